@@ -1,0 +1,13 @@
+package com.dravetra.speedbooster.clean.feature.callsms;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import unnamed.CallSmsActivityUnbinder;
+
+public final class CallSmsActivity_ViewBinder implements ViewBinder<CallSmsActivity> {
+  @Override public Unbinder bind(final Finder finder, final CallSmsActivity target, Object source) {
+    return new CallSmsActivityUnbinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,145 @@
+package com.dravetra.speedbooster.clean.feature.history.downloads.fragment;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.dravetra.speedbooster.clean.R;
+import com.dravetra.speedbooster.clean.feature.history.downloads.FilesDataAdapter;
+
+import java.util.ArrayList;
+
+import unnamed.CleanManager;
+import unnamed.CleanableItem;
+import unnamed.FileCategory;
+import unnamed.FileSelectionListener;
+
+/**
+ * Shows only the DOCUMENT groups from the shared CleanManager, with a placeholder when none exist.
+ */
+public class DocumentFilesFragment extends DownloadsBaseFragment
+        implements FileSelectionListener {
+    FilesDataAdapter adapter;
+    @BindView(R.id.downloaded_files_expandable_list_view)
+    public ExpandableListView expandableListView;
+    @BindView(R.id.empty_files)
+    public LinearLayout emptyContainer;
+    private ArrayList<ArrayList<CleanableItem>> documentList = new ArrayList<>();
+    private CleanManager fileRepository;
+
+    public DocumentFilesFragment() {
+        fileRepository = CleanManager.getInstance();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        ViewGroup rootView = (ViewGroup) inflater.inflate(
+                R.layout.fragment_downloaded_files, parent, false);
+        ButterKnife.bind(this, rootView);
+        // Registered here and removed in onDestroyView, so updates arrive only while the bound
+        // views exist.
+        fileRepository.addListener(this);
+        setupList();
+        return rootView;
+    }
+
+    @Override
+    public void onSummaryChanged(String summary) {
+
+    }
+
+    @Override
+    public void onGroupsChanged(ArrayList<ArrayList<CleanableItem>> items, FileCategory category) {
+        // Updates for the other categories reach this listener too and are ignored.
+        if (category == FileCategory.DOCUMENT) {
+            if (isEmptyList(items)) {
+                // For an empty result only the placeholder is shown. The adapter keeps the groups
+                // it already had.
+                emptyContainer.setVisibility(View.VISIBLE);
+            } else {
+                emptyContainer.setVisibility(View.GONE);
+                adapter.updateFiles(items);
+                expandAllGroups();
+            }
+        }
+    }
+
+    @Override
+    public void onSelectionChanged(boolean isAllUnselected) {
+        // The list is not redrawn when the change left nothing selected.
+        if (!isAllUnselected) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        fileRepository.removeListener(this);
+    }
+
+    private void setupList() {
+        ArrayList<ArrayList<CleanableItem>> itemGroups = fileRepository.getDocumentGroups();
+        adapter = new FilesDataAdapter(getContext(), itemGroups
+        );
+        expandableListView.setAdapter(adapter);
+        // This only turns the placeholder on. If there are items, it keeps the visibility set in
+        // the layout.
+        if (isEmptyList(itemGroups)) {
+            emptyContainer.setVisibility(View.VISIBLE);
+        }
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int width = displayMetrics.widthPixels;
+        // Both bounds are offsets back from the display width, which puts the indicator near the
+        // right edge. API 18 and above use the relative setter.
+        if (Build.VERSION.SDK_INT < 18) {
+            expandableListView.setIndicatorBounds(width - dpToPx(155.0F), width - dpToPx(125.0F));
+        } else {
+            expandableListView.setIndicatorBoundsRelative(width - dpToPx(155.0F), width - dpToPx(125.0F));
+        }
+        expandAllGroups();
+
+        expandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
+            @Override
+            public boolean onChildClick(ExpandableListView parent, View v,
+                                        int groupPosition, int childPosition, long id) {
+                onItemClick((CleanableItem) adapter.getChild(groupPosition, childPosition));
+                // Returning true marks the click as handled.
+                return true;
+            }
+        });
+    }
+
+    /**
+     * Returns true for null, for no groups, for only empty groups, or when no item has category
+     * DOCUMENT. One matching item is enough to return false.
+     */
+    private boolean isEmptyList(ArrayList<ArrayList<CleanableItem>> items) {
+        if (items != null) {
+            for (ArrayList<CleanableItem> list : items) {
+                for (CleanableItem f : list) {
+                    if (f.category == FileCategory.DOCUMENT) {
+                        return false;
+                    }
+                }
+            }
+        }
+        return true;
+    }
+
+    private void expandAllGroups() {
+        int groupCount = adapter.getGroupCount();
+        for (int i = 0; i < groupCount; i++) {
+            expandableListView.expandGroup(i);
+        }
+    }
+}

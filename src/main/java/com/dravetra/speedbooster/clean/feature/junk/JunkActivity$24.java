@@ -1,0 +1,15 @@
+package com.dravetra.speedbooster.clean.feature.junk;
+
+class JunkActivity$24 implements Runnable {
+    final JunkActivity activity;
+
+    JunkActivity$24(JunkActivity junkActivity) {
+        this.activity = junkActivity;
+    }
+
+    @Override
+    public void run() {
+        // Rebuilds the result list through refreshList when run.
+        this.activity.refreshList();
+    }
+}

@@ -1,0 +1,18 @@
+package com.dravetra.speedbooster.clean.feature.more;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import unnamed.FamilyAdViewHolderBinder;
+
+/**
+ * Butter Knife entry point for the item holder. Binding and its Unbinder come from
+ * FamilyAdViewHolderBinder.
+ */
+public final class FamilyAdapter$AdViewHolder_ViewBinder implements ViewBinder<FamilyAdapter.AdViewHolder> {
+  @Override
+  public Unbinder bind(Finder finder, FamilyAdapter.AdViewHolder target, Object source) {
+    return new FamilyAdViewHolderBinder<>(target, finder, source);
+  }
+}

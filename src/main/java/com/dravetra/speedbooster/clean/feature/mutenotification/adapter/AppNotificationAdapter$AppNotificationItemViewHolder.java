@@ -1,0 +1,79 @@
+package com.dravetra.speedbooster.clean.feature.mutenotification.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.dravetra.speedbooster.clean.R;
+
+import unnamed.AppInfoItem;
+import unnamed.ImageLoader;
+
+/**
+ * Row for one app. It holds the bound item so that a click can flip its selected flag.
+ */
+public class AppNotificationAdapter$AppNotificationItemViewHolder extends RecyclerView.ViewHolder
+{
+  @BindView(R.id.app_icon)
+  public ImageView appIconImageView;
+  @BindView(R.id.app_name)
+  public TextView appNameTextView;
+  @BindView(R.id.divider)
+  public View divider;
+  @BindView(R.id.muted_indicator)
+  public ImageView mutedNotifIndicatorImageView;
+  private AppInfoItem item;
+  final AppNotificationAdapter adapter;
+  
+  public AppNotificationAdapter$AppNotificationItemViewHolder(AppNotificationAdapter paramAdapter, View paramView)
+  {
+    super(paramView);
+    adapter = paramAdapter;
+    ButterKnife.bind(this, paramView);
+  }
+  
+  private void showToggleToast(Context paramContext)
+  {
+    int resId;
+    if (item.isSelected()) {
+      resId = R.string.unmute_app_toggle_toast;
+    } else {
+      resId = R.string.mute_app_toggle_toast;
+    }
+    // 0 is Toast.LENGTH_SHORT. The item's name is the format argument of the string resource.
+    Toast.makeText(paramContext, paramContext.getResources().getString(resId, item.name), 0).show();
+  }
+  
+  public void bind(AppInfoItem paramAppInfoItem)
+  {
+    item = paramAppInfoItem;
+    appNameTextView.setText(paramAppInfoItem.name);
+    
+    // The hide icon is the default. A selected item shows the allow icon instead.
+    int localInt = R.drawable.ic_hide_notify;
+    if (item.isSelected()) {
+      localInt = R.drawable.ic_allow_notify;
+    }
+    mutedNotifIndicatorImageView.setImageResource(localInt);
+    ImageLoader.with(appIconImageView.getContext()).load(paramAppInfoItem.label).fit().centerCrop().into(appIconImageView, new AppNotificationAdapter$AppNotificationItemViewHolder$1(this, paramAppInfoItem));
+  }
+  
+  @OnClick({2131558748})
+  public void onItemClick(View paramView)
+  {
+    // The flag is flipped before the toast is built, so the message describes the new state.
+    item.setSelected(!item.isSelected());
+    // Finds the row by the item's position in the adapter's list. The rebind then refreshes the
+    // indicator icon.
+    adapter.notifyItemChanged(adapter.items.indexOf(item));
+    adapter.changed = true;
+    showToggleToast(paramView.getContext().getApplicationContext());
+  }
+}

@@ -1,0 +1,84 @@
+package com.dravetra.speedbooster.clean.feature.popup;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.dravetra.speedbooster.clean.R;
+
+import unnamed.FileSizeFormatter;
+import unnamed.ImageLoader;
+import unnamed.SpannableBuilder;
+import unnamed.TypefaceManager;
+
+/**
+ * Dialog-styled activity that offers to delete an APK file after its app is installed. It reads
+ * its data from intent extras set by the caller, and the extra keys must match.
+ */
+public class ApkCleanAfterInstallActivityDialog
+  extends Activity
+{
+  @BindView(R.id.button_cancel)
+  public Button cancelButton;
+  @BindView(R.id.checkbox_text)
+  public TextView checkBoxText;
+  @BindView(R.id.button_clean)
+  public Button confirmButton;
+  @BindView(R.id.checkbox)
+  public CheckBox dontAskAgain;
+  @BindView(R.id.icon)
+  public ImageView iconView;
+  @BindView(R.id.cleaner_label)
+  public TextView labelView;
+  @BindView(R.id.message)
+  public TextView messageView;
+  private String appTitle;
+  private long apkSize;
+  String apkPath;
+  private String iconUri;
+  private CompoundButton.OnCheckedChangeListener checkedChangeListener = new ApkCleanAfterInstallActivityDialog$1(this);
+  private View.OnClickListener cancelClickListener = new ApkCleanAfterInstallActivityDialog$2(this);
+  private View.OnClickListener confirmClickListener = new ApkCleanAfterInstallActivityDialog$3(this);
+  
+  @Override
+  public void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the framework
+    // throws.
+    requestWindowFeature(1);
+    setContentView(R.layout.dialog_apk_clean_after_install);
+    ButterKnife.bind(this);
+    Bundle extras = getIntent().getExtras();
+    // With no extras, the title and paths stay null and the size stays 0.
+    if (extras != null)
+    {
+      appTitle = extras.getString("app_title_extra");
+      iconUri = extras.getString("app_icon_uri_extra");
+      apkPath = extras.getString("apk_path_extra");
+      apkSize = extras.getLong("apk_size_extra");
+    }
+    // Each openSpan needs a matching closeSpan. Two are opened for the bold green title and two
+    // for the size, so the text after each stays plain. StyleSpan(1) is Typeface.BOLD.
+    CharSequence message = new SpannableBuilder().openSpan(new StyleSpan(1)).openSpan(new ForegroundColorSpan(Color.parseColor("#40b449"))).append(appTitle).closeSpan().closeSpan().append(" ").append(getResources().getString(R.string.apk_dialog_installed_message).toLowerCase()).append(". ").append(getResources().getString(R.string.apk_clean_dialog_description)).append(" ").append(getResources().getString(R.string.apk_clean_dialog_this_saves)).append(" ").openSpan(new StyleSpan(1)).openSpan(new ForegroundColorSpan(Color.parseColor("#40b449"))).append(FileSizeFormatter.formatSize(getApplicationContext(), apkSize)).closeSpan().closeSpan().append(" ").append(getResources().getString(R.string.apk_clean_dialog_space)).append(".").build();
+    TypefaceManager.applyRobotoLight(getAssets(), messageView, labelView, checkBoxText);
+    ImageLoader.with(this).load(iconUri).fit().centerInside().into(iconView);
+    messageView.setText(message);
+    confirmButton.setOnClickListener(confirmClickListener);
+    cancelButton.setOnClickListener(cancelClickListener);
+    dontAskAgain.setOnCheckedChangeListener(checkedChangeListener);
+    // A tap on the label toggles the checkbox, so the label acts as part of it.
+    checkBoxText.setOnClickListener(new ApkCleanAfterInstallActivityDialog$4(this));
+  }
+}

@@ -1,0 +1,18 @@
+package com.dravetra.speedbooster.clean.feature.settings;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import unnamed.LanguageItemViewHolder_ViewBinding;
+
+/**
+ * Butter Knife binder that passes the view holder to LanguageItemViewHolder_ViewBinding, which
+ * does the binding.
+ */
+public final class LanguageAdapter$LanguageItemViewHolder_ViewBinder implements ViewBinder<LanguageAdapter$LanguageItemViewHolder> {
+  @Override public Unbinder bind(Finder finder, LanguageAdapter$LanguageItemViewHolder target,
+      Object source) {
+    return new LanguageItemViewHolder_ViewBinding<>(target, finder, source);
+  }
+}

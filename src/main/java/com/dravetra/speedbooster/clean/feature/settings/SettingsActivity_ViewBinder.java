@@ -1,0 +1,17 @@
+package com.dravetra.speedbooster.clean.feature.settings;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import unnamed.SettingsActivity_ViewBinding;
+
+/**
+ * Butter Knife binder that passes the activity to SettingsActivity_ViewBinding, which does the
+ * binding.
+ */
+public final class SettingsActivity_ViewBinder implements ViewBinder<SettingsActivity> {
+  @Override public Unbinder bind(Finder finder, SettingsActivity target, Object source) {
+    return new SettingsActivity_ViewBinding<>(target, finder, source);
+  }
+}

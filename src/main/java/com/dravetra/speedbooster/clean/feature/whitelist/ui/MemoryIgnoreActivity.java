@@ -1,0 +1,75 @@
+package com.dravetra.speedbooster.clean.feature.whitelist.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.widget.Toolbar;
+import android.text.Html;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.dravetra.speedbooster.clean.R;
+
+import unnamed.FontHelper;
+import unnamed.FontUtils;
+import unnamed.IgnoreManager;
+import unnamed.WhitelistManager;
+
+/**
+ * Whitelist screen for memory boosting, backed by WhitelistManager, with the default toolbar
+ * color.
+ */
+public class MemoryIgnoreActivity extends AppWhiteListActivity {
+
+    @BindView(R.id.toolbar_title)
+    public TextView mToolbarTitle;
+    @BindView(R.id.toolbar)
+    public Toolbar mToolbar;
+
+    /**
+     * Makes the toolbar the action bar with a back arrow and hides the built-in title, since
+     * mToolbarTitle shows the text.
+     */
+    private void setupRecyclerView() {
+        setSupportActionBar(mToolbar);
+        mToolbarTitle.setText(R.string.white_list_toolbar_title);
+        FontHelper.setFont(mToolbarTitle, FontUtils.getInstance(this).getProximaFonts());
+        final ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
+        }
+    }
+
+
+    public static Intent intentOf(final Context context) {
+        return new Intent(context, MemoryIgnoreActivity.class);
+    }
+
+    public static void startActivity(Context context) {
+        context.startActivity(intentOf(context));
+    }
+
+    @Override
+    protected void updateHeaderText(int checkedCount) {
+        // The string is HTML with the checked count formatted in.
+        mIgnoreText.setText(Html.fromHtml(getString(R.string.ignore_list_section_text, checkedCount)));
+    }
+
+    @Override
+    protected IgnoreManager applyLocaleIfChanged() {
+        // Selects the memory whitelist as the store this screen reads and saves.
+        return WhitelistManager.getInstance(getApplicationContext());
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setupRecyclerView();
+
+        headerIcon.setImageResource(R.drawable.ic_ignorelist_top);
+    }
+}

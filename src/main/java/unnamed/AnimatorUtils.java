@@ -1,0 +1,122 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.animation.TimeInterpolator;
+import android.annotation.TargetApi;
+import android.view.View;
+import android.view.ViewAnimationUtils;
+import android.view.animation.Interpolator;
+
+public class AnimatorUtils {
+	public static Animator fadeIn(View view) {
+		return animateAlpha(view, 0f, 1f);
+	}
+
+	public static Animator fadeOut(View view) {
+		return animateAlpha(view, 1f, 0f);
+	}
+
+	public static Animator fadeOutWithInterpolator(View view, TimeInterpolator interpolator) {
+		Animator animator = fadeOut(view);
+		animator.setInterpolator(interpolator);
+		return animator;
+	}
+
+	/**
+	 * Given a single value, the animator starts from the view's current alpha. fadeIn and fadeOut
+	 * always jump to their start value first.
+	 */
+	public static Animator animateAlpha(View view, float... alphas) {
+		return ObjectAnimator.ofPropertyValuesHolder(view, alphaHolder(alphas));
+	}
+
+	public static Animator animateProperties(View view, PropertyValuesHolder... holders) {
+		return ObjectAnimator.ofPropertyValuesHolder(view, holders);
+	}
+
+	public static Animator animateWithInterpolator(View view, Interpolator interpolator,
+	                                               PropertyValuesHolder... holders) {
+		Animator animator = animateProperties(view, holders);
+		animator.setInterpolator(interpolator);
+		return animator;
+	}
+
+	public static Animator playTogether(Animator... animators) {
+		AnimatorSet animatorSet = new AnimatorSet();
+		animatorSet.playTogether(animators);
+		return animatorSet;
+	}
+
+	public static PropertyValuesHolder alphaHolder(float... alphas) {
+		return PropertyValuesHolder.ofFloat("alpha", alphas);
+	}
+
+	/**
+	 * Restores the identity transform and full opacity, for example before reusing a view that was
+	 * animated.
+	 */
+	public static void resetViewProperties(View view) {
+		view.setRotationX(0);
+		view.setRotationY(0);
+		view.setRotation(0);
+		view.setScaleX(1);
+		view.setScaleY(1);
+		view.setAlpha(1);
+		view.setTranslationX(0);
+		view.setTranslationY(0);
+	}
+
+	public static Animator withStartDelay(Animator animator, long startDelay) {
+		animator.setStartDelay(startDelay);
+		return animator;
+	}
+
+	/**
+	 * Requires API 21, so callers must guard older devices. The reveal grows from radius 0 at (x,
+	 * y).
+	 */
+	@TargetApi(21)
+	public static Animator createCircularReveal(View target, int x, int y) {
+		return ViewAnimationUtils
+				.createCircularReveal(target, x, y, 0, getMaxRevealRadius(x, y, target.getWidth(), target.getHeight()));
+	}
+
+	public static Animator playTogetherWithInterpolator(TimeInterpolator interpolator, Animator... animators) {
+		AnimatorSet animatorSet = new AnimatorSet();
+		// Set on the AnimatorSet, the interpolator applies to every child animator.
+		animatorSet.setInterpolator(interpolator);
+		animatorSet.playTogether(animators);
+		return animatorSet;
+	}
+
+	public static PropertyValuesHolder rotationHolder(float... values) {
+		return PropertyValuesHolder.ofFloat("rotation", values);
+	}
+
+	public static PropertyValuesHolder translationXHolder(float... values) {
+		return PropertyValuesHolder.ofFloat("translationX", values);
+	}
+
+	public static PropertyValuesHolder translationYHolder(float... values) {
+		return PropertyValuesHolder.ofFloat("translationY", values);
+	}
+
+	public static PropertyValuesHolder scaleXHolder(float... values) {
+		return PropertyValuesHolder.ofFloat("scaleX", values);
+	}
+
+	public static PropertyValuesHolder scaleYHolder(float... values) {
+		return PropertyValuesHolder.ofFloat("scaleY", values);
+	}
+
+	/**
+	 * Uses the distance to the farthest corner so the circle covers the whole view. Example:
+	 * x=100, y=50 in a 300x200 view gives hypot(200, 150) = 250.
+	 */
+	private static float getMaxRevealRadius(int x, int y, int width, int height) {
+		return (float) Math.hypot(Math.max(x, width - x), Math.max(y, height - y));
+	}
+}

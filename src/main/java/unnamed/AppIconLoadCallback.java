@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.widget.ImageView;
+
+/**
+ * Holds the view and notification of one bind, so any fallback icon belongs to that row's package.
+ */
+class AppIconLoadCallback implements zu {
+  final NotificationItemDelegate delegate;
+
+  final ImageView icon;
+
+  final MutedNotification notification;
+
+  AppIconLoadCallback(NotificationItemDelegate delegate, ImageView icon,
+      MutedNotification notification) {
+    this.delegate = delegate;
+    this.icon = icon;
+    this.notification = notification;
+  }
+
+  @Override
+  public void a() {
+    // noop
+  }
+
+  @Override
+  public void b() {
+    // fall back to the icon from the package manager
+    icon.setImageDrawable(AppIconResolver.getAppIcon(
+            icon.getContext().getPackageManager(),
+            notification.getPackageName()));
+  }
+
+}

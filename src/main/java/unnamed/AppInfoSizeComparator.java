@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.Comparator;
+
+public class AppInfoSizeComparator implements Comparator<AppInfo> {
+
+    // Apps with a known size come before those without; ties fall back to the name order.
+    public int compareSizes(AppInfo a, AppInfo b) {
+        if (!a.hasSize() && b.hasSize()) {
+            return -(int) b.size;
+        } else if (!b.hasSize() && a.hasSize()) {
+            return (int) a.size;
+        } else if (a.hasSize() && b.hasSize()) {
+            // Larger size sorts first: a = 500 and b = 200 give 200 - 500 = -300, so a comes
+            // first.
+            return (int) (b.size - a.size);
+        } else {
+            // Neither size is known, so order by name, ignoring case.
+            return AppInfoComparators2.nameComparator.compare(a, b);
+        }
+    }
+
+    @Override
+    public int compare(AppInfo a, AppInfo b) {
+        return compareSizes(a, b);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.Comparator;
+
+public class AppItemSizeComparator implements Comparator<AppItem> {
+
+    // Items with a known size come before those without; ties fall back to the label order.
+    public int compareSizes(AppItem o1, AppItem o2) {
+        if (!o1.hasSize() && o2.hasSize()) {
+            return -(int) o2.size;
+        } else if (!o2.hasSize() && o1.hasSize()) {
+            return (int) o1.size;
+        } else if (o1.hasSize() && o2.hasSize()) {
+            // Larger size sorts first: o1 = 500 and o2 = 200 give 200 - 500 = -300, so o1 comes
+            // first.
+            return (int) (o2.size - o1.size);
+        } else {
+            // Neither size is known, so order by label, ignoring case.
+            return AppInfoComparators.nameComparator.compare(o1, o2);
+        }
+    }
+
+    @Override
+    public int compare(AppItem o1, AppItem o2) {
+        return compareSizes(o1, o2);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Serializable, so every object placed in items must also be serializable for a category to
+ * serialize.
+ */
+public class CleanCategory implements Serializable {
+    public JunkType type;
+    public long size = 0;
+    public ArrayList<Object> items = new ArrayList<>();
+    public boolean selected = true;
+    public String title = "";
+    public int count = 0;
+}

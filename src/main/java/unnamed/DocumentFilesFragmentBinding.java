@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.widget.ExpandableListView;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.dravetra.speedbooster.clean.R;
+import com.dravetra.speedbooster.clean.feature.history.downloads.fragment.DocumentFilesFragment;
+
+/**
+ * Binds the empty-state container and the expandable list. Both ids must exist in the fragment's
+ * layout with these types, or binding throws.
+ */
+public class DocumentFilesFragmentBinding<T extends DocumentFilesFragment> implements Unbinder {
+  protected T target;
+
+  public DocumentFilesFragmentBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.emptyContainer = finder.findRequiredViewAsType(source, R.id.empty_files, "field 'emptyContainer'", LinearLayout.class);
+    target.expandableListView = finder.findRequiredViewAsType(source, R.id.downloaded_files_expandable_list_view, "field 'expandableListView'", ExpandableListView.class);
+  }
+
+  /**
+   * A second call throws IllegalStateException. Clearing both fields lets the views be released.
+   */
+  @Override public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.emptyContainer = null;
+    target.expandableListView = null;
+
+    this.target = null;
+  }
+}

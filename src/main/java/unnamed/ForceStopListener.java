@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Progress callbacks for a force-stop run. ForceStopTask delivers them on the main thread.
+ */
+public interface ForceStopListener {
+  public abstract void onFinished();
+  public abstract void onAppStarted(AppItem2 appItem);
+  public abstract void onAppDone();
+}

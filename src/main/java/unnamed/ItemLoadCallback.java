@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Receives the scanned app list; ItemLoader calls it on the handler it was given.
+ */
+public interface ItemLoadCallback {
+    void onItemsLoaded(List<AppItem2> results);
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * Defaults: selected, not ignored, priority 0 and an empty label.
+ */
+public class KillTarget implements Serializable {
+
+    public boolean selected = true;
+    public int priority  = 0;
+    public String label  = "";
+    public boolean ignored = false;
+
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.HashSet;
+
+/**
+ * Persists the memory and power boost ignore list. load gives null until the first save.
+ */
+final class MemoryIgnoreStorage implements IgnoreStorage {
+
+    private static final String KEY = "memory and power boost package names";
+
+    @Override
+    public Collection<String> load() {
+        return AppPreferences.INSTANCE.getStringSet(KEY, null);
+    }
+
+    @Override
+    public void save(Collection<String> packages) {
+        // Copied into a HashSet because a Set is stored while any Collection is accepted.
+        AppPreferences.INSTANCE.putStringSet(KEY, new HashSet<>(packages));
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Callbacks from MutedNotificationsManager, delivered on the dispatcher's handler thread.
+ */
+public interface MutedNotificationListener {
+
+  void onNotificationAdded(MutedNotification notification);
+
+  void applyLocaleIfChanged();
+
+  void onNotificationRemoved(MutedNotification notification);
+
+}

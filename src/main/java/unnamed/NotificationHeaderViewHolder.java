@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Holder for date header rows. It adds nothing beyond the ItemViewHolderMarker type.
+ */
+public class NotificationHeaderViewHolder extends AppViewHolder implements ItemViewHolderMarker {
+
+    public NotificationHeaderViewHolder(View itemView) {
+        super(itemView);
+    }
+
+}

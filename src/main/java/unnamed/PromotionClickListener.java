@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives the LabelledItem whose promotion row was tapped.
+ */
+public interface PromotionClickListener {
+  void onPromotionClick(LabelledItem promotion);
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.Window;
+
+class ShowDialogRunnable implements Runnable {
+  final BaseDialog dialogHost;
+
+  final boolean cancelOnTouchOutside;
+
+  ShowDialogRunnable(BaseDialog dialogHost, boolean cancelOnTouchOutside) {
+    this.dialogHost = dialogHost;
+    this.cancelOnTouchOutside = cancelOnTouchOutside;
+  }
+
+  @Override
+  public void run() {
+    // The content view is rebuilt on every show.
+    this.dialogHost.dialogBuilder.setView(this.dialogHost.createContentView());
+
+    // The dialog is created only on the first show. Later shows reuse it, so the touch-outside
+    // flag from that first call stays.
+    if (this.dialogHost.dialog == null) {
+      this.dialogHost.dialog = this.dialogHost.dialogBuilder.create();
+      this.dialogHost.dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
+      this.dialogHost.dialog.setCancelable(this.dialogHost.isCancelable());
+    }
+
+    Window window = this.dialogHost.dialog.getWindow();
+
+    // A transparent window background leaves only the content view's own drawing visible.
+    Drawable transparentDrawable = new ColorDrawable(Color.TRANSPARENT);
+    window.setBackgroundDrawable(transparentDrawable);
+
+    this.dialogHost.dialog.show();
+  }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Carries only a message; this type offers no constructor taking a cause.
+ */
+public class TemporalException extends DateTimeException {
+    public TemporalException(String message) {
+        super(message);
+    }
+}

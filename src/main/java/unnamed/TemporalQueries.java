@@ -1,0 +1,90 @@
+package unnamed;
+
+public final class TemporalQueries {
+
+    /**
+     * Hands this same instance back to the accessor, which must answer it itself, since calling
+     * queryFrom from there would recurse.
+     */
+    static final TemporalQuery<LocalDate> localDate = new TemporalQuery<LocalDate>() {
+        public LocalDate queryFrom(TemporalAccessor temporal) {
+            return temporal.query(localDate);
+        }
+    };
+
+    static final TemporalQuery<LocalTime> localTime = new TemporalQuery<LocalTime>() {
+        public LocalTime queryFrom(TemporalAccessor temporal) {
+            return temporal.query(localTime);
+        }
+    };
+
+    static final TemporalQuery<TemporalUnit> precision = new TemporalQuery<TemporalUnit>() {
+        public TemporalUnit queryFrom(TemporalAccessor temporal) {
+            return temporal.query(precision);
+        }
+    };
+
+    /**
+     * Falls back to the offset query when the accessor reports no local date.
+     */
+    static final TemporalQuery<LocalDate> date = new TemporalQuery<LocalDate>() {
+        public LocalDate queryFrom(TemporalAccessor temporal) {
+            LocalDate temporal2 = temporal.query(localDate);
+            return temporal2 == null ? temporal.query(offset) : temporal2;
+        }
+    };
+
+    static final TemporalQuery<ZoneOffset> offset = new TemporalQuery<ZoneOffset>() {
+        public ZoneOffset queryFrom(TemporalAccessor temporal) {
+            // Yields null rather than throwing when offset seconds are unsupported.
+            return temporal.isSupported(ChronoField.OFFSET_SECONDS) ? ZoneOffset.ofTotalSeconds(temporal.get(ChronoField.OFFSET_SECONDS)) : null;
+        }
+    };
+
+    static final TemporalQuery<EpochDay> epochDay = new TemporalQuery<EpochDay>() {
+        public EpochDay queryFrom(TemporalAccessor temporal) {
+            // Null when the accessor lacks EPOCH_DAY, like the offset query.
+            return temporal.isSupported(ChronoField.EPOCH_DAY) ? EpochDay.ofEpochDay(temporal.getLong(ChronoField.EPOCH_DAY)) : null;
+        }
+    };
+
+    static final TemporalQuery<NanoOfDay> nanoOfDay = new TemporalQuery<NanoOfDay>() {
+        public NanoOfDay queryFrom(TemporalAccessor temporal) {
+            // Uses getLong because a day holds 86,400,000,000,000 nanoseconds, far beyond int
+            // range.
+            return temporal.isSupported(ChronoField.NANO_OF_DAY) ? NanoOfDay.ofNanoOfDay(temporal.getLong(ChronoField.NANO_OF_DAY)) : null;
+        }
+    };
+
+    /**
+     * Each getter returns one shared instance, so queries compare by identity.
+     */
+    public static final TemporalQuery<LocalDate> getLocalDate() {
+        return localDate;
+    }
+
+    public static final TemporalQuery<LocalTime> getLocalTime() {
+        return localTime;
+    }
+
+    public static final TemporalQuery<TemporalUnit> getPrecision() {
+        return precision;
+    }
+
+    public static final TemporalQuery<LocalDate> getDate() {
+        return date;
+    }
+
+    public static final TemporalQuery<ZoneOffset> getOffset() {
+        return offset;
+    }
+
+    public static final TemporalQuery<EpochDay> getEpochDay() {
+        return epochDay;
+    }
+
+    public static final TemporalQuery<NanoOfDay> getNanoOfDay() {
+        return nanoOfDay;
+    }
+
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.dravetra.speedbooster.clean.ui.view.TopControlButtons;
+
+/**
+ * Top apps button handler. The debouncing base drops rapid repeat clicks before doClick runs.
+ */
+class TopAppsClickListener extends DebouncingOnClickListener {
+  final TopControlButtonsBinder binder;
+
+  final TopControlButtons buttons;
+
+  TopAppsClickListener(TopControlButtonsBinder binder, TopControlButtons buttons) {
+    this.binder = binder;
+    this.buttons = buttons;
+  }
+
+  @Override
+  public void doClick(View view) {
+    buttons.onClick(view);
+  }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.dravetra.speedbooster.clean.ui.view.TopControlButtons;
+
+/**
+ * Top memory button handler. The debouncing base ignores repeat clicks that arrive in quick
+ * succession.
+ */
+class TopMemoryClickListener extends DebouncingOnClickListener {
+  final TopControlButtonsBinder binder;
+
+  final TopControlButtons buttons;
+
+  TopMemoryClickListener(TopControlButtonsBinder binder, TopControlButtons buttons) {
+    this.binder = binder;
+    this.buttons = buttons;
+  }
+
+  @Override
+  public void doClick(View view) {
+    buttons.onClick(view);
+  }
+}
