@@ -50,7 +50,7 @@ public abstract class BaseActivity extends AppCompatActivity
      *
      * @return The resource ID of the XML layout file to inflate.
      */
-    public abstract int getContentLayout();
+    protected abstract int getContentLayout();
 
     public void launchActivity(Class activity) {
         Intent intent = new Intent(this, activity);
@@ -96,7 +96,7 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
             // A failure here is only printed. logEvent then does nothing for the life of this
@@ -126,12 +126,12 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         applyLocaleIfChanged();
     }
