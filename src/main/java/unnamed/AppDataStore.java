@@ -33,7 +33,7 @@ public class AppDataStore implements DataStore {
     private static AppDataStore instance = null;
 
     private AppDataStore(Context context){
-        helper = DatabaseHelper.create(context);
+        helper = AppsDbHelper.getInstance(context);
     }
 
     /**

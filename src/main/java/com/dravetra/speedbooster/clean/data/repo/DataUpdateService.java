@@ -15,7 +15,7 @@ import java.util.List;
 import unnamed.AppDataStore;
 import unnamed.AppEntry;
 import unnamed.AppInfoLoader;
-import unnamed.AppRepository;
+import unnamed.DataStore;
 import unnamed.Callback;
 import unnamed.GameBoosterContract;
 
@@ -31,7 +31,7 @@ public class DataUpdateService extends IntentService
         PackageManager pkgMgr = getPackageManager();
 
         List<AppEntry> apps = new ArrayList<>();
-        AppRepository repository = AppDataStore.getInstance(getApplicationContext());
+        DataStore repository = AppDataStore.getInstance(getApplicationContext());
 
         for (ApplicationInfo app : pkgMgr.getInstalledApplications(PackageManager.GET_META_DATA)) {
             if (AppInfoLoader.shouldInclude(app, getApplicationContext())) {
@@ -51,9 +51,9 @@ public class DataUpdateService extends IntentService
         String[] selectionArgs = new String[1];
 
         for (AppEntry app: apps) {
-            if (Callback.USER.equals(app.getCategory())) {
+            if (Callback.USER.equals(app.getGroup())) {
                 ContentValues values = GameBoosterContract.buildValues(
-                        app.getAppName(), app.getPackageName()
+                        app.getName(), app.getPackageName()
                 );
                 ops.add(
                         ContentProviderOperation

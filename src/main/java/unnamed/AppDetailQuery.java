@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * GameBoosterContract under the name GameboostActivity reads it by.
+ */
+public class AppDetailQuery extends GameBoosterContract {
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * The group an app belongs to: installed by the user, or pre-installed with the system. The name
+ * is what application_data stores in app_group.
+ */
+public enum Callback {
+    USER("user"),
+    SYSTEM("system");
+
+    private final String name;
+
+    Callback(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /**
+     * Throws IllegalArgumentException for a name that no group has.
+     */
+    public static Callback fromString(String name) {
+        for (Callback group : values()) {
+            if (group.name.equals(name)) {
+                return group;
+            }
+        }
+        throw new IllegalArgumentException("No app group named " + name);
+    }
+}

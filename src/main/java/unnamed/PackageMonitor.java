@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * AppRegistry as the app manager tabs use it: the installed (user) and pre-installed (system)
+ * lists, and the changes to the stored apps.
+ */
+public interface PackageMonitor {
+
+    /** Loads the user apps (Installed tab). */
+    void attachLoadListener(AppListListener listener);
+
+    /** Loads the pre-installed system apps (Pre-installed tab). */
+    void addLoadListener(AppListListener listener);
+
+    /** Hears each saved app (onResult) and each removed package (onError) on the main thread. */
+    void addListener(ResultListener listener);
+
+    void removeListener(ResultListener listener);
+}
