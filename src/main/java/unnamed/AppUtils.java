@@ -10,6 +10,14 @@ import android.net.Uri;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
+import com.jaredrummler.android.device.DeviceName;
+
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.temporal.ChronoUnit;
+
 public class AppUtils {
 
   public static Context getPackageContext(Context context, String packageName) throws PackageManager.NameNotFoundException {
@@ -134,7 +142,7 @@ public class AppUtils {
    * Math.abs keeps the count non-negative whichever side of today the time falls.
    */
   public static int getElapsedDays(long uninstallTime) {
-    return Math.abs(DayCount.between(ZonedTime.of(TimePoint.fromMillis(uninstallTime), TimeZoneInfo.systemDefault()).toDate(), CalendarDate.today()).getDays());
+    return (int) Math.abs(ChronoUnit.DAYS.between(ZonedDateTime.ofInstant(Instant.ofEpochMilli(uninstallTime), ZoneId.systemDefault()).toLocalDate(), LocalDate.now()));
   }
 
   public static boolean hasPackage(String packageName, Context context) {
@@ -152,7 +160,7 @@ public class AppUtils {
     try {
       // Any exception from collecting or sending is swallowed, so a failed feedback attempt is
       // silent.
-      ErrorReporter.with(context).collect(new FeedbackEmailListener(context));
+      DeviceName.with(context).request(new FeedbackEmailListener(context));
     } catch (Exception e) {
 
     }
