@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.threeten.bp.DayOfWeek;
+import org.threeten.bp.temporal.TemporalAdjuster;
+
 /**
  * Mode 0 searches backward and mode 1 forward; both keep a matching day.
  */

@@ -1,5 +1,12 @@
 package unnamed;
 
+import org.threeten.bp.DayOfWeek;
+import org.threeten.bp.jdk8.Jdk8Methods;
+import org.threeten.bp.temporal.ChronoField;
+import org.threeten.bp.temporal.ChronoUnit;
+import org.threeten.bp.temporal.Temporal;
+import org.threeten.bp.temporal.TemporalAdjuster;
+
 final class RelativeDayOfWeekAdjuster implements TemporalAdjuster {
     // Bit 0 picks the direction; modes below 2 leave a matching day unchanged.
     private final int mode;
@@ -7,7 +14,7 @@ final class RelativeDayOfWeekAdjuster implements TemporalAdjuster {
 
     RelativeDayOfWeekAdjuster(int mode, DayOfWeek dayOfWeek) {
         // Rejects null up front so adjustInto always has a day value to compare.
-        Validate.requireNonNull(dayOfWeek, "dayOfWeek");
+        Jdk8Methods.requireNonNull(dayOfWeek, "dayOfWeek");
         this.mode = mode;
         this.dayValue = dayOfWeek.getValue();
     }

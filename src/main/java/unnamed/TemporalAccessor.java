@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.threeten.bp.temporal.ValueRange;
+
 public interface TemporalAccessor {
     <R> R query(TemporalQuery<R> query);
 

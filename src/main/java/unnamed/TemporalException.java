@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.threeten.bp.DateTimeException;
+
 /**
  * Carries only a message; this type offers no constructor taking a cause.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.threeten.bp.temporal.ValueRange;
+
 public interface TemporalField {
     <R extends Temporal> R with(R temporal, long newValue);
 

@@ -1,5 +1,13 @@
 package unnamed;
 
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalTime;
+import org.threeten.bp.ZoneOffset;
+import org.threeten.bp.temporal.ChronoField;
+import org.threeten.bp.temporal.TemporalAccessor;
+import org.threeten.bp.temporal.TemporalQuery;
+import org.threeten.bp.temporal.TemporalUnit;
+
 public final class TemporalQueries {
 
     /**
@@ -25,12 +33,12 @@ public final class TemporalQueries {
     };
 
     /**
-     * Falls back to the offset query when the accessor reports no local date.
+     * Falls back to the epoch-day query when the accessor reports no local date.
      */
     static final TemporalQuery<LocalDate> date = new TemporalQuery<LocalDate>() {
         public LocalDate queryFrom(TemporalAccessor temporal) {
             LocalDate temporal2 = temporal.query(localDate);
-            return temporal2 == null ? temporal.query(offset) : temporal2;
+            return temporal2 == null ? temporal.query(epochDay) : temporal2;
         }
     };
 
@@ -41,18 +49,18 @@ public final class TemporalQueries {
         }
     };
 
-    static final TemporalQuery<EpochDay> epochDay = new TemporalQuery<EpochDay>() {
-        public EpochDay queryFrom(TemporalAccessor temporal) {
+    static final TemporalQuery<LocalDate> epochDay = new TemporalQuery<LocalDate>() {
+        public LocalDate queryFrom(TemporalAccessor temporal) {
             // Null when the accessor lacks EPOCH_DAY, like the offset query.
-            return temporal.isSupported(ChronoField.EPOCH_DAY) ? EpochDay.ofEpochDay(temporal.getLong(ChronoField.EPOCH_DAY)) : null;
+            return temporal.isSupported(ChronoField.EPOCH_DAY) ? LocalDate.ofEpochDay(temporal.getLong(ChronoField.EPOCH_DAY)) : null;
         }
     };
 
-    static final TemporalQuery<NanoOfDay> nanoOfDay = new TemporalQuery<NanoOfDay>() {
-        public NanoOfDay queryFrom(TemporalAccessor temporal) {
+    static final TemporalQuery<LocalTime> nanoOfDay = new TemporalQuery<LocalTime>() {
+        public LocalTime queryFrom(TemporalAccessor temporal) {
             // Uses getLong because a day holds 86,400,000,000,000 nanoseconds, far beyond int
             // range.
-            return temporal.isSupported(ChronoField.NANO_OF_DAY) ? NanoOfDay.ofNanoOfDay(temporal.getLong(ChronoField.NANO_OF_DAY)) : null;
+            return temporal.isSupported(ChronoField.NANO_OF_DAY) ? LocalTime.ofNanoOfDay(temporal.getLong(ChronoField.NANO_OF_DAY)) : null;
         }
     };
 
@@ -79,11 +87,11 @@ public final class TemporalQueries {
         return offset;
     }
 
-    public static final TemporalQuery<EpochDay> getEpochDay() {
+    public static final TemporalQuery<LocalDate> getEpochDay() {
         return epochDay;
     }
 
-    public static final TemporalQuery<NanoOfDay> getNanoOfDay() {
+    public static final TemporalQuery<LocalTime> getNanoOfDay() {
         return nanoOfDay;
     }
 

@@ -17,6 +17,7 @@ import com.dravetra.speedbooster.clean.data.repo.DataUpdateService;
 import com.dravetra.speedbooster.clean.service.JunkCleanerNotificationService;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
+import com.jakewharton.threetenabp.AndroidThreeTen;
 
 import java.security.MessageDigest;
 import java.util.concurrent.TimeUnit;
@@ -24,7 +25,6 @@ import java.util.concurrent.TimeUnit;
 import unnamed.AppPreferences;
 import unnamed.SettingsFragment;
 import unnamed.LanguageManager;
-import unnamed.Life;
 
 /**
  * App class
@@ -68,7 +68,7 @@ public class App extends MultiDexApplication {
         // settings.
         initLibraries();
 
-        Life.init(this);
+        AndroidThreeTen.init(this);
 
         startService(new Intent(getApplicationContext(), DataUpdateService.class));
 

@@ -33,6 +33,7 @@ import com.dravetra.speedbooster.clean.feature.settings.SettingsActivity;
 import com.dravetra.speedbooster.clean.ui.base.BaseActivity;
 import com.dravetra.speedbooster.clean.ui.view.ArcProgress;
 import com.dravetra.speedbooster.clean.ui.view.DrawerItem;
+import com.jaredrummler.android.device.DeviceName;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,17 +44,16 @@ import java.util.Timer;
 import unnamed.AdConfig;
 import unnamed.AppPreferences;
 import unnamed.StorageUtils;
-import unnamed.MemoryStats;
+import unnamed.MemoryUtils;
 import unnamed.UpdateDialog;
 import unnamed.TemperatureUnit;
 import unnamed.KillTarget;
 import unnamed.GiftConfig;
-import unnamed.SizeFormatter;
+import unnamed.FileSizeFormatter;
 import unnamed.ColorUtils;
 import unnamed.TypefaceManager;
 import unnamed.Source;
 import unnamed.BatteryTemperatureReceiver;
-import unnamed.ErrorReporter;
 import unnamed.FontSet;
 import unnamed.FontHelper;
 import unnamed.TemperatureListener;
@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void setupDrawer() {
-        this.drawerTitle.setText(ErrorReporter.getTitle());
+        this.drawerTitle.setText(DeviceName.getDeviceName());
 
         this.drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
                 R.string.access_open_drawer, R.string.access_close_drawer);
@@ -271,9 +271,9 @@ public class MainActivity extends BaseActivity {
 
     public void updateMemoryUsage(long currentUsage, long totalMemory) {
         this.memoryUsageProgressBar.setInsideText(new StringBuilder()
-                .append(SizeFormatter.format(totalMemory - currentUsage))
+                .append(FileSizeFormatter.formatSize(this, totalMemory - currentUsage))
                 .append("/")
-                .append(SizeFormatter.format(totalMemory))
+                .append(FileSizeFormatter.formatSize(this, totalMemory))
                 .toString());
         // The value shown is (total - currentUsage) as a rounded percentage, e.g. (4000 - 1000) /
         // 4000 gives 75. A zero total with zero usage gives NaN, which Math.round turns into 0.
@@ -283,9 +283,9 @@ public class MainActivity extends BaseActivity {
 
     public void updateDiskUsage(long currentUsage, long totalDiskSpace) {
         this.diskUsageProgressBar.setInsideText(new StringBuilder()
-                .append(SizeFormatter.format(totalDiskSpace - currentUsage))
+                .append(FileSizeFormatter.formatSize(this, totalDiskSpace - currentUsage))
                 .append("/")
-                .append(SizeFormatter.format(totalDiskSpace))
+                .append(FileSizeFormatter.formatSize(this, totalDiskSpace))
                 .toString());
         // Same formula as the memory gauge, e.g. total 64000 and currentUsage 16000 gives 75.
         double diskUsagePercent = Math.round((double) (totalDiskSpace - currentUsage) / totalDiskSpace * 100);
@@ -400,8 +400,8 @@ public class MainActivity extends BaseActivity {
 
         supportInvalidateOptionsMenu();
 
-        long memoryTotal = MemoryStats.getTotalMemory();
-        long memoryAvailable = MemoryStats.getAvailableMemory();
+        long memoryTotal = MemoryUtils.getTotalMemory();
+        long memoryAvailable = MemoryUtils.getAvailableMemory(this);
         // Available memory is passed as currentUsage, so the gauge text and percentage describe
         // used memory.
         updateMemoryUsage(memoryAvailable, memoryTotal);
@@ -425,7 +425,7 @@ public class MainActivity extends BaseActivity {
         super.onStart();
 
         // Read on each start so a unit changed in settings applies on return.
-        int tempUnit = AppPreferences.INSTANCE.getInt("pref_key_temperature_unit", TemperatureUnit.CELSIUS.getValue());
+        String tempUnit = AppPreferences.INSTANCE.getString("pref_key_temperature_unit", TemperatureUnit.CELSIUS.getValue());
         temperatureUnit = TemperatureUnit.fromValue(tempUnit);
 
         // Attached on every start and detached and unregistered in onStop, so the two calls stay

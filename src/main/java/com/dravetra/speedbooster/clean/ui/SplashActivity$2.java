@@ -3,12 +3,12 @@ package com.dravetra.speedbooster.clean.ui;
 import android.animation.Animator;
 import android.os.Handler;
 
-import unnamed.SimpleAnimatorListener;
+import android.animation.AnimatorListenerAdapter;
 
 /**
  * Holds the splash screen one second after the entrance animation ends.
  */
-class SplashActivity$2 extends SimpleAnimatorListener {
+class SplashActivity$2 extends AnimatorListenerAdapter {
     final SplashActivity activity;
 
     SplashActivity$2(SplashActivity activity) {

@@ -26,7 +26,6 @@ import unnamed.AdConfig;
 import unnamed.AppPreferences;
 import unnamed.AnimatorUtils;
 import unnamed.TypefaceManager;
-import unnamed.ViewHelper;
 import unnamed.FontHelper;
 
 /**
@@ -62,9 +61,9 @@ public class SplashActivity extends BaseActivity {
      */
     final void playEntranceAnimation() {
         int dp = (int) (getResources().getDisplayMetrics().density * 45);
-        ViewHelper.prepareForAnimation(this.appIcon);
-        ViewHelper.prepareForAnimation(this.appTitleContainer);
-        ViewHelper.prepareForAnimation(this.appSubtitle);
+        AnimatorUtils.resetViewProperties(this.appIcon);
+        AnimatorUtils.resetViewProperties(this.appTitleContainer);
+        AnimatorUtils.resetViewProperties(this.appSubtitle);
         // Hidden and offset before the first frame so the views do not flash at their final
         // position.
         this.appIcon.setAlpha(0);

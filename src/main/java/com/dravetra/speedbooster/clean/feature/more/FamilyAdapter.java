@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dravetra.speedbooster.clean.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -22,7 +23,6 @@ import unnamed.AppListAdapter;
 import unnamed.AppUtils;
 import unnamed.FamilyAppModel;
 import unnamed.FontHelper;
-import unnamed.ImageLoader;
 import unnamed.TypefaceManager;
 
 /**
@@ -98,7 +98,7 @@ public class FamilyAdapter extends AppListAdapter {
         }
         viewHolder.mTitle.setText(item.getTitle());
         viewHolder.mBody.setText(item.getDescription());
-        ImageLoader.with(getContext()).load(item.getIconLink() + "=w96").build().into(viewHolder.mIcon);
+        Picasso.with(getContext()).load(item.getIconLink() + "=w96").into(viewHolder.mIcon);
         // The row and the button both call openApp, so either tap gives the same result.
         viewHolder.layoutContainer.setOnClickListener(new View.OnClickListener() {
             @Override

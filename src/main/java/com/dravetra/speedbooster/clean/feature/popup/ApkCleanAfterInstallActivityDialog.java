@@ -16,9 +16,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dravetra.speedbooster.clean.R;
+import com.squareup.picasso.Picasso;
 
 import unnamed.FileSizeFormatter;
-import unnamed.ImageLoader;
 import unnamed.SpannableBuilder;
 import unnamed.TypefaceManager;
 
@@ -73,7 +73,7 @@ public class ApkCleanAfterInstallActivityDialog
     // for the size, so the text after each stays plain. StyleSpan(1) is Typeface.BOLD.
     CharSequence message = new SpannableBuilder().openSpan(new StyleSpan(1)).openSpan(new ForegroundColorSpan(Color.parseColor("#40b449"))).append(appTitle).closeSpan().closeSpan().append(" ").append(getResources().getString(R.string.apk_dialog_installed_message).toLowerCase()).append(". ").append(getResources().getString(R.string.apk_clean_dialog_description)).append(" ").append(getResources().getString(R.string.apk_clean_dialog_this_saves)).append(" ").openSpan(new StyleSpan(1)).openSpan(new ForegroundColorSpan(Color.parseColor("#40b449"))).append(FileSizeFormatter.formatSize(getApplicationContext(), apkSize)).closeSpan().closeSpan().append(" ").append(getResources().getString(R.string.apk_clean_dialog_space)).append(".").build();
     TypefaceManager.applyRobotoLight(getAssets(), messageView, labelView, checkBoxText);
-    ImageLoader.with(this).load(iconUri).fit().centerInside().into(iconView);
+    Picasso.with(this).load(iconUri).fit().centerInside().into(iconView);
     messageView.setText(message);
     confirmButton.setOnClickListener(confirmClickListener);
     cancelButton.setOnClickListener(cancelClickListener);
