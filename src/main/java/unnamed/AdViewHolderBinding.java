@@ -8,13 +8,13 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import com.dravetra.speedbooster.clean.R;
-import com.dravetra.speedbooster.clean.discover.AdAdapter$AdViewHolder;
+import com.dravetra.speedbooster.clean.discover.AdAdapter;
 import com.facebook.ads.MediaView;
 
 /**
  * Fills the ad view holder's fields from the item layout. unbind() gives them back as null.
  */
-public class AdViewHolderBinding<T extends AdAdapter$AdViewHolder> implements Unbinder {
+public class AdViewHolderBinding<T extends AdAdapter.AdViewHolder> implements Unbinder {
   protected T target;
 
   public AdViewHolderBinding(T target, Finder finder, Object source) {

@@ -10,12 +10,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * RecyclerView adapter over a mixed list. The DelegateManager picks a delegate per item for both
+ * RecyclerView adapter over a mixed list. The AdapterDelegateManager picks a delegate per item for both
  * the view type and the view holder.
  */
 public class FeatureSuggestionAdapter extends RecyclerView.Adapter {
 
-    private final @NonNull DelegateManager delegateManager = new DelegateManager();
+    private final @NonNull AdapterDelegateManager delegateManager = new AdapterDelegateManager();
     private List<Object> items;
 
     public FeatureSuggestionAdapter(@NonNull Activity activity, @NonNull List<Object> items, @NonNull FeatureSuggestionListener listener, @NonNull PromotionClickListener promotionClickListener) {
@@ -27,13 +27,13 @@ public class FeatureSuggestionAdapter extends RecyclerView.Adapter {
         delegateManager.addDelegate(new FeatureSuggestionDelegate(listener));
         delegateManager.addDelegate(new AppPromotionDelegate(promotionClickListener));
         delegateManager.addDelegate(new NativeAdDelegate(activity));
-        delegateManager.addDelegate(new ActivityItemDelegate(activity));
+        delegateManager.addDelegate(new RateAppDelegate(activity));
         delegateManager.addDelegate(new NativeAdCardDelegate(activity));
 
     }
 
     public BaseViewHolder createItemViewHolder(final ViewGroup parent, final int viewType) {
-        return delegateManager.onCreateViewHolder(parent, viewType, LayoutInflater.from(parent.getContext()));
+        return delegateManager.createViewHolder(parent, viewType, LayoutInflater.from(parent.getContext()));
     }
 
     public void clear() {
@@ -49,7 +49,7 @@ public class FeatureSuggestionAdapter extends RecyclerView.Adapter {
     }
 
     public void bindViewHolder(BaseViewHolder viewHolder, int position) {
-        delegateManager.onBindViewHolder(viewHolder, items.get(position));
+        delegateManager.bindViewHolder(viewHolder, items.get(position));
     }
 
     @Override

@@ -9,10 +9,10 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
 import com.dravetra.speedbooster.clean.R;
-import com.dravetra.speedbooster.clean.feature.settings.LanguageAdapter;
+import com.dravetra.speedbooster.clean.feature.settings.LanguageAdapter$LanguageItemViewHolder;
 
 @SuppressWarnings("UnusedAssignment")
-public class LanguageItemViewHolder_ViewBinding<T extends LanguageAdapter.LanguageItemViewHolder> implements Unbinder {
+public class LanguageItemViewHolder_ViewBinding<T extends LanguageAdapter$LanguageItemViewHolder> implements Unbinder {
     protected T target;
 
     /**

@@ -13,6 +13,7 @@ import com.dravetra.speedbooster.clean.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import io.techery.properratingbar.ProperRatingBar;
+import io.techery.properratingbar.RatingListener;
 
 /**
  * Rating row for ConstantHolder models. Choosing any rating ends the flow by finishing the host
@@ -45,8 +46,8 @@ public class RateAppDelegate implements AdapterDelegate<ConstantHolder> {
         ProperRatingBar rateBar = ButterKnife.findById(holder.itemView, R.id.rate_bar);
         rateBar.setListener(listener);
     }
-    private RatingChangeListener listener = new RatingChangeListener() {
-        @Override public void onRatingChanged(ProperRatingBar properRatingBar) {
+    private RatingListener listener = new RatingListener() {
+        @Override public void onRatePicked(ProperRatingBar properRatingBar) {
             FirebaseAnalytics.getInstance(activity).logEvent("RATE_APP", null);
             // Marked as rated before branching, so both the store path and the feedback path count
             // as rated.

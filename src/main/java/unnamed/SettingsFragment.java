@@ -58,7 +58,7 @@ public class SettingsFragment extends PreferenceFragment {
         String temperatureUnit = AppPreferences.INSTANCE.getString("pref_key_temperature_unit", null);
         // Only fills an unset value, so a unit the user chose is never overwritten.
         if (temperatureUnit == null) {
-            if (LanguageManager.getCurrentLanguage() == Language.ENGLISH) {
+            if (LanguageManager.getSavedLanguage() == Language.ENGLISH) {
                 temperatureUnit = TemperatureUnit.FAHRENHEIT.getValue();
             } else {
                 temperatureUnit = TemperatureUnit.CELSIUS.getValue();
@@ -206,7 +206,7 @@ public class SettingsFragment extends PreferenceFragment {
 
     private void setupIgnoreListPref() {
         Preference ignoreList = findPreference("pref_ignore_list");
-        Collection<String> ignoredApps = memoryIgnoreManager.getIgnoredPackages();
+        Collection<String> ignoredApps = memoryIgnoreManager.getPackages();
         // The summary shows how many registry apps are on the memory ignore list;
         // memoryIgnoreListener keeps it current.
         ignoreList.setSummary(getString(R.string.setting_sub_title_ignore_list, countIgnoredApps(ignoredApps)));
@@ -225,7 +225,7 @@ public class SettingsFragment extends PreferenceFragment {
 
     private void setupJunkIgnoreListPref() {
         Preference ignoreList = findPreference("pref_ignore_list_junk");
-        Collection<String> ignoredApps = junkIgnoreManager.getIgnoredPackages();
+        Collection<String> ignoredApps = junkIgnoreManager.getPackages();
         ignoreList.setSummary(getString(R.string.setting_sub_title_ignore_list, countIgnoredApps(ignoredApps)));
         ignoreList.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
@@ -285,7 +285,7 @@ public class SettingsFragment extends PreferenceFragment {
     private void setupLanguagePref() {
         Preference languagePref = findPreference("pref_language");
         // The summary reflects the language at the time the screen was created.
-        languagePref.setSummary(LanguageManager.getCurrentLanguage().toString());
+        languagePref.setSummary(LanguageManager.getSavedLanguage().toString());
         languagePref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {

@@ -12,7 +12,7 @@ class UpdateButtonListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // Opens this app's store listing, then dismisses the dialog.
-    AppIconResolver.openInStore(dialog.getContext(), dialog.getContext().getPackageName());
+    AppUtils.openInStore(dialog.getContext(), dialog.getContext().getPackageName());
     dialog.dismissDialog();
   }
 }

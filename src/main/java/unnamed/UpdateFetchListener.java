@@ -25,7 +25,7 @@ class UpdateFetchListener implements OnCompleteListener<Void> {
       }
 
       long versionOnServer = config.getLong("dravetra_version");
-      long localVersion = AppIconResolver.getAppVersionCode(dialog.getContext());
+      long localVersion = AppUtils.getAppVersionCode(dialog.getContext());
 
       // Shows the dialog only when the server version is strictly newer than the installed version
       // code.

@@ -56,7 +56,7 @@ public class App extends MultiDexApplication {
      */
     @Override public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        LanguageManager.updateResources(getResources(), LanguageManager.getSelectedLocale().getLanguage());
+        LanguageManager.setLocale(getResources(), LanguageManager.getSavedLanguage().getLocale());
     }
 
     @Override
@@ -79,11 +79,11 @@ public class App extends MultiDexApplication {
     private void initLibraries() {
         AppPreferences.INSTANCE.init(this);
         // With readAgain false, defaults from the XML are written only once, so values the user
-        // has changed are kept.
-        PreferenceManager.setDefaultValues(this, R.xml.preferences, false);
+        // has changed are kept. They go to the file that AppPreferences and SettingsFragment use.
+        PreferenceManager.setDefaultValues(this, AppPreferences.FILE_NAME, MODE_PRIVATE, R.xml.preferences, false);
 
         SettingsFragment.initTemperatureUnit();
-        LanguageManager.updateResources(getResources(), LanguageManager.getSelectedLocale().getLanguage());
+        LanguageManager.setLocale(getResources(), LanguageManager.getSavedLanguage().getLocale());
     }
 
     private void initSdks() {

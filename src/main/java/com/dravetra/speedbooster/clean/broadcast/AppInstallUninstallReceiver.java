@@ -31,7 +31,7 @@ public class AppInstallUninstallReceiver extends BroadcastReceiver {
                     break;
                 }
                 handlePackageRemoved(context, intent);
-                // falls through
+                break;
             case Intent.ACTION_PACKAGE_REMOVED:
                 if (!isReplacingPackage(intent))
                     updatePackageState(context, intent);
@@ -136,7 +136,7 @@ public class AppInstallUninstallReceiver extends BroadcastReceiver {
         showApkCleanPrompt(context, getPackageName(intent));
 
         // update database
-        AppDataStore.getInstance(context).replaceAll(AppRecordFactory.create(getPackageName(intent),
+        AppDataStore.getInstance(context).save(AppRecordFactory.create(getPackageName(intent),
                 context.getPackageManager()));
         QuietNotificationManager.getInstance().mutePackage(getPackageName(intent));
     }

@@ -62,13 +62,13 @@ public class AdAdapter extends AppListAdapter<NativeAd, AdAdapter.AdViewHolder> 
   }
 
   @Override
-  protected AdViewHolder createViewHolder(View convertView) {
+  public AdViewHolder createViewHolder(View convertView) {
     adView = convertView;
     return new AdViewHolder(this, adView);
   }
 
   @Override
-  protected void bindItem(AdViewHolder holder, NativeAd ad, int position) {
+  public void bindItem(AdViewHolder holder, NativeAd ad, int position) {
     // Only the first and sixth ads show their media view, sized to 2/7 of the screen height.
     if (position == 0 || position == 5) {
       holder.mMediaView.setVisibility(View.VISIBLE);
@@ -109,12 +109,12 @@ public class AdAdapter extends AppListAdapter<NativeAd, AdAdapter.AdViewHolder> 
   }
 
   @Override
-  protected void onItemClick(AdViewHolder vh, View view, NativeAd nativeAd) {
+  public void onItemClick(AdViewHolder vh, View view, NativeAd nativeAd) {
 
   }
 
   @Override
-  protected void onItemLongClick(AdViewHolder vh, View view, NativeAd nativeAd) {
+  public void onItemLongClick(AdViewHolder vh, View view, NativeAd nativeAd) {
 
   }
 

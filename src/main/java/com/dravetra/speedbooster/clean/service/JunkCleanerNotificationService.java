@@ -67,6 +67,7 @@ public class JunkCleanerNotificationService extends IntentService {
         // If permission was revoked after scheduling, the repeating reminder is cancelled here.
         if (!AppUtils.hasWriteStoragePermission(getApplicationContext())){
             cancelJunkReminder(getApplicationContext());
+            WakefulReceiver.completeWakefulIntent(intent);
             return;
         }
 

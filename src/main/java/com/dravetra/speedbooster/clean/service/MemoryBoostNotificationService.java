@@ -69,7 +69,7 @@ public class MemoryBoostNotificationService extends Service {
     }
 
     final void showMemoryBoostNotification() {
-        LanguageManager.applyLocale(getResources(), LanguageManager.getInstance().getLanguage());
+        LanguageManager.setLocale(getResources(), LanguageManager.getSavedLanguage().getLocale());
         long total = MemoryUtils.getTotalMemory();
         long avail = MemoryUtils.getAvailableMemory(getApplicationContext());
         long used = total - avail;

@@ -21,7 +21,7 @@ import com.dravetra.speedbooster.clean.R;
 
 import unnamed.ColorUtils;
 import unnamed.LanguageManager;
-import unnamed.NotificationStateReceiver;
+import unnamed.WidgetActionReceiver;
 
 /**
  * Widget service running in foreground.<br>
@@ -34,7 +34,7 @@ public class NotificationWidgetService extends Service {
      * holds the camera with the torch lit.
      */
     private static Camera camera = null;
-    private NotificationStateReceiver stateReceiver;
+    private WidgetActionReceiver stateReceiver;
     private IntentFilter receiverFilter;
     Notification notification;
     Bitmap wifiBitmap;
@@ -93,8 +93,8 @@ public class NotificationWidgetService extends Service {
         }
 
         // The locale must be applied before the localized labels below are fetched.
-        LanguageManager.applyLocale(getResources(), LanguageManager.getInstance().getLanguage());
-        stateReceiver = new NotificationStateReceiver(this);
+        LanguageManager.setLocale(getResources(), LanguageManager.getSavedLanguage().getLocale());
+        stateReceiver = new WidgetActionReceiver(this);
         // add all interested actions in the filter
         receiverFilter = new IntentFilter();
         receiverFilter.addAction(Intent.ACTION_CONFIGURATION_CHANGED);

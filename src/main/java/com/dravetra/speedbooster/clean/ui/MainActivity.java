@@ -292,7 +292,7 @@ public class MainActivity extends BaseActivity {
         this.diskUsageProgressBar.setProgress((int) diskUsagePercent);
     }
 
-    @OnClick(R.id.boost_memory_btn)
+    @OnClick(R.id.arc_progress_memory_speed)
     public void boostMemory() {
         AdConfig adConfig = AdConfig.getInstance(this);
         // A stored time later than now gives a negative difference, which also counts as recent.
@@ -306,7 +306,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.clean_junks_btn)
+    @OnClick(R.id.arc_progress_disk_space)
     public void cleanJunks() {
         AdConfig adConfig = AdConfig.getInstance(this);
         // A stored time later than now gives a negative difference, which also counts as recent.
@@ -319,28 +319,28 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.about_btn)
+    @OnClick(R.id.about)
     public void navigateAbout() {
         logEvent("ABOUT_SCREEN", null);
         launchActivity(AboutActivity.class);
         drawerLayout.closeDrawers();
     }
 
-    @OnClick(R.id.discover_btn)
+    @OnClick(R.id.discover)
     public void navigateDiscover() {
         logEvent("DISCOVER_SCREEN", null);
         launchActivity(DiscoverActivity.class);
         drawerLayout.closeDrawers();
     }
 
-    @OnClick(R.id.our_apps_btn)
+    @OnClick(R.id.family_apps)
     public void navigateOurApps() {
         logEvent("FAMILY_APP_SCREEN", null);
         launchActivity(FamilyAppActivity.class);
         drawerLayout.closeDrawers();
     }
 
-    @OnClick(R.id.power_boost_btn)
+    @OnClick(R.id.power_boost)
     public void navigatePowerBoost() {
         logEvent("POWER_BOOST_SCREEN", null);
         launchActivity(PowerBoostActivity.class);
@@ -354,7 +354,7 @@ public class MainActivity extends BaseActivity {
         drawerLayout.closeDrawers();
     }
 
-    @OnClick(R.id.setting_btn)
+    @OnClick(R.id.settings)
     public void navigateSettings() {
         logEvent("SETTINGS_SCREEN", null);
         launchActivity(SettingsActivity.class);
@@ -443,7 +443,7 @@ public class MainActivity extends BaseActivity {
         this.unregisterReceiver(this.batteryReceiver);
     }
 
-    @OnClick(R.id.gift_container)
+    @OnClick(R.id.egg)
     public void openGift() {
         logEvent("GIFT_HOME_CLICK", null);
         // eggIndex 1 (the ball icon) opens GiftActivity; 0 (the gift icon) opens DiscoverActivity.

@@ -137,7 +137,7 @@ public class SplashActivity extends BaseActivity {
         context.startActivity(intentOf(context));
     }
 
-    @OnClick(R.id.splash_action_btn_container)
+    @OnClick(R.id.splash_accept_btn)
     public void navigateToMainActivity() {
         // Acceptance is recorded here, so later launches hide this button and continue on their
         // own.
@@ -147,7 +147,7 @@ public class SplashActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick(R.id.splash_policy_btn)
+    @OnClick(R.id.splash_policy)
     public void navigateToPolicy() {
         launchActivity(PrivacyPolicyActivity.class);
     }

@@ -67,7 +67,6 @@ public class FamilyAdapter extends AppListAdapter {
      * Assumes every item is a FamilyAppModel and every holder came from createAdViewHolder. Other
      * types throw ClassCastException.
      */
-    @Override
     protected void bindItemView(RecyclerView.ViewHolder holder, View itemView, Object object) {
         this.onBindAdItemView((FamilyAdapter.AdViewHolder) holder, itemView, (FamilyAppModel) object);
     }
@@ -80,7 +79,7 @@ public class FamilyAdapter extends AppListAdapter {
 
     @Override
     @TargetApi(16)
-    protected void bindItem(RecyclerView.ViewHolder holder, Object item, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, Object item, int position) {
         this.bindAdData((FamilyAdapter.AdViewHolder) holder, (FamilyAppModel) item, position);
     }
 
@@ -146,13 +145,23 @@ public class FamilyAdapter extends AppListAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(View itemView) {
+    public RecyclerView.ViewHolder createViewHolder(View itemView) {
         return this.createAdViewHolder(itemView);
     }
 
-    @Override
     protected void onBindItemView(RecyclerView.ViewHolder viewHolder, View itemView, Object item) {
         this.onBindAdView((FamilyAdapter.AdViewHolder) viewHolder, itemView, (FamilyAppModel) item);
+    }
+
+    /**
+     * Taps are handled by the row and button listeners set in bindAdData.
+     */
+    @Override
+    public void onItemClick(RecyclerView.ViewHolder holder, View view, Object item) {
+    }
+
+    @Override
+    public void onItemLongClick(RecyclerView.ViewHolder holder, View view, Object item) {
     }
 
     /**

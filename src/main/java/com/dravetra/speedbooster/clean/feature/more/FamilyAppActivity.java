@@ -137,8 +137,8 @@ public class FamilyAppActivity extends BaseActivity {
             }
         } else {
             try {
-                // The request runs on a plain background thread. Only the parsed array crosses
-                // back, through handler.
+                // The request runs on a plain background thread. The parsed array and the error
+                // state cross back through handler.
                 Thread thread = new Thread() {
                     @Override
                     public void run() {
@@ -171,7 +171,13 @@ public class FamilyAppActivity extends BaseActivity {
                                     }
                                 });
                             } else {
-                                loadingView.showError();
+                                // Views may only be touched on the main thread.
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        loadingView.showError();
+                                    }
+                                });
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -185,7 +191,7 @@ public class FamilyAppActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.go_market)
+    @OnClick(R.id.img_cover_our)
     public void clickGoMarket() {
         // When offline, a tap only shows a toast.
         if (!NetworkUtils.isOnline(this)) {

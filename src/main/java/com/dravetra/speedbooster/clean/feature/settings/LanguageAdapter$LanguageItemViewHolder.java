@@ -40,7 +40,7 @@ public class LanguageAdapter$LanguageItemViewHolder extends RecyclerView.ViewHol
         checkBox.setChecked(selected);
     }
 
-    @OnClick(R.id.item_language_container)
+    @OnClick(R.id.container)
     public void onItemClick() {
         // The old and the new row are both redrawn so that only one check box stays checked. The
         // listener is told only after that.

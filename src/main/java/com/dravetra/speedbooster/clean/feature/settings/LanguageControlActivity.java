@@ -47,7 +47,7 @@ public class LanguageControlActivity extends BaseActivity implements LanguageCha
     private void applyLocaleIfChanged() {
         // Rows follow the declaration order of Language.values(), and the current language is
         // checked.
-        LanguageAdapter languageAdapter = new LanguageAdapter(Arrays.asList(Language.values()), LanguageManager.getCurrentLanguage(), this);
+        LanguageAdapter languageAdapter = new LanguageAdapter(Arrays.asList(Language.values()), LanguageManager.getSavedLanguage(), this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(languageAdapter);
         recyclerView.setHasFixedSize(true);
@@ -92,7 +92,7 @@ public class LanguageControlActivity extends BaseActivity implements LanguageCha
     @Override
     public void onLanguageChanged(Language language) {
         LanguageManager.saveLanguage(language);
-        LanguageManager.applyLocale(getResources(), language.getCode());
+        LanguageManager.setLocale(getResources(), language.getLocale());
         refreshWidgetService();
         finish();
     }

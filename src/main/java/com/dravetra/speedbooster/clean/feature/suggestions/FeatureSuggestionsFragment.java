@@ -76,7 +76,7 @@ public class FeatureSuggestionsFragment extends Fragment implements NativeAdsMan
      * suggestion screen does not stay in the back stack. Any id outside 1 to 8 throws.
      */
     final void openSuggestion(SuggestionType suggestionType, Activity activity) {
-        switch (suggestionType.getId()) {
+        switch (suggestionType.getValue()) {
             case 1:
                 activity.startActivity(new Intent(activity, PowerBoostActivity.class));
                 activity.finish();

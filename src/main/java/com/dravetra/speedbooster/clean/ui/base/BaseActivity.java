@@ -36,7 +36,7 @@ public abstract class BaseActivity extends AppCompatActivity
         // object is a different instance from the one captured in onCreate. The second test
         // compares references, not equals().
         Locale currentLocale = LanguageManager.getLocale(getResources());
-        Language newSettings = LanguageManager.getLanguage();
+        Language newSettings = LanguageManager.getSavedLanguage();
         if (!newSettings.getLocale().equals(currentLocale)
                 || newSettings != settings) {
             LanguageManager.setLocale(getResources(), newSettings.getLocale());
@@ -108,7 +108,7 @@ public abstract class BaseActivity extends AppCompatActivity
         setupContentView();
         // Captured after the content is set up, so onResume compares against the language this
         // instance was created with.
-        settings = LanguageManager.getLanguage();
+        settings = LanguageManager.getSavedLanguage();
     }
 
     @Override

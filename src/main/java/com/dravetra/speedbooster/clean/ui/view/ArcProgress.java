@@ -406,7 +406,7 @@ public class ArcProgress extends View {
 
         textPaint.setTextSize(insideTextSize);
         textPaint.setColor(insideTextColor);
-        for (int i = 0; i < insideTextLines.length; i += INNER_TEXT_LINE_STEP) {
+        for (int i = 0; i < insideTextLines.length; i++) {
             canvas.drawText(insideTextLines[i],
                     centerX - textPaint.measureText(insideTextLines[i]) / 2,
                     firstLineY + innerRadius + i * ColorUtils.dpToPx(2, getResources().getDisplayMetrics())
@@ -416,7 +416,7 @@ public class ArcProgress extends View {
 
         textPaint.setTextSize(bottomTextSize);
         textPaint.setColor(bottomTextColor);
-        for (int i = 0; i < bottomTextLines.length; i += INNER_TEXT_LINE_STEP) {
+        for (int i = 0; i < bottomTextLines.length; i++) {
             // Lines stack upward from 5 dp above the bottom edge, with the last line lowest.
             canvas.drawText(bottomTextLines[i],
                     width / 2 - textPaint.measureText(bottomTextLines[i]) / 2,

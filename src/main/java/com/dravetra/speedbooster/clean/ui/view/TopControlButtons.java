@@ -42,6 +42,11 @@ public class TopControlButtons extends BaseCustomView {
 
 
     @Override
+    protected int getLayoutId() {
+        return R.layout.layout_top_control_buttons;
+    }
+
+    @Override
     protected void bindViews(View view) {
         // Binding here attaches the onClick handler below to the listed button ids inside the
         // inflated view.
