@@ -17,6 +17,7 @@ import com.dravetra.speedbooster.clean.data.repo.DataUpdateService;
 import com.dravetra.speedbooster.clean.service.JunkCleanerNotificationService;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
+import com.jakewharton.threetenabp.AndroidThreeTen;
 
 import java.security.MessageDigest;
 import java.util.concurrent.TimeUnit;
@@ -24,7 +25,6 @@ import java.util.concurrent.TimeUnit;
 import unnamed.AppPreferences;
 import unnamed.SettingsFragment;
 import unnamed.LanguageManager;
-import unnamed.Life;
 
 /**
  * App class
@@ -56,7 +56,7 @@ public class App extends MultiDexApplication {
      */
     @Override public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        LanguageManager.updateResources(getResources(), LanguageManager.getSelectedLocale().getLanguage());
+        LanguageManager.setLocale(getResources(), LanguageManager.getSavedLanguage().getLocale());
     }
 
     @Override
@@ -68,7 +68,7 @@ public class App extends MultiDexApplication {
         // settings.
         initLibraries();
 
-        Life.init(this);
+        AndroidThreeTen.init(this);
 
         startService(new Intent(getApplicationContext(), DataUpdateService.class));
 
@@ -79,11 +79,11 @@ public class App extends MultiDexApplication {
     private void initLibraries() {
         AppPreferences.INSTANCE.init(this);
         // With readAgain false, defaults from the XML are written only once, so values the user
-        // has changed are kept.
-        PreferenceManager.setDefaultValues(this, R.xml.preferences, false);
+        // has changed are kept. They go to the file that AppPreferences and SettingsFragment use.
+        PreferenceManager.setDefaultValues(this, AppPreferences.FILE_NAME, MODE_PRIVATE, R.xml.preferences, false);
 
         SettingsFragment.initTemperatureUnit();
-        LanguageManager.updateResources(getResources(), LanguageManager.getSelectedLocale().getLanguage());
+        LanguageManager.setLocale(getResources(), LanguageManager.getSavedLanguage().getLocale());
     }
 
     private void initSdks() {
