@@ -55,7 +55,7 @@ public final class AdapterDelegateManager {
      * and matching types come after all class types. For example, with offset 10 and 3 classes,
      * map index 1 gives 11 and the second matching binder gives 14.
      */
-    public int getViewType(Object model) {
+    public int getItemViewType(Object model) {
         // ArrayMap orders keys by hash, so registering a class can shift existing indices.
         // Register everything before view types are handed out.
         final int classIdx =
@@ -101,7 +101,7 @@ public final class AdapterDelegateManager {
         return holder;
     }
 
-    public AdapterDelegateManager register(AdapterDelegate adapterDelegate) {
+    public AdapterDelegateManager addDelegate(AdapterDelegate adapterDelegate) {
         for (final Class model : adapterDelegate.getModelClasses()) {
             // Each class may have only one delegate. A delegate listing several classes adds one
             // view type per class.
