@@ -24,11 +24,10 @@ import java.util.ArrayList;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-import unnamed.CallLogImpl;
 import unnamed.CallLogPresenter;
 import unnamed.CallType;
 import unnamed.ContactPhoto;
-import unnamed.SelectionListener;
+import unnamed.CallSelectionListener;
 import unnamed.SelectionListener2;
 import unnamed.TypefaceManager;
 import unnamed.FontHelper;
@@ -37,7 +36,7 @@ import unnamed.FontHelper;
  * Lists the call log entries of one CallType for selection, deletes the selected ones, and then
  * opens the completed screen behind a full-screen reveal.
  */
-public class CallDetailActivity extends BaseActivity implements SelectionListener, SelectionListener2 {
+public class CallDetailActivity extends BaseActivity implements CallSelectionListener, SelectionListener2 {
 
     public static final String EXTRA_CALL_TYPE = "com.dravetra.speedbooster.clean.feature.callsms.CALL_TYPE";
     public static final String EXTRA_LOG_SELECTED = "com.dravetra.speedbooster.clean.feature.callsms.LOG_SELECTED";
@@ -142,7 +141,7 @@ public class CallDetailActivity extends BaseActivity implements SelectionListene
     }
 
     private void setupList() {
-        adapter = new CallDetailAdapter(getApplicationContext(), new ArrayList<ContactPhoto>(),
+        adapter = new CallDetailAdapter(getApplicationContext(), new ArrayList<>(),
                 callType, this, logSelected, null);
         stickyListHeadersListView.setAdapter(adapter);
     }

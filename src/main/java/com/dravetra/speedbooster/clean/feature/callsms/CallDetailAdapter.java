@@ -24,15 +24,15 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import unnamed.CallItem;
 import unnamed.CallType;
 import unnamed.ContactPhoto;
-import unnamed.ImageLoader;
-import unnamed.SelectionListener;
+import com.squareup.picasso.Picasso;
+import unnamed.CallSelectionListener;
 
 public class CallDetailAdapter extends BaseAdapter implements StickyListHeadersAdapter {
 
     private LayoutInflater inflater;
     ArrayList<CallItem> items;
     private Context context;
-    SelectionListener listener;
+    CallSelectionListener listener;
     private CallType callType;
     private boolean selectAll;
     private ArrayList<ContactPhoto> contacts;
@@ -41,7 +41,7 @@ public class CallDetailAdapter extends BaseAdapter implements StickyListHeadersA
      * Stores the list itself, not a copy, so check states set here and in getView are written onto
      * the caller's CallItem objects.
      */
-    public CallDetailAdapter(Context context, ArrayList<CallItem> items, CallType callType, SelectionListener listener, boolean selectAll, ArrayList<ContactPhoto> contacts) {
+    public CallDetailAdapter(Context context, ArrayList<CallItem> items, CallType callType, CallSelectionListener listener, boolean selectAll, ArrayList<ContactPhoto> contacts) {
         this.items = items;
         this.inflater = LayoutInflater.from(context);
         this.context = context;
@@ -221,7 +221,7 @@ public class CallDetailAdapter extends BaseAdapter implements StickyListHeadersA
                 // parentheses still have to match exactly. Only the first matching contact's photo
                 // is loaded.
                 if (contactNumber.replaceAll("\\s", "").replace("-", "").equals(callNumber.replaceAll("\\s", "").replace("-", ""))) {
-                    ImageLoader.with(context).load(contact.getPhotoUri()).dontAnimate().into(holder.contactIcon);
+                    Picasso.with(context).load(contact.getPhotoUri()).noFade().into(holder.contactIcon);
                     break;
                 }
             }

@@ -33,7 +33,6 @@ import java.util.List;
 
 import unnamed.CallAndSmsAdapter;
 import unnamed.CallAndSmsClickListener;
-import unnamed.CallLogImpl;
 import unnamed.CallSmsItem;
 import unnamed.CallType;
 import unnamed.CallTypeItem;
