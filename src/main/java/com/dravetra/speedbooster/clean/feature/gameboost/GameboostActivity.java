@@ -253,13 +253,13 @@ public class GameboostActivity extends BaseActivity {
         mOuterIcon.clearAnimation();
         mOuterIcon.setAnimation(null);
 
-        Animator segment1 = AnimatorUtils.combine(new Animator[]{
+        Animator segment1 = AnimatorUtils.playTogether(new Animator[]{
                 AnimatorUtils.fadeIn(mBoostingText).setDuration(200),
                 AnimatorUtils.fadeIn(mCenterTitle2).setDuration(200)
         });
 
         // Rotating from 0 to 1440 degrees makes four full turns.
-        Animator segment2 = AnimatorUtils.combine(new Animator[]{
+        Animator segment2 = AnimatorUtils.playTogether(new Animator[]{
                 createProgressAnimator(),
                 AnimatorUtils.animateWithInterpolator(
                         mOuterIcon, new AccelerateDecelerateInterpolator(),
@@ -339,8 +339,8 @@ public class GameboostActivity extends BaseActivity {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
 
-                ViewUtils.hide(mBoostingText);
-                ViewUtils.hide(mProgressBar);
+                ViewUtils.show(mBoostingText);
+                ViewUtils.show(mProgressBar);
                 mBoostingText.setAlpha(0.0f);
                 mCenterTitle1.setText("");
                 mCenterTitle2.setText(selectedItem.label + "...");
