@@ -2,10 +2,12 @@ package unnamed;
 
 import android.widget.ImageView;
 
+import com.squareup.picasso.Callback;
+
 /**
  * Holds the view and notification of one bind, so any fallback icon belongs to that row's package.
  */
-class AppIconLoadCallback implements zu {
+class AppIconLoadCallback implements Callback {
   final NotificationItemDelegate delegate;
 
   final ImageView icon;
@@ -20,12 +22,12 @@ class AppIconLoadCallback implements zu {
   }
 
   @Override
-  public void a() {
+  public void onSuccess() {
     // noop
   }
 
   @Override
-  public void b() {
+  public void onError() {
     // fall back to the icon from the package manager
     icon.setImageDrawable(AppIconResolver.getAppIcon(
             icon.getContext().getPackageManager(),

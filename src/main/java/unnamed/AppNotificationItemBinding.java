@@ -8,13 +8,13 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import com.dravetra.speedbooster.clean.R;
-import com.dravetra.speedbooster.clean.feature.mutenotification.adapter.AppNotificationAdapter;
+import com.dravetra.speedbooster.clean.feature.mutenotification.adapter.AppNotificationAdapter$AppNotificationItemViewHolder;
 
 /**
  * Binds the item holder's views by id and sends container clicks to the holder's onItemClick. Call
  * unbind exactly once.
  */
-public class AppNotificationItemBinding<T extends AppNotificationAdapter.AppNotificationItemViewHolder> implements Unbinder {
+public class AppNotificationItemBinding<T extends AppNotificationAdapter$AppNotificationItemViewHolder> implements Unbinder {
   protected T target;
 
   private View containerView;

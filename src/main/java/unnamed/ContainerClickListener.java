@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.dravetra.speedbooster.clean.feature.mutenotification.adapter.AppNotificationAdapter;
+import com.dravetra.speedbooster.clean.feature.mutenotification.adapter.AppNotificationAdapter$AppNotificationItemViewHolder;
 
 /**
  * Forwards container clicks to the holder. The ButterKnife debouncing base suppresses rapid repeat
@@ -13,10 +13,10 @@ import com.dravetra.speedbooster.clean.feature.mutenotification.adapter.AppNotif
 class ContainerClickListener extends DebouncingOnClickListener {
   final AppNotificationItemBinding binding;
 
-  final AppNotificationAdapter.AppNotificationItemViewHolder holder;
+  final AppNotificationAdapter$AppNotificationItemViewHolder holder;
 
   ContainerClickListener(AppNotificationItemBinding binding,
-      AppNotificationAdapter.AppNotificationItemViewHolder holder) {
+      AppNotificationAdapter$AppNotificationItemViewHolder holder) {
     this.binding = binding;
     this.holder = holder;
   }

@@ -16,7 +16,7 @@ import com.dravetra.speedbooster.clean.R;
 public class NotificationHeaderDelegate implements AdapterDelegate<DateLabel> {
 
     @Override
-    public AppViewHolder createViewHolder(ViewGroup parent, LayoutInflater inflater) {
+    public BaseViewHolder createViewHolder(ViewGroup parent, LayoutInflater inflater) {
         // attachToRoot is false because RecyclerView attaches the view itself. Passing parent
         // still supplies layout params.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.notification_item_header, parent, false);
@@ -27,14 +27,14 @@ public class NotificationHeaderDelegate implements AdapterDelegate<DateLabel> {
     }
 
     @Override
-    public void bindViewHolder(AppViewHolder holder, @NonNull DateLabel item) {
+    public void bindViewHolder(BaseViewHolder holder, @NonNull DateLabel item) {
         TextView headerText = (TextView) ButterKnife.findById(holder.itemView, R.id.header_text);
         headerText.setText(item.label);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public Class<? extends DateLabel>[] getItemClasses() {
+    public Class<? extends DateLabel>[] getModelClasses() {
         // Java cannot create a generic array directly, hence the unchecked cast.
         return (Class<? extends DateLabel>[]) new Class<?>[]{DateLabel.class};
     }

@@ -12,6 +12,12 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.dravetra.speedbooster.clean.R;
+import com.squareup.picasso.Picasso;
+
+import org.threeten.bp.Instant;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.format.DateTimeFormatter;
 
 /**
  * Creates and binds notification rows. Each row shows title, text, post time and app icon, and a
@@ -24,9 +30,9 @@ public class NotificationItemDelegate implements AdapterDelegate<MutedNotificati
      * gives "14:05" or "02:05 PM".
      */
     private String formatTime(long time, Context context) {
-        final adu dateTime = adu.a(
-                ads.b(time),
-                aee.a());
+        final ZonedDateTime dateTime = ZonedDateTime.ofInstant(
+                Instant.ofEpochMilli(time),
+                ZoneId.systemDefault());
 
         String timeString;
         final String timePattern;
@@ -37,25 +43,25 @@ public class NotificationItemDelegate implements AdapterDelegate<MutedNotificati
             timePattern = "hh:mm a"; // 12h format
         }
 
-        final afh printer = afh.a(timePattern);
-        timeString = dateTime.a(printer);
+        final DateTimeFormatter printer = DateTimeFormatter.ofPattern(timePattern);
+        timeString = dateTime.format(printer);
 
         return timeString;
     }
 
     @Override
-    public AppViewHolder createViewHolder(ViewGroup parent, LayoutInflater inflater) {
+    public BaseViewHolder createViewHolder(ViewGroup parent, LayoutInflater inflater) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.notification_item, parent, false);
 
         FontUtils.applyRobotoLight(parent.getContext().getAssets(), (TextView) ButterKnife.findById(v, R.id.description));
 
-        return new AppViewHolder(v);
+        return new BaseViewHolder(v);
 
     }
 
     @Override
-    public void bindViewHolder(AppViewHolder holder, @NonNull MutedNotification notification) {
+    public void bindViewHolder(BaseViewHolder holder, @NonNull MutedNotification notification) {
         // A recycled view keeps any alpha set on it earlier, so alpha is reset on every bind.
         holder.itemView.setAlpha(1f);
 
@@ -72,11 +78,11 @@ public class NotificationItemDelegate implements AdapterDelegate<MutedNotificati
 
         // AppIconLoadCallback can replace the image with the package manager icon of the
         // notification's package.
-        aar.a(iconImageView.getContext())
-                .a(AppIconResolver.getAppIconUri(iconImageView.getContext().getPackageManager(), notification.getPackageName()))
-                .a()
-                .c()
-                .a(iconImageView, new AppIconLoadCallback(this, iconImageView, notification));
+        Picasso.with(iconImageView.getContext())
+                .load(AppIconResolver.getAppIconUri(iconImageView.getContext().getPackageManager(), notification.getPackageName()))
+                .fit()
+                .centerCrop()
+                .into(iconImageView, new AppIconLoadCallback(this, iconImageView, notification));
 
         // A new listener is set on each bind, so a recycled view opens the notification it
         // currently shows.
@@ -85,7 +91,7 @@ public class NotificationItemDelegate implements AdapterDelegate<MutedNotificati
 
     @SuppressWarnings("unchecked")
     @Override
-    public Class<? extends MutedNotification>[] getItemClasses() {
+    public Class<? extends MutedNotification>[] getModelClasses() {
         // Java cannot create a generic array directly, hence the unchecked cast.
         return (Class<? extends MutedNotification>[]) new Class<?>[]{MutedNotification.class};
     }

@@ -80,7 +80,7 @@ public final class NotificationListAdapter
         notifyDataSetChanged();
     }
 
-    public void bindItemViewHolder(final AppViewHolder holder, int position) {
+    public void bindItemViewHolder(final BaseViewHolder holder, int position) {
         this.typeDelegates.bindViewHolder(holder, rows.get(position));
     }
 
@@ -233,7 +233,7 @@ public final class NotificationListAdapter
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItemViewHolder((AppViewHolder) holder, position);
+        bindItemViewHolder((BaseViewHolder) holder, position);
     }
 
     /**
@@ -243,7 +243,7 @@ public final class NotificationListAdapter
         return (MutedNotification) rows.get(position);
     }
 
-    public AppViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return typeDelegates.createViewHolder(parent, viewType, LayoutInflater.from(parent.getContext()));
     }
 

@@ -57,7 +57,7 @@ public class AppNotificationActivity extends BaseActivity
      * toggle() does not fire the switch's click binding, so the handler is called directly to
      * apply the new state.
      */
-    @OnClick(R.id.enable_service_switch_container)
+    @OnClick(R.id.switch_container)
     public void switchContainerOnClick()
     {
         enableQuietNotificationsSwitch.toggle();

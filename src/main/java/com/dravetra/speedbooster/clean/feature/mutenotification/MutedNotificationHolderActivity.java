@@ -54,7 +54,7 @@ public class MutedNotificationHolderActivity extends BaseActivity implements Mut
      * The store is cleared only after the slide-out animation ends. The store's cleared callback
      * then empties the adapter and shows the empty screen.
      */
-    @OnClick({R.id.clear_all, R.id.clear_all_button})
+    @OnClick({R.id.clear_all_text, R.id.clear_all_icon})
     public void clearAllOnClick()
     {
         Animation slideBottomAnim = AnimationUtils.loadAnimation(this, R.anim.clear_all_item_animation);
@@ -146,7 +146,7 @@ public class MutedNotificationHolderActivity extends BaseActivity implements Mut
     }
 
     @Override
-    public void onNotificationsCleared()
+    public void applyLocaleIfChanged()
     {
         // Only this callback shows the empty screen. Adding and removing entries leave it as it
         // is.

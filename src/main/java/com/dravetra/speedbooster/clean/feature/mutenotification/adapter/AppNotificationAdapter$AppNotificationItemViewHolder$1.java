@@ -2,14 +2,14 @@ package com.dravetra.speedbooster.clean.feature.mutenotification.adapter;
 
 import unnamed.AppInfoItem;
 import unnamed.AppUtils;
-import unnamed.ImageLoadCallback;
+import com.squareup.picasso.Callback;
 
 /**
  * Load callback made for one bind call. It keeps the item it was created with, so the fallback
  * icon comes from that item's package.
  */
 class AppNotificationAdapter$AppNotificationItemViewHolder$1
-  implements ImageLoadCallback
+  implements Callback
 {
   final AppNotificationAdapter$AppNotificationItemViewHolder holder;
   final AppInfoItem item;

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.dravetra.speedbooster.clean.R;
 
 import unnamed.AppInfoItem;
-import unnamed.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /**
  * Row for one app. It holds the bound item so that a click can flip its selected flag.
@@ -62,10 +62,10 @@ public class AppNotificationAdapter$AppNotificationItemViewHolder extends Recycl
       localInt = R.drawable.ic_allow_notify;
     }
     mutedNotifIndicatorImageView.setImageResource(localInt);
-    ImageLoader.with(appIconImageView.getContext()).load(paramAppInfoItem.label).fit().centerCrop().into(appIconImageView, new AppNotificationAdapter$AppNotificationItemViewHolder$1(this, paramAppInfoItem));
+    Picasso.with(appIconImageView.getContext()).load(paramAppInfoItem.label).fit().centerCrop().into(appIconImageView, new AppNotificationAdapter$AppNotificationItemViewHolder$1(this, paramAppInfoItem));
   }
   
-  @OnClick({2131558748})
+  @OnClick(R.id.container)
   public void onItemClick(View paramView)
   {
     // The flag is flipped before the toast is built, so the message describes the new state.

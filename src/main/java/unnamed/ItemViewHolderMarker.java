@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks view holders of rows that cannot be swiped away, such as date headers.
+ */
+public interface ItemViewHolderMarker {
+}
