@@ -29,7 +29,7 @@ class AppIconLoadCallback implements Callback {
   @Override
   public void onError() {
     // fall back to the icon from the package manager
-    icon.setImageDrawable(AppIconResolver.getAppIcon(
+    icon.setImageDrawable(AppUtils.getAppIcon(
             icon.getContext().getPackageManager(),
             notification.getPackageName()));
   }

@@ -21,7 +21,7 @@ public class NotificationHeaderDelegate implements AdapterDelegate<DateLabel> {
         // still supplies layout params.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.notification_item_header, parent, false);
 
-        FontUtils.applyRobotoLight(parent.getContext().getAssets(), (TextView) ButterKnife.findById(view, R.id.header_text));
+        TypefaceManager.applyRobotoLight(parent.getContext().getAssets(), (TextView) ButterKnife.findById(view, R.id.header_text));
 
         return new NotificationHeaderViewHolder(view);
     }

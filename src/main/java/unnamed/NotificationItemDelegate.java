@@ -54,7 +54,7 @@ public class NotificationItemDelegate implements AdapterDelegate<MutedNotificati
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.notification_item, parent, false);
 
-        FontUtils.applyRobotoLight(parent.getContext().getAssets(), (TextView) ButterKnife.findById(v, R.id.description));
+        TypefaceManager.applyRobotoLight(parent.getContext().getAssets(), (TextView) ButterKnife.findById(v, R.id.description));
 
         return new BaseViewHolder(v);
 
@@ -79,7 +79,7 @@ public class NotificationItemDelegate implements AdapterDelegate<MutedNotificati
         // AppIconLoadCallback can replace the image with the package manager icon of the
         // notification's package.
         Picasso.with(iconImageView.getContext())
-                .load(AppIconResolver.getAppIconUri(iconImageView.getContext().getPackageManager(), notification.getPackageName()))
+                .load(AppUtils.getAppIconUri(iconImageView.getContext().getPackageManager(), notification.getPackageName()))
                 .fit()
                 .centerCrop()
                 .into(iconImageView, new AppIconLoadCallback(this, iconImageView, notification));

@@ -22,12 +22,12 @@ public final class NotificationListAdapter
 
     private Activity activity;
     private final int[] args;
-    private final DelegateManager typeDelegates;
+    private final AdapterDelegateManager typeDelegates;
 
     public NotificationListAdapter(final Activity activity, final int[] args) {
         this.activity = activity;
         this.args = args;
-        typeDelegates = new DelegateManager();
+        typeDelegates = new AdapterDelegateManager();
         typeDelegates.addDelegate(new NotificationItemDelegate());
         typeDelegates.addDelegate(new NotificationHeaderDelegate());
     }
@@ -56,7 +56,7 @@ public final class NotificationListAdapter
         while (iterator.hasNext()) {
             // A DateLabel already in rows would fail this cast, so run this only right after rows
             // is refilled with notifications.
-            final int days = AppIconResolver.getElapsedDays(((MutedNotification) iterator.next()).getPostTime());
+            final int days = AppUtils.getElapsedDays(((MutedNotification) iterator.next()).getPostTime());
             if (days > elapsedDays) {
                 // Steps back over the item just read so add() puts the label in front of it.
                 // next() then moves past the same item again.
@@ -169,7 +169,7 @@ public final class NotificationListAdapter
     public void addNotification(final MutedNotification notification, final Resources resources) {
         notifications.add(0, notification);
 
-        final int notifDaysAgo = AppIconResolver.getElapsedDays(notification.getPostTime());
+        final int notifDaysAgo = AppUtils.getElapsedDays(notification.getPostTime());
 
         if (rows.isEmpty()) {
             rows.add(new DateLabel(notifDaysAgo, resources));
