@@ -78,7 +78,7 @@ public final class AdapterDelegateManager {
         }
 
         ViewBinder binder;
-        // Reverses getViewType: below typeCount the value indexes the class map, and from
+        // Reverses getItemViewType: below typeCount the value indexes the class map, and from
         // typeCount up it indexes the matching binders.
         final int correctedType = viewType - offset;
         if (correctedType >= typeCount) {
