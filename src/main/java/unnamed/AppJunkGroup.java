@@ -10,7 +10,7 @@ import java.util.List;
  * only by filterLargeFiles.
  */
 public class AppJunkGroup {
-    public AppItem appItem;
+    public AppProcessInfo appItem;
     public String summary = "";
     public boolean expanded = false;
     public boolean selected = true;

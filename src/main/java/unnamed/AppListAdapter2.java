@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AppListAdapter2 extends RecyclerView.Adapter<AppViewHolder> {
+public class AppListAdapter2 extends RecyclerView.Adapter<BaseViewHolder> {
 
     final ArrayList<Object> items = new ArrayList<>();
-    private final DelegateManager delegates = new DelegateManager();
+    private final AdapterDelegateManager delegates = new AdapterDelegateManager();
 
     /**
      * Position 0 holds a HeaderItem once setItems has run, and app rows start at position 1.
@@ -40,8 +40,8 @@ public class AppListAdapter2 extends RecyclerView.Adapter<AppViewHolder> {
     }
 
     @Override
-    public AppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return delegates.onCreateViewHolder(parent, viewType, LayoutInflater.from(parent.getContext()));
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return delegates.createViewHolder(parent, viewType, LayoutInflater.from(parent.getContext()));
     }
 
     public void setItems(List<AppItem> items) {
@@ -56,8 +56,8 @@ public class AppListAdapter2 extends RecyclerView.Adapter<AppViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(AppViewHolder holder, int position) {
-        delegates.onBindViewHolder(holder, items.get(position));
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
+        delegates.bindViewHolder(holder, items.get(position));
     }
 
     @Override

@@ -28,15 +28,15 @@ public class AppListDelegate implements AdapterDelegate<AppItem> {
     }
 
     @Override
-    public AppViewHolder createViewHolder(ViewGroup parent, LayoutInflater inflater) {
+    public BaseViewHolder createViewHolder(ViewGroup parent, LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.item_app_list, parent, false);
         // The font is applied once per created view, not on every bind.
-        FontUtils.applyRobotoLight(view.getContext().getAssets(), (TextView) ButterKnife.findById(view, R.id.item_app_list_size));
-        return new AppViewHolder(view);
+        TypefaceManager.applyRobotoLight(view.getContext().getAssets(), (TextView) ButterKnife.findById(view, R.id.item_app_list_size));
+        return new BaseViewHolder(view);
     }
 
     @Override
-    public void bindViewHolder(AppViewHolder holder, @NonNull final AppItem item) {
+    public void bindViewHolder(BaseViewHolder holder, @NonNull final AppItem item) {
         Context context = holder.itemView.getContext();
         TextView nameTextView = (TextView) ButterKnife.findById(holder.itemView, R.id.item_app_list_name);
         TextView sizeTextView = (TextView) ButterKnife.findById(holder.itemView, R.id.item_app_list_size);
@@ -66,7 +66,7 @@ public class AppListDelegate implements AdapterDelegate<AppItem> {
         // becomes 2,097,152 bytes, shown as about 2 MB. Zero or a negative value shows an empty
         // size.
         if (item.size > 0) {
-            sizeTextView.setText(SizeFormatter.formatSize(context, item.size * 1024));
+            sizeTextView.setText(FileSizeFormatter.formatSize(context, item.size * 1024));
         } else {
             sizeTextView.setText("");
         }
@@ -83,7 +83,7 @@ public class AppListDelegate implements AdapterDelegate<AppItem> {
     }
 
     @Override
-    public Class<? extends AppItem>[] getItemClasses() {
+    public Class<? extends AppItem>[] getModelClasses() {
         Class<? extends AppItem>[] res = new Class[1];
         res[0] = AppItem.class;
         return res;

@@ -41,7 +41,7 @@ final class AppScanner {
   public static List<AppItem2> loadSelectableApps(Context context) {
 
     // Whitelisted packages stay in the list but start unselected.
-    Collection<String> whiteList = WhitelistManager.getInstance(context).getWhitelistedPackages();
+    Collection<String> whiteList = MemoryIgnoreManager.getInstance(context).getPackages();
     List<AppItem2> apps = AppScanner.loadRunningApps(context);
     AppItem2 appItem;
     for (int i = 0, size = apps.size(); i < size; i++) {
@@ -67,7 +67,7 @@ final class AppScanner {
 
     final PackageManager pm = context.getPackageManager();
     final ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-    final List<ProcessInfo> runningProcesses = RunningProcesses.getRunningProcesses(context);
+    final List<RunningProcess> runningProcesses = RunningProcesses.getRunningProcesses(context);
 
     List<ResolveInfo> launchers = queryLauncherActivities(pm);
     for (ResolveInfo launcher : launchers) {
@@ -83,7 +83,7 @@ final class AppScanner {
           continue;
         }
 
-        for (ProcessInfo process : runningProcesses) {
+        for (RunningProcess process : runningProcesses) {
           // Apps are matched to processes by process name. The first match wins, so each launcher
           // entry adds at most one item.
           if (process.processName.equals(app.processName)) {
@@ -92,7 +92,7 @@ final class AppScanner {
 
             items.add(new AppItem2(new AppInfoHolder(app.packageName,
                 String.valueOf(app.loadLabel(pm)),
-                AppIconUtils.getAppIconUri(pm, app.packageName)), bytes));
+                AppUtils.getAppIconUri(pm, app.packageName)), bytes));
             break;
           }
         }

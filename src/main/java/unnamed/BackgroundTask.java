@@ -13,11 +13,11 @@ public abstract class BackgroundTask<Params, Progress, Result> {
    */
   private TaskBridge<Params, Progress, Result> bridge = new TaskBridge<Params, Progress, Result>(this);
 
-  protected abstract Result runInBackground(Params... params);
+  protected abstract Result doInBackground(Params... params);
 
   protected void onPreExecute() {}
 
-  public void onPostExecute(Result result) { }
+  protected void onPostExecute(Result result) { }
 
   public final boolean cancel(boolean mayInterruptIfRunning) {
     return bridge.cancel(mayInterruptIfRunning);
@@ -35,7 +35,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
     return this;
   }
 
-  public void onCancelled(Result result) {}
+  protected void onCancelled(Result result) {}
 
   public boolean isCancelled() {
     return bridge.isCancelled();

@@ -9,9 +9,9 @@ import java.util.ArrayList;
  */
 public class CleanCategory implements Serializable {
     public JunkType type;
-    public long size = 0;
+    public long summary = 0;
     public ArrayList<Object> items = new ArrayList<>();
-    public boolean selected = true;
+    public boolean expanded = true;
     public String title = "";
     public int count = 0;
 }

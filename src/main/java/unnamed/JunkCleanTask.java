@@ -81,14 +81,13 @@ public class JunkCleanTask extends BackgroundTask<Void, Void, Void> {
                                 for (int a = 0; a < 2; a++) {
                                     for (int b = 0; b < category.groups.size(); b++) {
                                         if (category.groups.get(b).selected) {
+                                            // The process id, and the package name searched
+                                            // for in each service's process name.
+                                            pid = category.groups.get(b).appItem.pid;
+                                            pkn = category.groups.get(b).appItem.packageName;
                                             for (int p = 0; p < pids.size(); p++) {
-                                                // appItem.size is used as the process id, and
-                                                // appItem.label as the text searched for in each
-                                                // service's process name.
-                                                pid = category.groups.get(b).appItem.size;
-                                                pkn = category.groups.get(b).appItem.label;
-                                                // Substring match, so a label also matches longer
-                                                // process names that contain it.
+                                                // Substring match, so a package name also matches
+                                                // longer process names that contain it.
                                                 if (pids.get(p).process.contains(pkn)) {
                                                     android.os.Process.killProcess(pids.get(p).pid);
                                                 }

@@ -35,12 +35,12 @@ public class KillableAppsTask extends BackgroundTask<Void, Void, ArrayList<AppPr
     }
     @Override
     protected ArrayList<AppProcessInfo> doInBackground(Void... params) {
-        List<ProcessInfo> runningProcessInfo = RunningProcesses.getRunningProcesses(context);
+        List<RunningProcess> runningProcessInfo = RunningProcesses.getRunningProcesses(context);
         List<ResolveInfo> homeActivities = queryHomeActivities();
         ArrayList<AppProcessInfo> result = new ArrayList<AppProcessInfo>();
         //Get the running process and create AppProcessInfo which contain the associated
         //apps
-        for (ProcessInfo process : runningProcessInfo) {
+        for (RunningProcess process : runningProcessInfo) {
 
             Intent launchIntent = new Intent(Intent.ACTION_MAIN, null);
             launchIntent.setPackage(process.packageName);
@@ -87,5 +87,20 @@ public class KillableAppsTask extends BackgroundTask<Void, Void, ArrayList<AppPr
         }
 
         return result;
+    }
+
+    /**
+     * Hands the finished list first to onProcessesUpdated, then to onProcessesLoaded.
+     */
+    @Override
+    protected void onPostExecute(ArrayList<AppProcessInfo> processes) {
+        onProcessesUpdated(processes);
+        onProcessesLoaded(processes);
+    }
+
+    protected void onProcessesUpdated(ArrayList<AppProcessInfo> processes) {
+    }
+
+    protected void onProcessesLoaded(ArrayList<AppProcessInfo> processes) {
     }
 }

@@ -19,7 +19,7 @@ public class MemoryCleanTask extends BackgroundTask<Void, Void, Integer> {
 
     private Context context;
 
-    private CleanCallback listener;
+    private CleanActionCallback listener;
 
     public MemoryCleanTask(Context context){
         this.context = context;
@@ -40,8 +40,8 @@ public class MemoryCleanTask extends BackgroundTask<Void, Void, Integer> {
             ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             final PackageManager pm = context.getPackageManager();
             List<AppProcessInfo> mAppProcessInfos = new ArrayList<AppProcessInfo>();
-            List<ProcessInfo> pInofs = RunningProcesses.getRunningProcesses(context);
-            for (ProcessInfo process : pInofs) {
+            List<RunningProcess> pInofs = RunningProcesses.getRunningProcesses(context);
+            for (RunningProcess process : pInofs) {
                 try {
                     Intent launchIntent = new Intent(Intent.ACTION_MAIN, null);
                     launchIntent.setPackage(process.packageName);
@@ -111,8 +111,8 @@ public class MemoryCleanTask extends BackgroundTask<Void, Void, Integer> {
     }
 
     @Override
-    protected void onPostExecute() {
-        super.onPostExecute();
+    protected void onPostExecute(Integer result) {
+        super.onPostExecute(result);
 
         if (listener != null) {
             listener.onCleanFinished();

@@ -23,7 +23,7 @@ public class PowerBoostHeaderFactory implements AdapterDelegate<PowerBoostHeader
     }
 
     @Override
-    public Class<? extends PowerBoostHeaderItem>[] getItemClasses() {
+    public Class<? extends PowerBoostHeaderItem>[] getModelClasses() {
         return new Class[] {PowerBoostHeaderItem.class};
     }
 

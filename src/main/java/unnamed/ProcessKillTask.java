@@ -13,7 +13,7 @@ import java.util.List;
  * Kills each selected target's process, and also any running service whose process name contains
  * the target's process name.
  */
-public class ProcessKillTask extends AsyncTask {
+public class ProcessKillTask extends AsyncTask<Void, Void, Integer> {
     private List<KillTarget> targets;
     private ActivityManager activityManager;
 
@@ -53,7 +53,7 @@ public class ProcessKillTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return killTargets((Void[])params);
+    protected Integer doInBackground(Void... params) {
+        return killTargets(params);
     }
 }

@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Build;
 
+import com.jaredrummler.android.processes.AndroidProcesses;
 import com.jaredrummler.android.processes.models.AndroidAppProcess;
 
 import java.util.ArrayList;
@@ -12,10 +13,10 @@ import java.util.List;
 public final class RunningProcesses {
 
   /**
-   * Keeps only the pid and name of each process that ProcessReader returns.
+   * Keeps only the pid and name of each process that AndroidProcesses returns.
    */
   private static List<RunningProcess> getAndroidAppProcesses() {
-    List<AndroidAppProcess> appProcessList = ProcessReader.readProcesses();
+    List<AndroidAppProcess> appProcessList = AndroidProcesses.getRunningAppProcesses();
     List<RunningProcess> processes = new ArrayList<>(appProcessList.size());
 
     for (AndroidAppProcess process : appProcessList) {

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.AsyncTask;
 
 /**
- * Forwards every AsyncTask callback to the owner. runInBackground runs on a worker thread and the
+ * Forwards every AsyncTask callback to the owner. doInBackground runs on a worker thread and the
  * other callbacks run on the main thread.
  */
 class TaskBridge<Params, Progress, Result> extends AsyncTask<Params, Progress, Result> {
@@ -14,7 +14,7 @@ class TaskBridge<Params, Progress, Result> extends AsyncTask<Params, Progress, R
     this.owner = owner;
   }
 
-  @Override protected Result doInBackground(Params... params) { return owner.runInBackground(params); }
+  @Override protected Result doInBackground(Params... params) { return owner.doInBackground(params); }
   @Override protected void onCancelled() { owner.onCancelled(); }
   @Override protected void onCancelled(Result result) { owner.onCancelled(result); }
   @Override protected void onPostExecute(Result result) { owner.onPostExecute(result); }

@@ -22,7 +22,7 @@ class JunkActivity$4 implements AppListListener {
         // An empty app list keeps the previous junkFiles and starts no size task.
         if (list.size() > 0) {
             this.activity.junkFiles = new HashMap();
-            Collection<String> ignoredPackages = JunkIgnoreManager.getInstance(this.activity).getIgnoredPackages();
+            Collection<String> ignoredPackages = JunkIgnoreManager.getInstance(this.activity).getPackages();
             for (int i = 0; i < list.size(); i++) {
                 JunkFile junkFile = new JunkFile();
                 junkFile.name = list.get(i).getName();
@@ -38,7 +38,7 @@ class JunkActivity$4 implements AppListListener {
             // Size loading starts only if the scan has not been stopped in the meantime.
             if (!this.activity.scanStopped) {
                 this.activity.packageSizeTask = new PackageSizeTask(this.activity, this.activity.packageSizeListener, this.activity.junkFiles);
-                this.activity.packageSizeTask.start(new Void[0]);
+                this.activity.packageSizeTask.execute(new Void[0]);
             }
         }
     }

@@ -25,7 +25,7 @@ class JunkActivity$5 extends StorageScanTask {
     }
 
     @Override
-    protected void onScanFinished(List<AppJunkGroup> list) {
+    protected void onPostExecute(List<AppJunkGroup> list) {
         // Builds the cache junk section from a system cache group taken from junkFiles plus the
         // scanned groups, and sums their sizes.
         if (!this.activity.scanStopped) {

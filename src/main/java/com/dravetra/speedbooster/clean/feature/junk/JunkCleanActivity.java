@@ -21,7 +21,7 @@ import unnamed.AppPreferences;
 import unnamed.ColorUtils;
 import unnamed.FileSizeFormatter;
 import unnamed.FontHelper;
-import unnamed.JunkInteractionListener;
+import unnamed.AnimationListener;
 import unnamed.ScreenType;
 import unnamed.TypefaceManager;
 
@@ -29,7 +29,7 @@ import unnamed.TypefaceManager;
  * Plays the junk clean animation, then swaps to the suggestions screen once the animation fragment
  * calls applyLocaleIfChanged.
  */
-public class JunkCleanActivity extends BaseActivity implements JunkInteractionListener {
+public class JunkCleanActivity extends BaseActivity implements AnimationListener {
   private static Intent createIntent(Context context, Bundle args) {
     Intent intent = new Intent(context, JunkCleanActivity.class);
     intent.putExtras(args);

@@ -22,7 +22,7 @@ import com.dravetra.speedbooster.clean.R;
 
 import unnamed.AnimatorUtils;
 import unnamed.FileSizeFormatter;
-import unnamed.JunkInteractionListener;
+import unnamed.AnimationListener;
 
 public class JunkCleanAnimationFragment extends Fragment {
 
@@ -43,15 +43,15 @@ public class JunkCleanAnimationFragment extends Fragment {
   @BindView(R.id.icon) public ImageView animationJunkIcon;
   @BindView(R.id.animation_base) public View animationBase;
 
-  JunkInteractionListener listener;
+  AnimationListener listener;
   private Unbinder unbinder;
 
   @Override public void onAttach(Context context) {
     super.onAttach(context);
-    // The host must implement JunkInteractionListener, because the end of the animation calls back
+    // The host must implement AnimationListener, because the end of the animation calls back
     // into it.
-    if (context instanceof JunkInteractionListener) {
-      listener = (JunkInteractionListener) context;
+    if (context instanceof AnimationListener) {
+      listener = (AnimationListener) context;
     } else {
       throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
     }

@@ -21,8 +21,8 @@ import com.dravetra.speedbooster.clean.R;
 
 import java.util.ArrayList;
 
-import unnamed.AppItem;
 import unnamed.AppJunkGroup;
+import unnamed.AppProcessInfo;
 import unnamed.CategoryResult;
 import unnamed.ColorUtils;
 import unnamed.FileSizeFormatter;
@@ -74,7 +74,7 @@ public class JunkCleanExpandableAdapter extends BaseExpandableListAdapter {
    * found, the values already set from the child stay.
    */
   private void bindAppInfo(ChildHolder holder, AppJunkGroup junkGroup) {
-    AppItem item = junkGroup.appItem;
+    AppProcessInfo item = junkGroup.appItem;
     try {
       ApplicationInfo appInfo = packageManager.getApplicationInfo(item.packageName, 0);
 
@@ -107,7 +107,7 @@ public class JunkCleanExpandableAdapter extends BaseExpandableListAdapter {
    * In the cache category, sets expanded only on the first child flagged ignored, then stops
    * looking in that category.
    */
-  public void applyCacheSelection(boolean checked) {
+  public void setGroupExpanded(boolean checked) {
     for (int i = 0; i < getGroupCount(); i++) {
       if (((CategoryResult) getGroup(i)).category == ScanCategory.CACHE_JUNK) {
         for (int j = 0; j < getChildrenCount(i); j++) {

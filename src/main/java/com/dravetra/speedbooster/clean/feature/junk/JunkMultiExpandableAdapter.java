@@ -46,7 +46,7 @@ public class JunkMultiExpandableAdapter extends BaseExpandableListAdapter {
         return groups != null ? groups.size() : 0;
     }
 
-    public CleanCategory getGroupItem(int groupPosition) {
+    public CleanCategory getProgressItem(int groupPosition) {
         return groups != null ? groups.get(groupPosition) : null;
     }
 
@@ -58,7 +58,7 @@ public class JunkMultiExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getGroup(int groupPosition) {
-        return getGroupItem(groupPosition);
+        return getProgressItem(groupPosition);
     }
 
     @Override
@@ -97,18 +97,21 @@ public class JunkMultiExpandableAdapter extends BaseExpandableListAdapter {
             view.setTag(holder);
         }
 
-        CleanCategory category = getGroupItem(groupPosition);
+        CleanCategory category = getProgressItem(groupPosition);
         // Icon and title are recomputed from the type on every bind and written back into the
         // category. The icon's resource id is stored in the count field.
         category.count = getCategoryIcon(category.type);
         category.title = getCategoryTitle(category.type);
         holder.icon.setImageResource(category.count);
         holder.name.setText(category.title);
-        holder.size.setText(Formatter.formatFileSize(context, category.size));
-        // Unselected categories show the progress bar instead of the completion icon.
-        if (!category.selected) {
+        holder.size.setText(Formatter.formatFileSize(context, category.summary));
+        // Categories still loading show the progress bar; finished ones the completion icon.
+        if (category.expanded) {
             ViewUtils.show(holder.progress);
             ViewUtils.hide(holder.completeIcon);
+        } else {
+            ViewUtils.hide(holder.progress);
+            ViewUtils.show(holder.completeIcon);
         }
 
         return view;

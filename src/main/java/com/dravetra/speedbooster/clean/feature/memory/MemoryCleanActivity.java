@@ -71,7 +71,7 @@ public class MemoryCleanActivity extends BaseActivity implements AnimationCallba
             }
             if (isAllSystem) {
                 MemoryCleanTask memoryCleanTask = new MemoryCleanTask(this);
-                memoryCleanTask.start();
+                memoryCleanTask.execute();
             } else {
                 ProcessKillTask processKillTask = new ProcessKillTask(this, processList);
                 processKillTask.execute();

@@ -137,7 +137,7 @@ public class PowerBoostAnimationView extends FrameLayout {
         this.totalAppCount = count;
     }
 
-    @OnClick(R.id.stop_button)
+    @OnClick(R.id.btn_stop)
     public void stopButtonOnClickListener() {
         // Does nothing when no listener is set or after clearListener.
         if (listener != null) {

@@ -11,13 +11,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dravetra.speedbooster.clean.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppItem2;
 import unnamed.AppSelectionListener;
-import unnamed.ImageLoader;
 
 /**
  * ForcerStop 加速器应用列表的adapter
@@ -100,10 +100,10 @@ public class PowerBoostAppAdapter extends RecyclerView.Adapter<PowerBoostAppAdap
          */
         public void bind(final AppItem2 item) {
             selectedCheckBox.setChecked(item.isSelected());
-            ImageLoader.with(appIconImageView.getContext())
+            Picasso.with(appIconImageView.getContext())
                     .load(item.getIcon())
-                    .withDefaults()
-                    .applyOptions()
+                    .fit()
+                    .centerInside()
                     .into(appIconImageView);
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -64,13 +64,13 @@ public class PowerBoostCleanActivity extends BaseActivity
     int stoppedAppCount;
     long memoryFreed;
     /**
-     * Both onBoostFinished and onAppDone lead to the same result path. onAppStarted only adds to
+     * Both onFinished and onAppDone lead to the same result path. onAppStarted only adds to
      * the tallies.
      */
     private ForceStopListener cleanListener = new ForceStopListener()
     {
         @Override
-        public void onBoostFinished()
+        public void onFinished()
         {
             PowerBoostCleanActivity.this.onBoostFinished();
         }
@@ -189,7 +189,7 @@ public class PowerBoostCleanActivity extends BaseActivity
 
     private void updateResultTexts()
     {
-        TypefaceManager.setFonts( getAssets(), titleTextView, amountTextView );
+        TypefaceManager.applyRobotoLight( getAssets(), titleTextView, amountTextView );
         titleTextView.setText( getString( R.string.power_boost_complete_closed_app_count, stoppedAppCount ) );
         final String usedMemory = FileSizeFormatter.formatSize( this, memoryFreed );
         // Share of MemoryUtils.getTotalMemory() as a rounded percent. The cast to double stops

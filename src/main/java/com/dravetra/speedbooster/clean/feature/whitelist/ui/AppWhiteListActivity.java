@@ -15,10 +15,10 @@ import java.util.HashSet;
 import java.util.List;
 
 import unnamed.AppEntry;
+import unnamed.AppItem;
 import unnamed.AppListener;
 import unnamed.AppManager;
 import unnamed.AppRegistry;
-import unnamed.IgnoreItem;
 import unnamed.IgnoreManager;
 import unnamed.ToggleListener;
 
@@ -45,9 +45,9 @@ public abstract class AppWhiteListActivity extends BaseActivity implements Toggl
         public void onAppsLoaded(List<AppEntry> appEntries) {
             // Items whose package is already ignored start checked. checkedCount is recounted from
             // zero so that a repeated load doesn't add to the old total.
-            List<IgnoreItem> items = IgnoreItem.fromApps(appEntries, getPackageManager());
+            List<AppItem> items = AppItem.createItems(appEntries, getPackageManager());
             checkedCount = 0;
-            for (IgnoreItem item : items) {
+            for (AppItem item : items) {
                 if (ignoredPackages.contains(item.getPackageName())) {
                     checkedCount++;
                     item.setChecked(true);
@@ -72,14 +72,14 @@ public abstract class AppWhiteListActivity extends BaseActivity implements Toggl
      * stay in ignoredPackages unchanged.
      */
     private void saveIgnoreList() {
-        for (IgnoreItem item : adapter.getItems()) {
+        for (AppItem item : adapter.getItems()) {
             if (item.isChecked())
                 ignoredPackages.add(item.getPackageName());
             else
                 ignoredPackages.remove(item.getPackageName());
         }
 
-        ignoreStore.saveIgnoredPackages(ignoredPackages);
+        ignoreStore.savePackages(ignoredPackages);
     }
 
     @Override
@@ -90,7 +90,7 @@ public abstract class AppWhiteListActivity extends BaseActivity implements Toggl
     protected abstract void updateHeaderText(int checkedCount);
 
     @Override
-    public void onItemToggled(IgnoreItem item) {
+    public void onItemToggled(AppItem item) {
         // Marks the list dirty so onStop saves it. The count moves by one with each toggle.
         listChanged = true;
         if (item.isChecked())
@@ -113,7 +113,7 @@ public abstract class AppWhiteListActivity extends BaseActivity implements Toggl
         ignoreStore = applyLocaleIfChanged();
         // Copied into a new set, which saveIgnoreList edits and passes back. It is filled before
         // the listener is added because onAppsLoaded reads it.
-        ignoredPackages = new HashSet<>(ignoreStore.getIgnoredPackages());
+        ignoredPackages = new HashSet<>(ignoreStore.getPackages());
 
         appManager = AppRegistry.getAppManager(getApplicationContext());
         appManager.addListener(listener);

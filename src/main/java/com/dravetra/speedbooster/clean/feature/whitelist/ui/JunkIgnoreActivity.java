@@ -14,9 +14,9 @@ import com.dravetra.speedbooster.clean.R;
 
 import unnamed.ColorUtils;
 import unnamed.FontHelper;
-import unnamed.FontUtils;
 import unnamed.IgnoreManager;
 import unnamed.JunkIgnoreManager;
+import unnamed.TypefaceManager;
 
 /**
  * Whitelist screen for junk cleaning, backed by JunkIgnoreManager, with an orange toolbar and an
@@ -37,7 +37,7 @@ public class JunkIgnoreActivity extends AppWhiteListActivity {
         setSupportActionBar(mToolbar);
         mToolbar.setBackgroundColor(ColorUtils.getColor(this, R.color.orange_color));
         mToolbarTitle.setText(R.string.junk_white_list_toolbar_title);
-        FontHelper.setFont(mToolbarTitle, FontUtils.getInstance(this).getProximaFonts());
+        FontHelper.setFont(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
 
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

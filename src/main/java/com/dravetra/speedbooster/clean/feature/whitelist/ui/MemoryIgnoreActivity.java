@@ -13,12 +13,12 @@ import butterknife.BindView;
 import com.dravetra.speedbooster.clean.R;
 
 import unnamed.FontHelper;
-import unnamed.FontUtils;
 import unnamed.IgnoreManager;
-import unnamed.WhitelistManager;
+import unnamed.MemoryIgnoreManager;
+import unnamed.TypefaceManager;
 
 /**
- * Whitelist screen for memory boosting, backed by WhitelistManager, with the default toolbar
+ * Whitelist screen for memory boosting, backed by MemoryIgnoreManager, with the default toolbar
  * color.
  */
 public class MemoryIgnoreActivity extends AppWhiteListActivity {
@@ -35,7 +35,7 @@ public class MemoryIgnoreActivity extends AppWhiteListActivity {
     private void setupRecyclerView() {
         setSupportActionBar(mToolbar);
         mToolbarTitle.setText(R.string.white_list_toolbar_title);
-        FontHelper.setFont(mToolbarTitle, FontUtils.getInstance(this).getProximaFonts());
+        FontHelper.setFont(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);
@@ -62,7 +62,7 @@ public class MemoryIgnoreActivity extends AppWhiteListActivity {
     @Override
     protected IgnoreManager applyLocaleIfChanged() {
         // Selects the memory whitelist as the store this screen reads and saves.
-        return WhitelistManager.getInstance(getApplicationContext());
+        return MemoryIgnoreManager.getInstance(getApplicationContext());
     }
 
     @Override

@@ -14,24 +14,25 @@ import butterknife.OnClick;
 
 import com.dravetra.speedbooster.clean.R;
 import com.dravetra.speedbooster.clean.ui.view.CheckableRelativeLayout;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.AppIconResolver;
-import unnamed.IgnoreItem;
-import unnamed.ImageLoadCallback;
-import unnamed.ImageLoader;
+import unnamed.AppItem;
+import unnamed.AppUtils;
 import unnamed.ToggleListener;
 
 /**
- * Checkable list of IgnoreItem rows. Toggles change the items in place and are reported to the
+ * Checkable list of AppItem rows. Toggles change the items in place and are reported to the
  * listener.
  */
 public class MemoryIgnoreAdapter extends RecyclerView.Adapter {
 
-    final private List<IgnoreItem> items = new ArrayList<>();
+    final private List<AppItem> items = new ArrayList<>();
     ToggleListener listener;
 
     public MemoryIgnoreAdapter(ToggleListener listener) {
@@ -52,7 +53,7 @@ public class MemoryIgnoreAdapter extends RecyclerView.Adapter {
         @BindView(R.id.divider)
         public View divider;
 
-        private IgnoreItem item;
+        private AppItem item;
 
         final MemoryIgnoreAdapter adapter;
 
@@ -62,16 +63,17 @@ public class MemoryIgnoreAdapter extends RecyclerView.Adapter {
             ButterKnife.bind(this, itemView);
         }
 
-        void bindItem(final IgnoreItem ignoreItem) {
+        void bindItem(final AppItem ignoreItem) {
             this.item = ignoreItem;
             txtAppName.setText(ignoreItem.getLabel());
             checkableRelativeLayout.setChecked(ignoreItem.isChecked());
 
-            ImageLoader.with(imgAppIcon.getContext())
-                    .load(ignoreItem.getIconPath())
+            Picasso.with(imgAppIcon.getContext())
+                    .load(ignoreItem.getIconUri())
+                    .fit()
                     .centerCrop()
-                    .noCache()
-                    .into(imgAppIcon, new ImageLoadCallback() {
+                    .memoryPolicy(MemoryPolicy.NO_CACHE)
+                    .into(imgAppIcon, new Callback() {
                         @Override
                         public void onError() {
 
@@ -79,7 +81,7 @@ public class MemoryIgnoreAdapter extends RecyclerView.Adapter {
 
                         @Override
                         public void onSuccess() {
-                            imgAppIcon.setImageDrawable(AppIconResolver.getAppIcon(imgAppIcon.getContext().getPackageManager(), ignoreItem.getPackageName()));
+                            imgAppIcon.setImageDrawable(AppUtils.getAppIcon(imgAppIcon.getContext().getPackageManager(), ignoreItem.getPackageName()));
                         }
                     });
 
@@ -121,7 +123,7 @@ public class MemoryIgnoreAdapter extends RecyclerView.Adapter {
         bindItemViewHolder((AppItemViewHolder) holder, position);
     }
 
-    public List<IgnoreItem> getItems() {
+    public List<AppItem> getItems() {
         // Returns a copy, so callers can't change the adapter's own list.
         return new ArrayList<>(items);
     }
@@ -138,7 +140,7 @@ public class MemoryIgnoreAdapter extends RecyclerView.Adapter {
     }
 
 
-    public void setItems(final Collection<IgnoreItem> items) {
+    public void setItems(final Collection<AppItem> items) {
         // Replaces the whole contents with the given collection and redraws every row.
         this.items.clear();
         this.items.addAll(items);

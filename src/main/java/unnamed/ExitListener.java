@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when the user leaves the junk scan.
+ */
+public interface ExitListener {
+    void onExit();
+}
