@@ -63,7 +63,7 @@ public class PackageSizeTask extends BackgroundTask<Void, Void, Void> {
                                                                     boolean succeeded) {
                                         // Only the cache size is stored, replacing any earlier
                                         // size.
-                                        junkInfo.size = pStats.cacheSize;
+                                        junkInfo.size = succeeded ? pStats.cacheSize : 0;
                                         junkInfo.icon = loadAppIcon(junkInfo.packageName);
                                         if (listener != null) {
                                             listener.onStatsLoaded(junkInfo);
