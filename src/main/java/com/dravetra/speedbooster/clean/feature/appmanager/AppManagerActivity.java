@@ -24,9 +24,9 @@ import com.cocosw.bottomsheet.BottomSheet;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import unnamed.AppPreferences;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FontHelper;
-import unnamed.RefreshListener;
+import unnamed.PagerUpdateListener;
 import unnamed.SortConfig;
 import unnamed.SortMode;
 import unnamed.TypefaceManager;
@@ -99,9 +99,9 @@ public class AppManagerActivity extends BaseActivity {
         pagerAdapter.setSortType(sortMode);
         // Puts the current page's action view in place once the adapter reports a refresh, then
         // calls clearListener.
-        pagerAdapter.setListener(new RefreshListener() {
+        pagerAdapter.setListener(new PagerUpdateListener() {
             @Override
-            public void onRefresh() {
+            public void onUpdateFinished() {
                 showFragmentView(mViewPager.getCurrentItem());
                 pagerAdapter.clearListener();
             }

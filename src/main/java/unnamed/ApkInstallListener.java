@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when the user confirms the install or delete prompt of ApkInstallCleanDialog.
+ */
+public interface ApkInstallListener {
+    void onConfirm();
+}
