@@ -24,7 +24,7 @@ public class AppCleanableItem extends CleanableItem {
      * Returns the drawable given at construction, which may be null. The context is unused.
      */
     @Override
-    public Drawable loadIcon(Context c) {
+    public Drawable getIcon(Context c) {
         return icon;
     }
 }

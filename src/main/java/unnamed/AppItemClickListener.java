@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.dravetra.speedbooster.clean.feature.appmanager.adapter.InstalledAppAdapter.AppItemViewHolder;
+import com.dravetra.speedbooster.clean.feature.appmanager.adapter.InstalledAppAdapter$AppItemViewHolder;
 
 /**
  * Routes a row click to the holder; the debouncing base class calls doClick, not onClick.
@@ -12,9 +12,9 @@ import com.dravetra.speedbooster.clean.feature.appmanager.adapter.InstalledAppAd
 class AppItemClickListener extends DebouncingOnClickListener {
 
     final AppItemViewHolderBinding binding;
-    final AppItemViewHolder holder;
+    final InstalledAppAdapter$AppItemViewHolder holder;
 
-    AppItemClickListener(AppItemViewHolderBinding binding, AppItemViewHolder holder) {
+    AppItemClickListener(AppItemViewHolderBinding binding, InstalledAppAdapter$AppItemViewHolder holder) {
         this.binding = binding;
         this.holder = holder;
     }

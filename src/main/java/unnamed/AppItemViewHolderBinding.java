@@ -8,14 +8,14 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import com.dravetra.speedbooster.clean.R;
-import com.dravetra.speedbooster.clean.feature.appmanager.adapter.InstalledAppAdapter.AppItemViewHolder;
+import com.dravetra.speedbooster.clean.feature.appmanager.adapter.InstalledAppAdapter$AppItemViewHolder;
 import com.dravetra.speedbooster.clean.ui.view.CheckableRelativeLayout;
 
 /**
  * Binds the app row views into the holder and wires the row click; unbind reverses every
  * assignment.
  */
-public class AppItemViewHolderBinding<T extends AppItemViewHolder> implements Unbinder {
+public class AppItemViewHolderBinding<T extends InstalledAppAdapter$AppItemViewHolder> implements Unbinder {
     protected T target;
 
     private View clickableView;

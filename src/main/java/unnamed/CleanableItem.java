@@ -36,7 +36,7 @@ public abstract class CleanableItem {
      * Subclasses decide how the icon is obtained. AppCleanableItem ignores the context, while
      * ResourceCleanableItem needs it to resolve a resource.
      */
-    public abstract Drawable loadIcon(Context c);
+    public abstract Drawable getIcon(Context c);
 
     public String getFormattedSize() {
         return DefaultFileWorker.formatSize(size);

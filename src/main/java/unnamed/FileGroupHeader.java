@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.dravetra.speedbooster.clean.feature.history.downloads.FilesDataAdapter;
-import com.dravetra.speedbooster.clean.feature.history.downloads.FilesDataAdapter$1;
 
 /**
  * Holds a group row's title. The adapter reference ties each header to one FilesDataAdapter.
@@ -15,7 +14,7 @@ public class FileGroupHeader{
     }
 
     // The second parameter only selects this accessor constructor.
-    public FileGroupHeader(FilesDataAdapter adapter, FilesDataAdapter$1 accessMarker) {
+    public FileGroupHeader(FilesDataAdapter adapter, Void accessMarker) {
         this(adapter);
     }
 }

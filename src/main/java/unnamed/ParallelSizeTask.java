@@ -36,7 +36,7 @@ class ParallelSizeTask implements Runnable {
 
         this.apps = Collections.unmodifiableList(apps);
         // Room for exactly one result per app, so offer() has space for each app's one entry.
-        this.results = new ArrayBlockingQueue<>(apps.size());
+        this.results = new ArrayBlockingQueue<>(Math.max(1, apps.size()));
     }
 
     @Override

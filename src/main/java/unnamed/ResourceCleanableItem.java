@@ -22,7 +22,7 @@ public class ResourceCleanableItem extends CleanableItem{
      * density follow that context.
      */
     @Override
-    public Drawable loadIcon(Context c) {
+    public Drawable getIcon(Context c) {
         return ContextCompat.getDrawable(c, iconResId);
     }
 

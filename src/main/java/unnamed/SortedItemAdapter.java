@@ -28,7 +28,8 @@ public abstract class SortedItemAdapter<VH extends RecyclerView.ViewHolder> exte
         sortedList.setCallback(callback);
     }
 
-    public int indexOf(AppInfo appInfo) {
+    public int updateItem(AppInfo appInfo) {
+        removeByPackageName(appInfo.packageName);
         return sortedList.add(appInfo);
     }
 

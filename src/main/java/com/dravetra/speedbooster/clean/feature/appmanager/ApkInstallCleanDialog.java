@@ -24,7 +24,8 @@ import com.dravetra.speedbooster.clean.R;
 
 import unnamed.ApkInstallListener;
 import unnamed.FileSizeFormatter;
-import unnamed.ImageLoader;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import unnamed.SpannableBuilder;
 import unnamed.TaskType;
 
@@ -59,7 +60,7 @@ public class ApkInstallCleanDialog extends DialogFragment{
         String number = "<b><font color=#0c8bfe>" + amount + "</font></b>";
         // Type 1 means install and 2 means clean. Any other type leaves the title, message and
         // button empty and the icon id at 0.
-        switch (task.getType()) {
+        switch (task.getValue()) {
             case 1:
                 iconResourceId = R.drawable.ic_installapk;
                 title = res.getString(R.string.app_manager_apk_dialog_install_title);
@@ -145,10 +146,10 @@ public class ApkInstallCleanDialog extends DialogFragment{
         Button confirmButton = (Button) ButterKnife.findById(dialogContent,R.id.button_confirm);
         Button cancelButton = (Button) ButterKnife.findById(dialogContent,R.id.button_cancel);
         ImageView iconImage = (ImageView) ButterKnife.findById(dialogContent,R.id.icon);
-        ImageLoader.with(dialogContent.getContext())
+        Picasso.with(dialogContent.getContext())
                 .load(iconResourceId)
-                .centerCrop()
-                .noCache()
+                .fit().centerCrop()
+                .memoryPolicy(MemoryPolicy.NO_CACHE)
                 .into(iconImage);
 
         titleTV.setText(title);

@@ -91,7 +91,7 @@ public class AppFragmentPagerAdapter extends FragmentPagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         super.destroyItem(container, position, object);
-        fragmentCache.removeAt(position);
+        fragmentCache.remove(position);
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.dravetra.speedbooster.clean.ui.view.CheckableRelativeLayout;
 import unnamed.AppInfo;
 import unnamed.AppUtils;
 import unnamed.FileSizeFormatter;
-import unnamed.ImageLoadCallback;
-import unnamed.ImageLoader;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 /**
  * Row for one AppInfo. The bound item is kept so a click changes that item.
@@ -57,11 +57,11 @@ public class InstalledAppAdapter$AppItemViewHolder extends RecyclerView.ViewHold
         }
 
         // The icon loads from iconUri and is scaled to the view's bounds without cropping.
-        ImageLoader.with(imgAppIcon.getContext())
+        Picasso.with(imgAppIcon.getContext())
                 .load(appInfo.iconUri)
                 .fit()
                 .centerInside()
-                .into(imgAppIcon, new ImageLoadCallback() {
+                .into(imgAppIcon, new Callback() {
                     @Override
                     public void onSuccess() {
 

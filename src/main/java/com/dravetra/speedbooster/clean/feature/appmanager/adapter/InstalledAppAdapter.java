@@ -16,7 +16,7 @@ import unnamed.SortedItemAdapter;
 /**
  * Installed-app list. Sorting and item storage come from SortedItemAdapter.
  */
-public class InstalledAppAdapter extends SortedItemAdapter<AppInfo, InstalledAppAdapter$AppItemViewHolder> {
+public class InstalledAppAdapter extends SortedItemAdapter<InstalledAppAdapter$AppItemViewHolder> {
     public InstalledAppAdapter(SortMode sortType) {
         super(sortType);
     }

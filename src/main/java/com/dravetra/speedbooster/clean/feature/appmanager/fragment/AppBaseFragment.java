@@ -9,10 +9,10 @@ import butterknife.BindView;
 
 import com.dravetra.speedbooster.clean.R;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.SortConfig;
 import unnamed.SortMode;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shared base for the app-manager tabs. It holds the sort mode and the header count and sort

@@ -210,7 +210,7 @@ public class DownloadedFilesActivity extends BaseActivity implements FileSelecti
             downloadFilesManager.startScan(getPackageManager());
         } else {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
-                    Manifest.permission.READ_CONTACTS)) {
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         123);

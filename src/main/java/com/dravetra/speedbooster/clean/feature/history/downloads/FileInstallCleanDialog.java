@@ -27,7 +27,7 @@ import com.dravetra.speedbooster.clean.R;
 import unnamed.CleanState;
 import unnamed.DefaultFileWorker;
 import unnamed.FileActionListener;
-import unnamed.ImageLoader;
+import com.squareup.picasso.Picasso;
 import unnamed.SizeFormatter;
 import unnamed.SpannableBuilder;
 
@@ -109,7 +109,7 @@ public class FileInstallCleanDialog extends DialogFragment {
         String actionButtonText = "";
         // Code 1 is the install prompt, 2 the delete prompt and 3 the completion notice. Any other
         // code leaves an empty title and message and icon id 0.
-        switch (state.getCode()) {
+        switch (state.getValue()) {
             case 1:
                 resId = R.drawable.ic_installapk;
                 title = res.getString(R.string.history_clean_dialog_install_apks);
@@ -226,7 +226,7 @@ public class FileInstallCleanDialog extends DialogFragment {
             buttonOk.setVisibility(View.VISIBLE);
         }
 
-        ImageLoader.with(dialogLayout.getContext())
+        Picasso.with(dialogLayout.getContext())
                 .load(iconResId)
                 .into(icon);
 

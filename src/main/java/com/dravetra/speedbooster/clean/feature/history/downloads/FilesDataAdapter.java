@@ -18,7 +18,7 @@ import unnamed.CleanManager;
 import unnamed.CleanableItem;
 import unnamed.DefaultFileWorker;
 import unnamed.FileGroupHeader;
-import unnamed.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /**
  * Shows downloaded files in up to four time buckets. Group index i in `groups` always heads the
@@ -157,7 +157,7 @@ public class FilesDataAdapter extends BaseExpandableListAdapter {
             if (path == null || TextUtils.isEmpty(path)) {
                 holder.icon.setImageDrawable(fileGroups.get(groupPosition).get(childPosition).getIcon(context));
             } else {
-                ImageLoader.with(context).load(path).into(holder.icon);
+                Picasso.with(context).load(path).into(holder.icon);
             }
         } else {
             holder.icon.setImageDrawable(fileGroups.get(groupPosition).get(childPosition).getIcon(context));
