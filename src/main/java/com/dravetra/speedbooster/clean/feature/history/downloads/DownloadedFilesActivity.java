@@ -34,7 +34,7 @@ import unnamed.FileActionListener;
 import unnamed.FileCategory;
 import unnamed.FileSelectionListener;
 import unnamed.FontHelper;
-import unnamed.FontUtils;
+import unnamed.TypefaceManager;
 import unnamed.LocaleChangeAware;
 
 /**
@@ -266,7 +266,7 @@ public class DownloadedFilesActivity extends BaseActivity implements FileSelecti
         setSupportActionBar(mToolbar);
         String title = getString(R.string.toolbar_downloaded_files_title);
         mToolbarTitle.setText(title);
-        FontHelper.setTypeface(mToolbarTitle, FontUtils.getInstance(this).getProximaFonts());
+        FontHelper.setTypeface(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

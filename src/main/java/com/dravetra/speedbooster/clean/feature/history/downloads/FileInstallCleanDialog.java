@@ -28,7 +28,7 @@ import unnamed.CleanState;
 import unnamed.DefaultFileWorker;
 import unnamed.FileActionListener;
 import com.squareup.picasso.Picasso;
-import unnamed.SizeFormatter;
+import unnamed.FileSizeFormatter;
 import unnamed.SpannableBuilder;
 
 /**
@@ -118,7 +118,7 @@ public class FileInstallCleanDialog extends DialogFragment {
 
                 message = buildSizeMessage(Html.fromHtml(message.toString()),
                         res.getString(R.string.history_clean_dialog_total_size),
-                        SizeFormatter.formatSize(context, totalFileSize)).build();
+                        FileSizeFormatter.formatSize(context, totalFileSize)).build();
                 break;
             case 3:
                 resId = R.drawable.ic_cleanedprompt;
@@ -130,7 +130,7 @@ public class FileInstallCleanDialog extends DialogFragment {
                 String storageRemainingValue = DefaultFileWorker.getStorageUsagePercent();
 
                 // Only the completion state fills filesSize; the other states store "".
-                filesSize = SizeFormatter.formatSize(context, totalFileSize);
+                filesSize = FileSizeFormatter.formatSize(context, totalFileSize);
 
                 plural = Html.fromHtml(plural.toString());
                 title = new SpannableBuilder().append(Html.fromHtml(title.toString())).build();
@@ -144,7 +144,7 @@ public class FileInstallCleanDialog extends DialogFragment {
 
                 message = buildSizeMessage(Html.fromHtml(message.toString()),
                         res.getString(R.string.history_clean_dialog_total_size),
-                        SizeFormatter.formatSize(context, totalFileSize)).build();
+                        FileSizeFormatter.formatSize(context, totalFileSize)).build();
                 break;
         }
 
