@@ -102,7 +102,7 @@ public class DefaultFileWorker implements FileWorker {
         String suffixes[] = {"B", "KB", "MB", "GB"};
         int i = 0;
         float dSize = size;
-        while (dSize > 1024 && i <= 3) {
+        while (dSize > 1024 && i < 3) {
             dSize = dSize / 1024.0f;
             i++;
         }
