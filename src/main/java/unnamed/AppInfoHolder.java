@@ -1,13 +1,12 @@
 package unnamed;
 
 /**
- * The fixed part of an app row: package name, label and icon URI, set once by the constructor.
+ * The package name, label and icon URI of one app.
  */
 public final class AppInfoHolder {
-
-    public final String packageName;
-    public final String label;
-    public final String iconUri;
+    final String packageName;
+    final String label;
+    final String iconUri;
 
     public AppInfoHolder(String packageName, String label, String iconUri) {
         this.packageName = packageName;
