@@ -151,6 +151,8 @@ public final class PreInstalledFragment extends AppBaseFragment {
     }
 
     final void updateActionButtonText() {
+        // No button before createActionView, which labels it itself.
+        if (this.actionButton == null) return;
         // Any other value leaves the button text unchanged.
         switch (this.enableState.getValue()) {
             case 1:
