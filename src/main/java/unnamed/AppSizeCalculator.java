@@ -57,7 +57,7 @@ public final class AppSizeCalculator {
                 public void onGetStatsCompleted(PackageStats stats, boolean succeeded) {
                   // Code and data sizes are added together and cache is kept separate. For
                   // example, 10 MB of code plus 5 MB of data gives 15 MB.
-                  queue.offer(new AppSizeInfo(packageName, stats.codeSize + stats.dataSize, stats.cacheSize));
+                  if (succeeded) queue.offer(new AppSizeInfo(packageName, stats.codeSize + stats.dataSize, stats.cacheSize));
                   latch.countDown();
                 }
               }

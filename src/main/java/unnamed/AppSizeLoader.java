@@ -24,7 +24,7 @@ public final class AppSizeLoader {
                 public void onGetStatsCompleted(PackageStats stats, boolean succeeded) {
                     // Reported size = code + data. For example, 4,000,000 + 1,500,000 = 5,500,000
                     // bytes.
-                    final long size = stats.codeSize + stats.dataSize;
+                    final long size = succeeded ? stats.codeSize + stats.dataSize : -1;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {

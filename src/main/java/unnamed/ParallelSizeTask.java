@@ -54,7 +54,7 @@ class ParallelSizeTask implements Runnable {
                     public void onGetStatsCompleted(PackageStats stats, boolean succeeded) {
                         // Results arrive on binder threads in completion order, not in the input
                         // order.
-                        results.offer(AppInfo.withSize(app, stats.codeSize + stats.dataSize));
+                        results.offer(succeeded ? AppInfo.withSize(app, stats.codeSize + stats.dataSize) : app);
                         latch.countDown();
                     }
                 });
