@@ -36,7 +36,7 @@ class ParallelSizeTask implements Runnable {
 
         this.apps = Collections.unmodifiableList(apps);
         // Room for exactly one result per app, so offer() has space for each app's one entry.
-        this.results = new ArrayBlockingQueue<>(apps.size());
+        this.results = new ArrayBlockingQueue<>(Math.max(1, apps.size()));
     }
 
     @Override
@@ -54,7 +54,7 @@ class ParallelSizeTask implements Runnable {
                     public void onGetStatsCompleted(PackageStats stats, boolean succeeded) {
                         // Results arrive on binder threads in completion order, not in the input
                         // order.
-                        results.offer(AppInfo.withSize(app, stats.codeSize + stats.dataSize));
+                        results.offer(succeeded ? AppInfo.withSize(app, stats.codeSize + stats.dataSize) : app);
                         latch.countDown();
                     }
                 });

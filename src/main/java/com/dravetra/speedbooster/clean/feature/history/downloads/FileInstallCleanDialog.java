@@ -27,8 +27,8 @@ import com.dravetra.speedbooster.clean.R;
 import unnamed.CleanState;
 import unnamed.DefaultFileWorker;
 import unnamed.FileActionListener;
-import unnamed.ImageLoader;
-import unnamed.SizeFormatter;
+import com.squareup.picasso.Picasso;
+import unnamed.FileSizeFormatter;
 import unnamed.SpannableBuilder;
 
 /**
@@ -109,7 +109,7 @@ public class FileInstallCleanDialog extends DialogFragment {
         String actionButtonText = "";
         // Code 1 is the install prompt, 2 the delete prompt and 3 the completion notice. Any other
         // code leaves an empty title and message and icon id 0.
-        switch (state.getCode()) {
+        switch (state.getValue()) {
             case 1:
                 resId = R.drawable.ic_installapk;
                 title = res.getString(R.string.history_clean_dialog_install_apks);
@@ -118,7 +118,7 @@ public class FileInstallCleanDialog extends DialogFragment {
 
                 message = buildSizeMessage(Html.fromHtml(message.toString()),
                         res.getString(R.string.history_clean_dialog_total_size),
-                        SizeFormatter.formatSize(context, totalFileSize)).build();
+                        FileSizeFormatter.formatSize(context, totalFileSize)).build();
                 break;
             case 3:
                 resId = R.drawable.ic_cleanedprompt;
@@ -130,7 +130,7 @@ public class FileInstallCleanDialog extends DialogFragment {
                 String storageRemainingValue = DefaultFileWorker.getStorageUsagePercent();
 
                 // Only the completion state fills filesSize; the other states store "".
-                filesSize = SizeFormatter.formatSize(context, totalFileSize);
+                filesSize = FileSizeFormatter.formatSize(context, totalFileSize);
 
                 plural = Html.fromHtml(plural.toString());
                 title = new SpannableBuilder().append(Html.fromHtml(title.toString())).build();
@@ -144,7 +144,7 @@ public class FileInstallCleanDialog extends DialogFragment {
 
                 message = buildSizeMessage(Html.fromHtml(message.toString()),
                         res.getString(R.string.history_clean_dialog_total_size),
-                        SizeFormatter.formatSize(context, totalFileSize)).build();
+                        FileSizeFormatter.formatSize(context, totalFileSize)).build();
                 break;
         }
 
@@ -226,7 +226,7 @@ public class FileInstallCleanDialog extends DialogFragment {
             buttonOk.setVisibility(View.VISIBLE);
         }
 
-        ImageLoader.with(dialogLayout.getContext())
+        Picasso.with(dialogLayout.getContext())
                 .load(iconResId)
                 .into(icon);
 
