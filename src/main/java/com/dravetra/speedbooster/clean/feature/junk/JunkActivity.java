@@ -86,6 +86,7 @@ public class JunkActivity extends BaseActivity {
   private long cacheSize;
   private ScanHandle apkScan;
   private final ExitListener exitListener = new JunkActivity$23(this);
+  private final Runnable recheck = new JunkActivity$24(this);
 
   public static void startActivity(Context context) {
     context.startActivity(new Intent(context, JunkActivity.class));
@@ -222,8 +223,8 @@ public class JunkActivity extends BaseActivity {
     progressAdapter.notifyDataSetChanged();
     for (int i = 0; i < progressAdapter.getGroupCount(); i++) {
       if (progressAdapter.getProgressItem(i).expanded) {
-        refreshHandler.removeCallbacksAndMessages(null);
-        refreshHandler.postDelayed(new JunkActivity$24(this), 500);
+        refreshHandler.removeCallbacks(recheck);
+        refreshHandler.postDelayed(recheck, 500);
         return;
       }
     }
