@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import android.support.v4.widget.DrawerLayout;
+
 import com.dravetra.speedbooster.clean.R;
+import com.dravetra.speedbooster.clean.ui.view.ArcProgress;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +37,10 @@ public class StartTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
-        assertNotNull(main.findViewById(R.id.arc_progress_memory_speed));
-        assertNotNull(main.findViewById(R.id.arc_progress_disk_space));
-        assertNotNull(main.findViewById(R.id.toolbar));
+        assertTrue(main.findViewById(R.id.arc_progress_memory_speed) instanceof ArcProgress);
+        assertTrue(main.findViewById(R.id.arc_progress_disk_space) instanceof ArcProgress);
+        assertTrue(main.findViewById(R.id.arc_progress_battery_temperature) instanceof ArcProgress);
+        assertNotNull(main.getSupportActionBar());
+        assertTrue(main.findViewById(R.id.drawer_layout) instanceof DrawerLayout);
     }
 }
