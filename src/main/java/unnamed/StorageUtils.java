@@ -128,9 +128,6 @@ public class StorageUtils {
      */
     private static List<AppJunkGroup> groupByPackage(Context context, List<JunkFile> apks) {
         List<AppJunkGroup> appJunkGroups = new ArrayList<>();
-        // Turns false once a file joining an existing group is unchecked, and stays false. Every
-        // group created after that starts deselected.
-        boolean selected = true;
         for (int i = 0; i < apks.size(); i++) {
             boolean isHave = false;
             for (int j = 0; j < appJunkGroups.size(); j++) {
@@ -140,8 +137,6 @@ public class StorageUtils {
                     appJunkGroups.get(j).files.add(apks.get(i));
                     // The most recently added file decides the group's selected flag.
                     appJunkGroups.get(j).selected = apks.get(i).checked;
-                    if (!apks.get(i).checked)
-                        selected = false;
                     break;
                 }
             }
@@ -151,7 +146,7 @@ public class StorageUtils {
                 appJunkGroup.label = apks.get(i).label;
                 appJunkGroup.totalSize += apks.get(i).size;
                 appJunkGroup.files.add(apks.get(i));
-                appJunkGroup.selected = selected;
+                appJunkGroup.selected = apks.get(i).checked;
                 Drawable icon = getAppIcon(context, appJunkGroup.packageName);
                 if (icon != null)
                     appJunkGroup.icon = icon;

@@ -1,0 +1,191 @@
+package com.dravetra.speedbooster.clean.feature.junk;
+
+import static com.dravetra.speedbooster.clean.feature.HostInput.context;
+import static com.dravetra.speedbooster.clean.feature.HostInput.idleFor;
+import static com.dravetra.speedbooster.clean.feature.HostInput.installApp;
+import static com.dravetra.speedbooster.clean.feature.HostInput.startDataUpdate;
+import static com.dravetra.speedbooster.clean.feature.HostInput.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dravetra.speedbooster.clean.R;
+import com.dravetra.speedbooster.clean.feature.HostInput;
+import com.dravetra.speedbooster.clean.feature.suggestions.FeatureSuggestionsFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowProcess;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+
+import unnamed.AdConfig;
+import unnamed.AppJunkGroup;
+import unnamed.AppPreferences;
+import unnamed.CategoryResult;
+import unnamed.FileSizeFormatter;
+import unnamed.JunkIgnoreManager;
+import unnamed.ScanCategory;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostInput.ProcessMemoryShadow.class)
+public class JunkTest {
+    private File alphaCache;
+    private File betaCache;
+    private File apk;
+
+    private static File write(String path, int bytes) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), path);
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(new byte[bytes]);
+        out.close();
+        return file;
+    }
+
+    /**
+     * Alpha (40,000 B of app cache, running with 2 MB) and Beta (30,000 B, on the junk ignore list)
+     * with a cache file each on storage, and an APK of an app that is not installed.
+     */
+    @Before
+    public void setUp() throws Exception {
+        installApp("com.example.alpha", "Alpha", 40000, 1001, 2048);
+        installApp("com.example.beta", "Beta", 30000, 0, 0);
+        alphaCache = write("Android/data/com.example.alpha/cache/a.tmp", 5000);
+        betaCache = write("Android/data/com.example.beta/cache/b.tmp", 3000);
+        apk = write("Download/old.apk", 7000);
+        PackageInfo archive = new PackageInfo();
+        archive.packageName = "com.example.gamma";
+        archive.applicationInfo = new ApplicationInfo();
+        archive.applicationInfo.packageName = "com.example.gamma";
+        archive.applicationInfo.nonLocalizedLabel = "Gamma";
+        shadowOf(context().getPackageManager()).setPackageArchiveInfo(apk.getPath(), archive);
+        JunkIgnoreManager.getInstance(context()).savePackages(Collections.singleton("com.example.beta"));
+        startDataUpdate();
+    }
+
+    @After
+    public void tearDown() {
+        HostInput.reset();
+    }
+
+    private static CategoryResult result(JunkActivity activity, ScanCategory category) {
+        for (CategoryResult result : activity.categoryResults) {
+            if (result.category == category) {
+                return result;
+            }
+        }
+        throw new AssertionError(category);
+    }
+
+    private static String shown(Context context, long size) {
+        return FileSizeFormatter.getSizeParts(context, size)[0];
+    }
+
+    private static JunkActivity scanned() throws Exception {
+        final JunkActivity activity = Robolectric.buildActivity(JunkActivity.class).setup().get();
+        waitFor(() -> activity.mListView.getExpandableListAdapter() == activity.junkAdapter && !activity.animating);
+        return activity;
+    }
+
+    @Test
+    public void scanShowsRunningTotalThenCategoriesWithIgnoredAppUnchecked() throws Exception {
+        final JunkActivity activity = Robolectric.buildActivity(JunkActivity.class).setup().get();
+        waitFor(() -> activity.progressAdapter.getProgressItem(0).summary == 70000);
+        assertEquals(shown(activity, 70000), activity.mCleaningSize.getText().toString());
+        waitFor(() -> activity.mListView.getExpandableListAdapter() == activity.junkAdapter);
+
+        CategoryResult cache = result(activity, ScanCategory.CACHE_JUNK);
+        assertEquals(78000, cache.totalSize);
+        AppJunkGroup system = cache.groups.get(0);
+        assertEquals(activity.getString(R.string.junk_system_cache), system.label);
+        assertEquals(70000, system.totalSize);
+        assertTrue(system.ignored);
+        assertEquals("com.example.alpha", cache.groups.get(1).packageName);
+        assertEquals(5000, cache.groups.get(1).totalSize);
+        assertTrue(cache.groups.get(1).selected);
+        assertEquals("com.example.beta", cache.groups.get(2).packageName);
+        assertFalse(cache.groups.get(2).selected);
+        CategoryResult apks = result(activity, ScanCategory.OBSOLETE_APK);
+        assertEquals(7000, apks.totalSize);
+        assertEquals(apk.getPath(), apks.groups.get(0).summary);
+        assertEquals(1001, result(activity, ScanCategory.MEMORY_BOOST).groups.get(0).appItem.pid);
+        assertEquals(2048 * 1024, activity.progressAdapter.getProgressItem(2).summary);
+        assertEquals(3, activity.mListView.getExpandableListAdapter().getGroupCount());
+        idleFor(600);
+        assertEquals(75000, activity.junkToClean);
+        assertEquals(shown(activity, 75000), activity.mCleaningSize.getText().toString());
+    }
+
+    @Test
+    public void checkboxesChangeSelectionAndCleanRemovesSelectedJunkThenOpensResult() throws Exception {
+        JunkActivity activity = scanned();
+        activity.mListView.getChildAt(1).findViewById(R.id.junk_group_list_checkbox).performClick();
+        assertEquals(82000, activity.junkToClean);
+        activity.mListView.expandGroup(0);
+        idleFor(100);
+        // A click on the system cache row opens its list of apps; a click on Alpha unchecks it.
+        activity.mListView.performItemClick(activity.mListView.getChildAt(1), 1, 0);
+        assertTrue(result(activity, ScanCategory.CACHE_JUNK).groups.get(0).expanded);
+        assertEquals(82000, activity.junkToClean);
+        activity.mListView.performItemClick(activity.mListView.getChildAt(2), 2, 0);
+        assertEquals(77000, activity.junkToClean);
+        assertEquals(shown(activity, 77000), activity.mCleaningSize.getText().toString());
+
+        long before = System.currentTimeMillis();
+        activity.findViewById(R.id.junk_clean_btn).performClick();
+        waitFor(() -> !apk.exists());
+        idleFor(700);
+        assertTrue(alphaCache.exists());
+        assertTrue(betaCache.exists());
+        assertTrue(ShadowProcess.wasKilled(1001));
+        ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
+        assertEquals("com.example.alpha", shadowOf(am).getBackgroundPackage());
+        assertTrue(AdConfig.getInstance(activity).getLastJunkCleanTime() >= before);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(JunkCleanActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(77000, next.getLongExtra("junk_size", 0));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void resultShowsAmountAnimatesResetsStoredSizeThenSuggestions() {
+        AppPreferences.INSTANCE.putLong("pref_key_junk_size", 123456L);
+        JunkCleanActivity.startActivity(context(), 77000);
+        Intent intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<JunkCleanActivity> controller = Robolectric.buildActivity(JunkCleanActivity.class, intent).create().start();
+        JunkCleanActivity activity = controller.get();
+        String amount = ((TextView) activity.findViewById(R.id.junk_com_amount)).getText().toString();
+        assertTrue(amount, amount.contains(FileSizeFormatter.formatSizeDetailed(activity, 77000)));
+        TextView value = (TextView) activity.findViewById(R.id.value);
+        assertEquals(FileSizeFormatter.getCompactSizeParts(activity, 77000)[0], value.getText().toString());
+        assertEquals(123456L, AppPreferences.INSTANCE.getLong("pref_key_junk_size", -1));
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof JunkCleanAnimationFragment);
+
+        controller.postCreate(null).resume().visible();
+        idleFor(3500);
+        assertEquals(0L, AppPreferences.INSTANCE.getLong("pref_key_junk_size", -1));
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(shown instanceof FeatureSuggestionsFragment);
+        assertFalse(shown.isHidden());
+    }
+}
