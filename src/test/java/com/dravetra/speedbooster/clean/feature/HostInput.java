@@ -13,6 +13,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageStats;
 import android.os.Debug;
 import android.os.Looper;
+import android.view.View;
+import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.dravetra.speedbooster.clean.data.repo.DataUpdateService;
 
@@ -20,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowAccessibilityNodeInfo;
 import org.robolectric.shadows.ShadowActivityManager;
 
 import java.util.ArrayList;
@@ -52,6 +56,28 @@ public final class HostInput {
                 infos[i].otherPss = kiloBytes == null ? 0 : kiloBytes;
             }
             return infos;
+        }
+    }
+
+    /**
+     * Finds nodes of a window by view id, as the system does for an accessibility service with
+     * window content access (Robolectric has no window to ask).
+     */
+    @Implements(AccessibilityNodeInfo.class)
+    public static class WindowNodeShadow extends ShadowAccessibilityNodeInfo {
+        @RealObject
+        private AccessibilityNodeInfo node;
+
+        @Implementation
+        protected List<AccessibilityNodeInfo> findAccessibilityNodeInfosByViewId(String viewId) {
+            List<AccessibilityNodeInfo> found = new ArrayList<>();
+            if (viewId.equals(node.getViewIdResourceName())) {
+                found.add(node);
+            }
+            for (int i = 0; i < node.getChildCount(); i++) {
+                found.addAll(node.getChild(i).findAccessibilityNodeInfosByViewId(viewId));
+            }
+            return found;
         }
     }
 
@@ -108,6 +134,12 @@ public final class HostInput {
             idleFor(10);
             Thread.sleep(5);
         }
+    }
+
+    /** A tap, after which the main looper runs (a debounced button takes taps again then). */
+    public static void tap(View view) {
+        assertTrue(view.performClick());
+        idleFor(50);
     }
 
     /** Lets the main looper's clock run on, for delayed posts and animations. */

@@ -1,0 +1,109 @@
+package com.dravetra.speedbooster.clean.feature.memory;
+
+import static com.dravetra.speedbooster.clean.feature.HostInput.context;
+import static com.dravetra.speedbooster.clean.feature.HostInput.idleFor;
+import static com.dravetra.speedbooster.clean.feature.HostInput.installApp;
+import static com.dravetra.speedbooster.clean.feature.HostInput.startDataUpdate;
+import static com.dravetra.speedbooster.clean.feature.HostInput.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dravetra.speedbooster.clean.R;
+import com.dravetra.speedbooster.clean.feature.HostInput;
+import com.dravetra.speedbooster.clean.feature.suggestions.FeatureSuggestionsFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowProcess;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import unnamed.AdConfig;
+import unnamed.FileSizeFormatter;
+import unnamed.KillTarget;
+import unnamed.MemoryIgnoreManager;
+import unnamed.MemoryUtils;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostInput.ProcessMemoryShadow.class)
+public class MemoryTest {
+
+    @After
+    public void tearDown() {
+        HostInput.reset();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idleFor(50);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void listsRunningAppsWithMemoryAndBoostKillsTheSelected() throws Exception {
+        installApp("com.example.alpha", "Alpha", 0, 1001, 2048);
+        installApp("com.example.beta", "Beta", 0, 1002, 1024);
+        startDataUpdate();
+        MemoryIgnoreManager.getInstance(context()).savePackages(Collections.singleton("com.example.beta"));
+
+        final MemoryActivity activity = Robolectric.buildActivity(MemoryActivity.class).setup().get();
+        waitFor(() -> activity.mCircularProgressBase.getVisibility() == View.GONE);
+        idleFor(100);
+        assertEquals(3, activity.recyclerView.getAdapter().getItemCount());
+        TextView alphaSize = (TextView) row(activity.recyclerView, 1).findViewById(R.id.item_app_list_size);
+        assertEquals(FileSizeFormatter.formatSize(activity, 2048 * 1024), alphaSize.getText().toString());
+        assertEquals("1", activity.mRunningCountText.getText().toString());
+        assertEquals(FileSizeFormatter.getSizeParts(activity, 2048 * 1024)[0], activity.mTopSizeText.getText().toString());
+        long percent = Math.round(2048 * 1024 * 100.0 / MemoryUtils.getTotalMemory());
+        assertEquals(percent + "%", activity.mTopPercentageText.getText().toString());
+
+        row(activity.recyclerView, 2).performClick();
+        assertEquals("2", activity.mRunningCountText.getText().toString());
+        assertEquals(FileSizeFormatter.getSizeParts(activity, 3072 * 1024)[0], activity.mTopSizeText.getText().toString());
+
+        long before = System.currentTimeMillis();
+        activity.mBoostButton.performClick();
+        idleFor(700);
+        assertTrue(activity.isFinishing());
+        assertTrue(AdConfig.getInstance(activity).getLastMemoryCleanTime() >= before);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MemoryCleanActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3072, next.getLongExtra("mem_size", 0));
+        Robolectric.buildActivity(MemoryCleanActivity.class, next).create();
+        waitFor(() -> ShadowProcess.wasKilled(1001) && ShadowProcess.wasKilled(1002));
+    }
+
+    @Test
+    public void resultShowsFreedMemoryAndIncreaseAnimatesThenSuggestions() {
+        MemoryCleanActivity.startActivity(context(), 3072, 7, new ArrayList<KillTarget>());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<MemoryCleanActivity> controller = Robolectric.buildActivity(MemoryCleanActivity.class, intent).create().start();
+        MemoryCleanActivity activity = controller.get();
+        String amount = ((TextView) activity.findViewById(R.id.memory_com_amount)).getText().toString();
+        assertEquals(activity.getString(R.string.memory_complete_amount, FileSizeFormatter.formatSize(activity, 3072 * 1024), 7), amount);
+        TextView value = (TextView) activity.findViewById(R.id.value);
+        assertEquals(FileSizeFormatter.getCompactSizeParts(activity, 3072 * 1024)[0], value.getText().toString());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MemoryCleanAnimationFragment);
+
+        controller.postCreate(null).resume().visible();
+        idleFor(3500);
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(shown instanceof FeatureSuggestionsFragment);
+        assertFalse(shown.isHidden());
+    }
+}

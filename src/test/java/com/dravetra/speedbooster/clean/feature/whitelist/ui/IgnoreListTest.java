@@ -1,0 +1,121 @@
+package com.dravetra.speedbooster.clean.feature.whitelist.ui;
+
+import static com.dravetra.speedbooster.clean.feature.HostInput.context;
+import static com.dravetra.speedbooster.clean.feature.HostInput.idleFor;
+import static com.dravetra.speedbooster.clean.feature.HostInput.installApp;
+import static com.dravetra.speedbooster.clean.feature.HostInput.startDataUpdate;
+import static com.dravetra.speedbooster.clean.feature.HostInput.tap;
+import static com.dravetra.speedbooster.clean.feature.HostInput.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+
+import com.dravetra.speedbooster.clean.R;
+import com.dravetra.speedbooster.clean.feature.HostInput;
+import com.dravetra.speedbooster.clean.feature.junk.JunkActivity;
+import com.dravetra.speedbooster.clean.feature.junk.JunkCleanExpandableAdapter;
+import com.dravetra.speedbooster.clean.feature.powerboost.PowerBoostActivity;
+import com.dravetra.speedbooster.clean.ui.view.CheckableRelativeLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+
+import unnamed.FileSizeFormatter;
+import unnamed.JunkIgnoreManager;
+import unnamed.MemoryIgnoreManager;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostInput.ProcessMemoryShadow.class)
+public class IgnoreListTest {
+
+    @Before
+    public void setUp() {
+        installApp("com.example.alpha", "Alpha", 40000, 1001, 2048);
+        installApp("com.example.beta", "Beta", 0, 1002, 1024);
+        startDataUpdate();
+    }
+
+    @After
+    public void tearDown() {
+        HostInput.reset();
+    }
+
+    /** The screen once the registry's apps are listed. */
+    private static ActivityController<? extends AppWhiteListActivity> listed(Class<? extends AppWhiteListActivity> screen, Intent intent) throws Exception {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        ActivityController<? extends AppWhiteListActivity> controller = Robolectric.buildActivity(screen, intent).setup();
+        final AppWhiteListActivity activity = controller.get();
+        waitFor(() -> activity.adapter.getItemCount() == 2);
+        idleFor(100);
+        return controller;
+    }
+
+    private static CheckableRelativeLayout row(AppWhiteListActivity activity, String label) {
+        for (int i = 0; i < activity.adapter.getItemCount(); i++) {
+            MemoryIgnoreAdapter.AppItemViewHolder holder =
+                    (MemoryIgnoreAdapter.AppItemViewHolder) activity.recyclerView.findViewHolderForAdapterPosition(i);
+            if (holder.txtAppName.getText().toString().equals(label)) {
+                return holder.checkableRelativeLayout;
+            }
+        }
+        throw new AssertionError(label);
+    }
+
+    @Test
+    public void junkListShowsIgnoredCheckedSavesChangeThatTheScanReads() throws Exception {
+        File cache = new File(Environment.getExternalStorageDirectory(), "Android/data/com.example.alpha/cache/a.tmp");
+        cache.getParentFile().mkdirs();
+        new FileOutputStream(cache).close();
+        JunkIgnoreManager.getInstance(context()).savePackages(Collections.singleton("com.example.beta"));
+        ActivityController<? extends AppWhiteListActivity> screen = listed(JunkIgnoreActivity.class, JunkIgnoreActivity.intentOf(context()));
+        AppWhiteListActivity activity = screen.get();
+        assertTrue(row(activity, "Beta").isChecked());
+        assertFalse(row(activity, "Alpha").isChecked());
+        assertTrue(activity.mIgnoreText.getText().toString().startsWith("1 "));
+
+        tap(row(activity, "Alpha"));
+        assertTrue(activity.mIgnoreText.getText().toString().startsWith("2 "));
+        screen.pause().stop();
+        assertTrue(JunkIgnoreManager.getInstance(context()).getPackages().contains("com.example.alpha"));
+
+        final JunkActivity junk = Robolectric.buildActivity(JunkActivity.class).setup().get();
+        waitFor(() -> junk.mListView.getExpandableListAdapter() instanceof JunkCleanExpandableAdapter);
+        // Only the system cache (Alpha's 40,000 B) is left selected; Alpha's cache file is not.
+        assertEquals(FileSizeFormatter.getSizeParts(junk, 40000)[0], junk.mCleaningSize.getText().toString());
+    }
+
+    @Test
+    public void memoryListFromPowerBoostStartsWithEveryAppSavesChangeThatPowerBoostReads() throws Exception {
+        ActivityController<PowerBoostActivity> boost = Robolectric.buildActivity(PowerBoostActivity.class).setup();
+        boost.get().onOptionsItemSelected(new RoboMenuItem(R.id.action_ignore_list));
+        ActivityController<? extends AppWhiteListActivity> screen = listed(MemoryIgnoreActivity.class, shadowOf(boost.get()).getNextStartedActivity());
+        AppWhiteListActivity activity = screen.get();
+        assertTrue(row(activity, "Alpha").isChecked());
+        assertTrue(row(activity, "Beta").isChecked());
+
+        tap(row(activity, "Alpha"));
+        assertTrue(activity.mIgnoreText.getText().toString().startsWith("1 "));
+        boost.pause().stop();
+        screen.pause().stop();
+        assertFalse(MemoryIgnoreManager.getInstance(context()).getPackages().contains("com.example.alpha"));
+
+        boost.restart().start().resume();
+        waitFor(() -> "1".equals(boost.get().selectedAppCountTextView.getText().toString()));
+    }
+}
