@@ -1,5 +1,6 @@
 package com.dravetra.speedbooster.clean.feature;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.dravetra.speedbooster.clean.data.repo.DataUpdateService;
+import com.dravetra.speedbooster.clean.ui.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,7 +41,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class HostInput {
     /** Process memory (PSS, kB) by pid, which Robolectric's ActivityManager does not report. */
-    static final Map<Integer, Integer> PSS_KB = new HashMap<>();
+    private static final Map<Integer, Integer> PSS_KB = new HashMap<>();
     private static final List<ActivityManager.RunningServiceInfo> SERVICES = new ArrayList<>();
 
     private HostInput() {
@@ -103,37 +105,54 @@ public final class HostInput {
         shadowOf(context().getPackageManager()).installPackage(info);
         shadowOf(context().getPackageManager()).addPackage(info, stats);
         ComponentName launcher = new ComponentName(packageName, packageName + ".Main");
-        shadowOf(context().getPackageManager()).addActivityIfNotPresent(launcher);
+        shadowOf(context().getPackageManager()).addActivityIfNotPresent(launcher).processName = packageName;
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(context().getPackageManager()).addIntentFilterForActivity(launcher, filter);
         if (pid > 0) {
-            ActivityManager.RunningServiceInfo service = new ActivityManager.RunningServiceInfo();
-            service.pid = pid;
-            service.process = packageName;
-            service.service = new ComponentName(packageName, packageName + ".Work");
-            SERVICES.add(service);
-            PSS_KB.put(pid, pssKiloBytes);
-            ActivityManager am = (ActivityManager) context().getSystemService(Context.ACTIVITY_SERVICE);
-            shadowOf(am).setServices(SERVICES);
+            runProcess(packageName, pid, pssKiloBytes);
         }
+    }
+
+    /** A running process with a service in it, as the activity manager lists it. */
+    public static void runProcess(String processName, int pid, int pssKiloBytes) {
+        ActivityManager.RunningServiceInfo service = new ActivityManager.RunningServiceInfo();
+        service.pid = pid;
+        service.process = processName;
+        service.service = new ComponentName(processName, processName + ".Work");
+        SERVICES.add(service);
+        PSS_KB.put(pid, pssKiloBytes);
+        ActivityManager am = (ActivityManager) context().getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setServices(SERVICES);
     }
 
     /** Runs the registry update that the app starts at launch, as the system would. */
     public static void startDataUpdate() {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertTrue(started.getComponent().getClassName().equals(DataUpdateService.class.getName()));
+        assertEquals(DataUpdateService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildIntentService(DataUpdateService.class, started).create().handleIntent();
     }
 
     /** Runs the main looper, letting background threads work, until the condition holds. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
+        waitFor(condition, 10);
+    }
+
+    /** The same, moving the main looper's clock on by the given step each round (0: not at all). */
+    public static void waitFor(Callable<Boolean> condition, long stepMillis) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            idleFor(10);
+            idleFor(stepMillis);
             Thread.sleep(5);
         }
+    }
+
+    /** What a tap on the home screen's control opens. */
+    public static Intent openedFromHome(int control) {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(home.findViewById(control));
+        return shadowOf(home).getNextStartedActivity();
     }
 
     /** A tap, after which the main looper runs (a debounced button takes taps again then). */

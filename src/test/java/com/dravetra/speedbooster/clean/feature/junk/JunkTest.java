@@ -3,6 +3,7 @@ package com.dravetra.speedbooster.clean.feature.junk;
 import static com.dravetra.speedbooster.clean.feature.HostInput.context;
 import static com.dravetra.speedbooster.clean.feature.HostInput.idleFor;
 import static com.dravetra.speedbooster.clean.feature.HostInput.installApp;
+import static com.dravetra.speedbooster.clean.feature.HostInput.openedFromHome;
 import static com.dravetra.speedbooster.clean.feature.HostInput.startDataUpdate;
 import static com.dravetra.speedbooster.clean.feature.HostInput.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -17,7 +18,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
-import android.view.View;
 import android.widget.TextView;
 
 import com.dravetra.speedbooster.clean.R;
@@ -109,9 +109,12 @@ public class JunkTest {
 
     @Test
     public void scanShowsRunningTotalThenCategoriesWithIgnoredAppUnchecked() throws Exception {
-        final JunkActivity activity = Robolectric.buildActivity(JunkActivity.class).setup().get();
-        waitFor(() -> activity.progressAdapter.getProgressItem(0).summary == 70000);
+        ActivityController<JunkActivity> controller = Robolectric.buildActivity(JunkActivity.class, openedFromHome(R.id.arc_progress_disk_space)).create();
+        final JunkActivity activity = controller.get();
+        // With the clock held, the scan cannot reach its result list.
+        waitFor(() -> activity.progressAdapter.getProgressItem(0).summary == 70000, 0);
         assertEquals(shown(activity, 70000), activity.mCleaningSize.getText().toString());
+        controller.start().postCreate(null).resume().visible();
         waitFor(() -> activity.mListView.getExpandableListAdapter() == activity.junkAdapter);
 
         CategoryResult cache = result(activity, ScanCategory.CACHE_JUNK);

@@ -3,6 +3,8 @@ package com.dravetra.speedbooster.clean.feature.memory;
 import static com.dravetra.speedbooster.clean.feature.HostInput.context;
 import static com.dravetra.speedbooster.clean.feature.HostInput.idleFor;
 import static com.dravetra.speedbooster.clean.feature.HostInput.installApp;
+import static com.dravetra.speedbooster.clean.feature.HostInput.openedFromHome;
+import static com.dravetra.speedbooster.clean.feature.HostInput.runProcess;
 import static com.dravetra.speedbooster.clean.feature.HostInput.startDataUpdate;
 import static com.dravetra.speedbooster.clean.feature.HostInput.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -10,7 +12,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -57,24 +61,26 @@ public class MemoryTest {
     @Test
     public void listsRunningAppsWithMemoryAndBoostKillsTheSelected() throws Exception {
         installApp("com.example.alpha", "Alpha", 0, 1001, 2048);
+        runProcess("com.example.alpha:sync", 1003, 512);
         installApp("com.example.beta", "Beta", 0, 1002, 1024);
         startDataUpdate();
         MemoryIgnoreManager.getInstance(context()).savePackages(Collections.singleton("com.example.beta"));
 
-        final MemoryActivity activity = Robolectric.buildActivity(MemoryActivity.class).setup().get();
+        final MemoryActivity activity = Robolectric.buildActivity(MemoryActivity.class, openedFromHome(R.id.arc_progress_memory_speed)).setup().get();
         waitFor(() -> activity.mCircularProgressBase.getVisibility() == View.GONE);
         idleFor(100);
         assertEquals(3, activity.recyclerView.getAdapter().getItemCount());
         TextView alphaSize = (TextView) row(activity.recyclerView, 1).findViewById(R.id.item_app_list_size);
-        assertEquals(FileSizeFormatter.formatSize(activity, 2048 * 1024), alphaSize.getText().toString());
+        // Alpha's two processes make one row.
+        assertEquals(FileSizeFormatter.formatSize(activity, 2560 * 1024), alphaSize.getText().toString());
         assertEquals("1", activity.mRunningCountText.getText().toString());
-        assertEquals(FileSizeFormatter.getSizeParts(activity, 2048 * 1024)[0], activity.mTopSizeText.getText().toString());
-        long percent = Math.round(2048 * 1024 * 100.0 / MemoryUtils.getTotalMemory());
+        assertEquals(FileSizeFormatter.getSizeParts(activity, 2560 * 1024)[0], activity.mTopSizeText.getText().toString());
+        long percent = Math.round(2560 * 1024 * 100.0 / MemoryUtils.getTotalMemory());
         assertEquals(percent + "%", activity.mTopPercentageText.getText().toString());
 
         row(activity.recyclerView, 2).performClick();
         assertEquals("2", activity.mRunningCountText.getText().toString());
-        assertEquals(FileSizeFormatter.getSizeParts(activity, 3072 * 1024)[0], activity.mTopSizeText.getText().toString());
+        assertEquals(FileSizeFormatter.getSizeParts(activity, 3584 * 1024)[0], activity.mTopSizeText.getText().toString());
 
         long before = System.currentTimeMillis();
         activity.mBoostButton.performClick();
@@ -83,9 +89,27 @@ public class MemoryTest {
         assertTrue(AdConfig.getInstance(activity).getLastMemoryCleanTime() >= before);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MemoryCleanActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(3072, next.getLongExtra("mem_size", 0));
+        assertEquals(3584, next.getLongExtra("mem_size", 0));
         Robolectric.buildActivity(MemoryCleanActivity.class, next).create();
-        waitFor(() -> ShadowProcess.wasKilled(1001) && ShadowProcess.wasKilled(1002));
+        waitFor(() -> ShadowProcess.wasKilled(1001) && ShadowProcess.wasKilled(1002) && ShadowProcess.wasKilled(1003));
+    }
+
+    @Test
+    public void listLeavesOutSystemAppsHomeAppsAndThisApp() throws Exception {
+        installApp("com.example.alpha", "Alpha", 0, 1001, 2048);
+        installApp("com.example.system", "System", 0, 1002, 1024);
+        shadowOf(context().getPackageManager()).getInternalMutablePackageInfo("com.example.system").applicationInfo.publicSourceDir = "/system/app/System.apk";
+        installApp("com.example.home", "Home", 0, 1003, 1024);
+        IntentFilter home = new IntentFilter(Intent.ACTION_MAIN);
+        home.addCategory(Intent.CATEGORY_HOME);
+        shadowOf(context().getPackageManager()).addIntentFilterForActivity(new ComponentName("com.example.home", "com.example.home.Main"), home);
+        runProcess(context().getPackageName(), 1004, 1024);
+        MemoryIgnoreManager.getInstance(context()).savePackages(new ArrayList<String>());
+
+        final MemoryActivity activity = Robolectric.buildActivity(MemoryActivity.class).setup().get();
+        waitFor(() -> activity.mCircularProgressBase.getVisibility() == View.GONE);
+        assertEquals(2, activity.recyclerView.getAdapter().getItemCount());
+        assertEquals("1", activity.mRunningCountText.getText().toString());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.dravetra.speedbooster.clean.feature.powerboost;
 import static com.dravetra.speedbooster.clean.feature.HostInput.context;
 import static com.dravetra.speedbooster.clean.feature.HostInput.idleFor;
 import static com.dravetra.speedbooster.clean.feature.HostInput.installApp;
+import static com.dravetra.speedbooster.clean.feature.HostInput.openedFromHome;
 import static com.dravetra.speedbooster.clean.feature.HostInput.tap;
 import static com.dravetra.speedbooster.clean.feature.HostInput.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -24,7 +25,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
-import android.widget.TextView;
 
 import com.dravetra.speedbooster.clean.R;
 import com.dravetra.speedbooster.clean.feature.HostInput;
@@ -37,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAccessibilityNodeInfo;
@@ -45,7 +44,7 @@ import org.robolectric.shadows.ShadowAccessibilityRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.util.Collections;
+import java.util.Arrays;
 
 import unnamed.FileSizeFormatter;
 import unnamed.MemoryIgnoreManager;
@@ -63,8 +62,8 @@ public class PowerBoostTest {
     private static PowerBoostActivity loaded(String... ignored) throws Exception {
         installApp("com.example.alpha", "Alpha", 0, 1001, 2048);
         installApp("com.example.beta", "Beta", 0, 1002, 1024);
-        MemoryIgnoreManager.getInstance(context()).savePackages(java.util.Arrays.asList(ignored));
-        final PowerBoostActivity activity = Robolectric.buildActivity(PowerBoostActivity.class).setup().get();
+        MemoryIgnoreManager.getInstance(context()).savePackages(Arrays.asList(ignored));
+        final PowerBoostActivity activity = Robolectric.buildActivity(PowerBoostActivity.class, openedFromHome(R.id.power_boost)).setup().get();
         waitFor(() -> activity.findViewById(R.id.circular_progressbar_base).getVisibility() == View.GONE);
         idleFor(400);
         return activity;

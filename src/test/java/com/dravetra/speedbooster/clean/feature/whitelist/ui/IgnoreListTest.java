@@ -13,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
-import android.view.View;
 
 import com.dravetra.speedbooster.clean.R;
 import com.dravetra.speedbooster.clean.feature.HostInput;
