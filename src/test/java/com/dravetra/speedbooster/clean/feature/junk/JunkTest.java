@@ -140,6 +140,24 @@ public class JunkTest {
     }
 
     @Test
+    public void smallAppCachesMakeNoSystemCacheGroupAndAnInstalledAppsApkStartsChecked() throws Exception {
+        installApp("com.example.alpha", "Alpha", 20000, 0, 0);
+        installApp("com.example.beta", "Beta", 5000, 0, 0);
+        PackageInfo archive = new PackageInfo();
+        archive.packageName = "com.example.alpha";
+        archive.applicationInfo = new ApplicationInfo();
+        archive.applicationInfo.packageName = "com.example.alpha";
+        shadowOf(context().getPackageManager()).setPackageArchiveInfo(apk.getPath(), archive);
+
+        JunkActivity activity = scanned();
+        CategoryResult cache = result(activity, ScanCategory.CACHE_JUNK);
+        assertEquals(2, cache.groups.size());
+        assertEquals(8000, cache.totalSize);
+        assertTrue(result(activity, ScanCategory.OBSOLETE_APK).groups.get(0).selected);
+        assertEquals(12000, activity.junkToClean);
+    }
+
+    @Test
     public void checkboxesChangeSelectionAndCleanRemovesSelectedJunkThenOpensResult() throws Exception {
         JunkActivity activity = scanned();
         activity.mListView.getChildAt(1).findViewById(R.id.junk_group_list_checkbox).performClick();
