@@ -246,8 +246,9 @@ public class StorageUtils {
     }
 
     /**
-     * Uses EXTERNAL_STORAGE/external_sd when it exists, and otherwise EXTERNAL_STORAGE itself. In
-     * the second case the figure can equal the primary volume, which the equality checks in
+     * Uses EXTERNAL_STORAGE/external_sd when it exists, and otherwise the primary external storage
+     * directory (the one EXTERNAL_STORAGE names, read through Environment as the variable may be
+     * unset). In the second case the figure can equal the primary volume, which the equality checks in
      * getTotalSpace and getFreeSpace account for.
      */
     public static long getExternalSdTotal() {
@@ -255,7 +256,7 @@ public class StorageUtils {
         if (new File(System.getenv("EXTERNAL_STORAGE") + "/external_sd").exists())
             stat = new StatFs(System.getenv("EXTERNAL_STORAGE") + "/external_sd");
         else
-            stat = new StatFs(System.getenv("EXTERNAL_STORAGE"));
+            stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
 
         return (long) stat.getBlockCount() * (long) stat.getBlockSize();
 
@@ -344,7 +345,7 @@ public class StorageUtils {
         if (new File(System.getenv("EXTERNAL_STORAGE") + "/external_sd").exists())
             stat = new StatFs(System.getenv("EXTERNAL_STORAGE") + "/external_sd");
         else
-            stat = new StatFs(System.getenv("EXTERNAL_STORAGE"));
+            stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
 
         return (long) stat.getFreeBlocks() * (long) stat.getBlockSize();
     }

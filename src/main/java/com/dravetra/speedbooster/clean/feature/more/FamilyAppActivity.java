@@ -143,7 +143,7 @@ public class FamilyAppActivity extends BaseActivity {
                     @Override
                     public void run() {
                         try {
-                            final URL url = new URL("https://app.example/api/store/get_apps");
+                            final URL url = new URL(System.getProperty("store.url", "https://app.example/api/store/get_apps"));
                             URLConnection urlConnection = url.openConnection();
                             HttpURLConnection connection;
                             connection = (HttpURLConnection) urlConnection;
