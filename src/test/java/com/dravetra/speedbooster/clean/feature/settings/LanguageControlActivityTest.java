@@ -1,0 +1,64 @@
+package com.dravetra.speedbooster.clean.feature.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.widget.CheckBox;
+
+import com.dravetra.speedbooster.clean.R;
+import com.dravetra.speedbooster.clean.ShellHost;
+import com.dravetra.speedbooster.clean.service.NotificationWidgetService;
+import com.dravetra.speedbooster.clean.ui.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Locale;
+
+import unnamed.Language;
+import unnamed.LanguageManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class LanguageControlActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        ShellHost.resetSingletons();
+    }
+
+    @Test
+    public void pickingALanguageSavesAndAppliesItAndOpenScreensRecreateInIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        LanguageControlActivity picker = Robolectric.buildActivity(LanguageControlActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Language.values().length, picker.recyclerView.getAdapter().getItemCount());
+        LanguageAdapter$LanguageItemViewHolder english = (LanguageAdapter$LanguageItemViewHolder) picker.recyclerView.findViewHolderForAdapterPosition(0);
+        LanguageAdapter$LanguageItemViewHolder french = (LanguageAdapter$LanguageItemViewHolder) picker.recyclerView.findViewHolderForAdapterPosition(1);
+        assertEquals("English", english.languageString.getText().toString());
+        assertTrue(english.checkBox.isChecked());
+        assertFalse(french.checkBox.isChecked());
+
+        ShellHost.tap(french.itemView.findViewById(R.id.container));
+        assertEquals(Language.FRENCH, LanguageManager.getSavedLanguage());
+        assertEquals(Locale.FRENCH, picker.getResources().getConfiguration().locale);
+        assertTrue(((CheckBox) picker.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkbox)).isChecked());
+        assertEquals(NotificationWidgetService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertTrue(picker.isFinishing());
+
+        MainActivity before = home.get();
+        home.pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertTrue(before.isDestroyed());
+        assertEquals(Locale.FRENCH, home.get().getResources().getConfiguration().locale);
+    }
+}
