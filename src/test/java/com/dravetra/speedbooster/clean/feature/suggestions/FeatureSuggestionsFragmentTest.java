@@ -1,0 +1,201 @@
+package com.dravetra.speedbooster.clean.feature.suggestions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dravetra.speedbooster.clean.R;
+import com.dravetra.speedbooster.clean.ShellHost;
+import com.dravetra.speedbooster.clean.feature.appmanager.AppManagerActivity;
+import com.dravetra.speedbooster.clean.feature.callsms.CallSmsActivity;
+import com.dravetra.speedbooster.clean.feature.gameboost.GameboostActivity;
+import com.dravetra.speedbooster.clean.feature.history.HistoryActivity;
+import com.dravetra.speedbooster.clean.feature.junk.JunkActivity;
+import com.dravetra.speedbooster.clean.feature.junk.JunkCleanActivity;
+import com.dravetra.speedbooster.clean.feature.more.FamilyAppActivity;
+import com.dravetra.speedbooster.clean.feature.mutenotification.AppNotificationActivity;
+import com.dravetra.speedbooster.clean.feature.powerboost.PowerBoostActivity;
+import com.dravetra.speedbooster.clean.feature.settings.SettingsActivity;
+import com.facebook.ads.NativeAd;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.AdConfig;
+import unnamed.AppPreferences;
+import unnamed.ConstantHolder;
+import unnamed.FeatureSuggestion;
+import unnamed.FeatureSuggestionAdapter;
+import unnamed.FeatureSuggestionProvider;
+import unnamed.LabelledItem;
+import unnamed.NativeAdItem;
+import unnamed.ScreenColor;
+import unnamed.ScreenType;
+import unnamed.SuggestionType;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeatureSuggestionsFragmentTest {
+    private Application app;
+    private JunkCleanActivity host;
+    private FeatureSuggestionsFragment fragment;
+
+    @Before
+    public void setUp() throws Exception {
+        ShellHost.resetSingletons();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        NativeAd.failNextLoads(false);
+    }
+
+    /** The junk result screen, its clean animation played out; returns the suggestion rows. */
+    @SuppressWarnings("unchecked")
+    private List<Object> junkResult() throws Exception {
+        JunkCleanActivity.startActivity(app, 0);
+        Intent start = shadowOf(app).getNextStartedActivity();
+        host = Robolectric.buildActivity(JunkCleanActivity.class, start).setup().get();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        for (Fragment each : host.getSupportFragmentManager().getFragments()) {
+            if (each instanceof FeatureSuggestionsFragment) fragment = (FeatureSuggestionsFragment) each;
+        }
+        Field items = FeatureSuggestionAdapter.class.getDeclaredField("items");
+        items.setAccessible(true);
+        return (List<Object>) items.get(fragment.recyclerView.getAdapter());
+    }
+
+    private View row(int position) {
+        fragment.recyclerView.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
+        return fragment.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static List<Class<?>> kinds(List<?> rows) {
+        List<Class<?>> kinds = new ArrayList<>();
+        for (Object row : rows) kinds.add(row.getClass());
+        return kinds;
+    }
+
+    private static List<SuggestionType> types(List<?> rows) {
+        List<SuggestionType> types = new ArrayList<>();
+        for (Object row : rows) if (row instanceof FeatureSuggestion) types.add(((FeatureSuggestion) row).type);
+        return types;
+    }
+
+    @Test
+    public void resultScreenListsAdsRateFeaturesPromotionAndMoreAppsAndEachCardOpensItsFeature() throws Exception {
+        List<Object> rows = junkResult();
+        assertEquals(NativeAd.class, rows.get(0).getClass());
+        assertEquals(ConstantHolder.class, rows.get(1).getClass());
+        assertEquals(NativeAd.class, rows.get(2).getClass());
+        assertEquals(Arrays.asList(SuggestionType.QUIET_NOTIFICATION, SuggestionType.POWER_BOOST, SuggestionType.WIDGET,
+                SuggestionType.CALL_SMS, SuggestionType.GAME_BOOST, SuggestionType.APP_MANAGER), types(rows));
+        assertEquals(LabelledItem.class, rows.get(9).getClass());
+        assertEquals(NativeAdItem.class, rows.get(10).getClass());
+        assertEquals(ScreenColor.class, rows.get(11).getClass());
+        assertTrue(fragment.recyclerView.isShown());
+
+        ShellHost.tap(row(4));
+        assertEquals(PowerBoostActivity.class.getName(), ShellHost.nextActivity());
+        assertTrue(host.isFinishing());
+
+        Class<?>[] screens = {PowerBoostActivity.class, JunkActivity.class, GameboostActivity.class, AppManagerActivity.class,
+                CallSmsActivity.class, AppNotificationActivity.class, SettingsActivity.class, HistoryActivity.class};
+        for (SuggestionType type : SuggestionType.values()) {
+            fragment.openSuggestion(type, host);
+            assertEquals(screens[type.getValue() - 1].getName(), ShellHost.nextActivity());
+        }
+    }
+
+    @Test
+    public void promotionMoreAppsAndAdCardsOpenTheirTargetAndCloseTheHost() throws Exception {
+        junkResult();
+        ShellHost.tap(row(9));
+        assertEquals(BatterySaverSuggestionActivity.class.getName(), ShellHost.nextActivity());
+        assertTrue(host.isFinishing());
+
+        junkResult();
+        ShellHost.tap(row(11).findViewById(R.id.bt_more_app));
+        assertEquals(FamilyAppActivity.class.getName(), ShellHost.nextActivity());
+        assertTrue(host.isFinishing());
+
+        junkResult();
+        ShellHost.tap(row(0).findViewById(R.id.ads_unit));
+        assertTrue(host.isFinishing());
+        junkResult();
+        ShellHost.tap(row(10));
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void ratingOpensTheStoreOrTheMailAndTheRateCardGoesOnceRated() throws Exception {
+        junkResult();
+        ShellHost.tap(((ViewGroup) row(1).findViewById(R.id.rate_bar)).getChildAt(4));
+        assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(),
+                shadowOf(app).getNextStartedActivity().getDataString());
+        assertTrue(host.isFinishing());
+        assertTrue(AdConfig.getInstance(app).isActive());
+        assertFalse(kinds(junkResult()).contains(ConstantHolder.class));
+
+        AdConfig.getInstance(app).setRated(false);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        junkResult();
+        ShellHost.tap(((ViewGroup) row(1).findViewById(R.id.rate_bar)).getChildAt(2));
+        assertTrue(host.isFinishing());
+        ShellHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void withoutAdsOrWithTheSaverInstalledTheirCardsAreLeftOut() throws Exception {
+        NativeAd.failNextLoads(true);
+        PackageInfo saver = new PackageInfo();
+        saver.packageName = "com.dravetra.batterysaver.master";
+        shadowOf(app.getPackageManager()).installPackage(saver);
+        List<Object> rows = junkResult();
+        assertEquals(ConstantHolder.class, rows.get(0).getClass());
+        assertFalse(kinds(rows).contains(NativeAd.class));
+        assertFalse(kinds(rows).contains(NativeAdItem.class));
+        assertFalse(kinds(rows).contains(LabelledItem.class));
+        assertEquals(ScreenColor.class, rows.get(rows.size() - 1).getClass());
+    }
+
+    @Test
+    public void eachScreenTypeLeavesOutItsOwnFeatureAndTheOnesAlreadyInUse() {
+        assertEquals(Arrays.asList(SuggestionType.QUIET_NOTIFICATION, SuggestionType.POWER_BOOST, SuggestionType.JUNK_CLEAN,
+                SuggestionType.WIDGET, SuggestionType.CALL_SMS, SuggestionType.GAME_BOOST, SuggestionType.APP_MANAGER),
+                types(new FeatureSuggestionProvider().getSuggestions(ScreenType.MEMORY, app)));
+        assertEquals(Arrays.asList(SuggestionType.QUIET_NOTIFICATION, SuggestionType.JUNK_CLEAN, SuggestionType.WIDGET,
+                SuggestionType.CALL_SMS, SuggestionType.GAME_BOOST, SuggestionType.APP_MANAGER),
+                types(new FeatureSuggestionProvider().getSuggestions(ScreenType.POWER_BOOST, app)));
+        AppPreferences.INSTANCE.putBoolean("quiet_notifications_enabled", true);
+        AppPreferences.INSTANCE.putBoolean("pref_key_toggle_widget", true);
+        assertEquals(Arrays.asList(SuggestionType.HISTORY_CLEAN, SuggestionType.JUNK_CLEAN, SuggestionType.APP_MANAGER),
+                types(new FeatureSuggestionProvider().getSuggestions(ScreenType.CALL_SMS, app)));
+    }
+}
