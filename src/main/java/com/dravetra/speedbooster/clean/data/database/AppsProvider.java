@@ -83,22 +83,22 @@ public class AppsProvider extends ContentProvider
 
         switch (uriMatcher.match(uri)) {
             case 1:
-                deletedRows = db.delete("apps_info", s, null);
+                deletedRows = db.delete("apps_info", s, aString);
                 getContext().getContentResolver().notifyChange(AppsInfoContract.getContentUri(), null);
                 break;
 
             case 4:
-                deletedRows = db.delete("pre_install_app_info", s, null);
+                deletedRows = db.delete("pre_install_app_info", s, aString);
                 getContext().getContentResolver().notifyChange(PreInstallAppContract.getContentUri(), null);
                 break;
 
             case 8:
-                deletedRows = db.delete("game_booster", s, null);
+                deletedRows = db.delete("game_booster", s, aString);
                 getContext().getContentResolver().notifyChange(GameBoosterContract.getContentUri(), null);
                 break;
 
             case 12:
-                deletedRows = db.delete("running_app", s, null);
+                deletedRows = db.delete("running_app", s, aString);
                 getContext().getContentResolver().notifyChange(RunningAppContract.getContentUri(), null);
                 break;
         }
@@ -237,6 +237,14 @@ public class AppsProvider extends ContentProvider
 
             case 12:
                 querySQL = RunningAppContract.BASE_QUERY;
+                break;
+            case 13:
+                querySQL = RunningAppContract.BASE_QUERY + " WHERE _id = ?;";
+                queryArgs = new String[]{uri.getPathSegments().get(1)};
+                break;
+            case 14:
+                querySQL = RunningAppContract.BASE_QUERY + " WHERE app_package_name = ?;";
+                queryArgs = new String[]{uri.getPathSegments().get(2)};
                 break;
 
             case 15:

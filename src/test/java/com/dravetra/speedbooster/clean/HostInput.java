@@ -1,0 +1,79 @@
+package com.dravetra.speedbooster.clean;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageStats;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * What the tests give the host: installed packages with their cache sizes, APK files on external
+ * storage, and a way to let a started service or a background thread finish its work.
+ */
+public final class HostInput {
+
+    private HostInput() {
+    }
+
+    /** Installs a package with the given label and cache size; a system app when system is true. */
+    public static PackageInfo install(String packageName, String label, boolean system, long cacheBytes) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.firstInstallTime = 1000L;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.icon = R.drawable.ic_launcher;
+        info.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED | (system ? ApplicationInfo.FLAG_SYSTEM : 0);
+        PackageStats stats = new PackageStats(packageName);
+        stats.cacheSize = cacheBytes;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addPackage(info, stats);
+        return info;
+    }
+
+    /** Writes an APK file of the given size under Download on external storage; info may be null (unreadable). */
+    public static File apk(String fileName, PackageInfo info, long size) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), "Download/" + fileName);
+        file.getParentFile().mkdirs();
+        RandomAccessFile raf = new RandomAccessFile(file, "rw");
+        raf.setLength(size);
+        raf.close();
+        if (info != null) {
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setPackageArchiveInfo(file.getPath(), info);
+        }
+        return file;
+    }
+
+    /** Runs the main looper until the condition holds (background threads may post to it). */
+    public static void await(Condition condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.holds() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.holds());
+    }
+
+    /** Starts an IntentService with the intent as the system would and waits until it stops itself. */
+    public static <T extends Service> T runIntentService(Class<T> serviceClass, Intent intent) throws InterruptedException {
+        final T service = Robolectric.buildService(serviceClass, intent).create().startCommand(0, 1).get();
+        await(() -> shadowOf(service).isStoppedBySelf());
+        return service;
+    }
+
+    public interface Condition {
+        boolean holds();
+    }
+}
