@@ -3,12 +3,16 @@ package com.dravetra.speedbooster.clean;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageStats;
+import android.net.Uri;
 import android.os.Environment;
+
+import com.dravetra.speedbooster.clean.broadcast.AppInstallUninstallReceiver;
 
 import java.io.File;
 import java.io.IOException;
@@ -16,6 +20,7 @@ import java.io.RandomAccessFile;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -54,6 +59,27 @@ public final class HostInput {
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setPackageArchiveInfo(file.getPath(), info);
         }
         return file;
+    }
+
+    /**
+     * Sends the broadcast that the system sends when a package is added or removed. Robolectric
+     * registers the manifest's filter without its "package" data scheme, so such a broadcast
+     * matches nothing; it goes to the receiver registered from the manifest for its action.
+     */
+    public static void sendPackageBroadcast(String action, String packageName, boolean replacing) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(action, Uri.fromParts("package", packageName, null));
+        intent.putExtra(Intent.EXTRA_UID, 10123);
+        if (replacing) {
+            intent.putExtra(Intent.EXTRA_REPLACING, true);
+        }
+        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+            if (wrapper.broadcastReceiver instanceof AppInstallUninstallReceiver && wrapper.intentFilter.hasAction(action)) {
+                wrapper.broadcastReceiver.onReceive(app, intent);
+                return;
+            }
+        }
+        throw new AssertionError("no receiver registered for " + action);
     }
 
     /** Runs the main looper until the condition holds (background threads may post to it). */
