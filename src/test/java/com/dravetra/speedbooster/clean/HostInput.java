@@ -22,6 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import unnamed.AdConfig;
+import unnamed.AppDataStore;
+import unnamed.AppRegistry;
+import unnamed.AppsDbHelper;
+import unnamed.QuietNotificationManager;
 
 /**
  * What the tests give the host: installed packages with their cache sizes, APK files on external
@@ -30,6 +37,18 @@ import org.robolectric.shadows.ShadowLooper;
 public final class HostInput {
 
     private HostInput() {
+    }
+
+    /**
+     * The app's stores are process-wide singletons; each test is a new process start of the app,
+     * so they are built afresh on the test's application (a sandbox keeps static fields between
+     * tests).
+     */
+    public static void freshProcess() {
+        for (Class<?> singleton : new Class<?>[]{AppsDbHelper.class, AppDataStore.class, AppRegistry.class,
+                QuietNotificationManager.class, AdConfig.class}) {
+            ReflectionHelpers.setStaticField(singleton, "instance", null);
+        }
     }
 
     /** Installs a package with the given label and cache size; a system app when system is true. */

@@ -36,6 +36,7 @@ public class AppInstallUninstallReceiverTest {
 
     @Before
     public void userHasAMutedList() {
+        HostInput.freshProcess();
         QuietNotificationManager.getInstance().setMutedPackages(Collections.singletonList("com.example.chat"));
     }
 

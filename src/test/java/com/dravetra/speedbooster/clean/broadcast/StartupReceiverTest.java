@@ -48,7 +48,7 @@ public class StartupReceiverTest {
 
         boot();
 
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms().peekNextScheduledAlarm();
         assertEquals(AlarmManager.ELAPSED_REALTIME_WAKEUP, alarm.getType());
         assertEquals(TimeUnit.DAYS.toMillis(5), alarm.getIntervalMs());
         assertEquals(WakefulReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
@@ -63,7 +63,7 @@ public class StartupReceiverTest {
 
         boot();
 
-        assertNull(alarms().getNextScheduledAlarm());
+        assertNull(alarms().peekNextScheduledAlarm());
         assertNull(shadowOf(app).getNextStartedService());
 
         AppPreferences.INSTANCE.putBoolean("pref_key_low_memory_reminder", true);

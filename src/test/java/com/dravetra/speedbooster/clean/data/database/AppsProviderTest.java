@@ -12,8 +12,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
 import android.net.Uri;
 
+import com.dravetra.speedbooster.clean.HostInput;
+
 import java.util.ArrayList;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,6 +63,11 @@ public class AppsProviderTest {
             builder.appendPath(segment);
         }
         return builder.build();
+    }
+
+    @Before
+    public void freshProcess() {
+        HostInput.freshProcess();
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.dravetra.speedbooster.clean.HostInput;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,11 @@ import unnamed.GameBoosterContract;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataUpdateServiceTest {
+
+    @Before
+    public void freshProcess() {
+        HostInput.freshProcess();
+    }
 
     @Test
     public void appStartStoresInstalledAppsAndSyncsUserAppsIntoGameBooster() throws Exception {

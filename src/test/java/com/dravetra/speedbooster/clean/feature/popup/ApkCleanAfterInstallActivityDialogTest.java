@@ -14,6 +14,7 @@ import com.dravetra.speedbooster.clean.R;
 
 import java.io.File;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,11 @@ public class ApkCleanAfterInstallActivityDialogTest {
         HostInput.sendPackageBroadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.game", false);
         Intent prompt = shadowOf(app).getNextStartedActivity();
         return Robolectric.buildActivity(ApkCleanAfterInstallActivityDialog.class, prompt).setup().get();
+    }
+
+    @Before
+    public void freshProcess() {
+        HostInput.freshProcess();
     }
 
     @Test
