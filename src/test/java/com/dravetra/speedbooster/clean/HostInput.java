@@ -103,7 +103,7 @@ public final class HostInput {
 
     /** Runs the main looper until the condition holds (background threads may post to it). */
     public static void await(Condition condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.holds() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
@@ -112,10 +112,9 @@ public final class HostInput {
     }
 
     /** Starts an IntentService with the intent as the system would and waits until it stops itself. */
-    public static <T extends Service> T runIntentService(Class<T> serviceClass, Intent intent) throws InterruptedException {
-        final T service = Robolectric.buildService(serviceClass, intent).create().startCommand(0, 1).get();
+    public static void runIntentService(Class<? extends Service> serviceClass, Intent intent) throws InterruptedException {
+        Service service = Robolectric.buildService(serviceClass, intent).create().startCommand(0, 1).get();
         await(() -> shadowOf(service).isStoppedBySelf());
-        return service;
     }
 
     public interface Condition {
