@@ -36,13 +36,14 @@ public class UpdateDialogTest {
 
     @After
     public void tearDown() {
+        ShellHost.closeScreens();
         FirebaseRemoteConfig.getInstance().setFetchedValue("dravetra_version", "0");
         FirebaseRemoteConfig.getInstance().activateFetched();
     }
 
     private static Dialog launchWithServerVersion(String version) {
         FirebaseRemoteConfig.getInstance().setFetchedValue("dravetra_version", version);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        ShellHost.open(MainActivity.class, null);
         ShadowLooper.idleMainLooper();
         return ShadowDialog.getLatestDialog();
     }

@@ -1,13 +1,18 @@
 package com.dravetra.speedbooster.clean;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import unnamed.AdConfig;
@@ -25,7 +30,26 @@ import static org.robolectric.Shadows.shadowOf;
  * so the app's singletons, which hold the previous test's context and files, are dropped first.
  */
 public final class ShellHost {
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     private ShellHost() {
+    }
+
+    /**
+     * Builds and sets up a screen that is destroyed by {@link #closeScreens()}: the home screen's
+     * gift timer would otherwise tick into the next test.
+     */
+    public static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller;
+    }
+
+    public static void closeScreens() {
+        for (ActivityController<?> controller : opened) {
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     public static void resetSingletons() throws Exception {

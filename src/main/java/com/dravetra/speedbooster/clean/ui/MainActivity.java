@@ -97,6 +97,7 @@ public class MainActivity extends BaseActivity {
     Handler handler;
     Random random;
     int tickCount;
+    private Timer giftTimer;
     /**
      * The gift timer picks one of these at random; the list has a fixed size.
      */
@@ -204,7 +205,8 @@ public class MainActivity extends BaseActivity {
         giftContainer.setVisibility(View.VISIBLE);
 
         // Ticks every second; the egg is animated on every third tick.
-        new Timer().scheduleAtFixedRate(new MainActivity$3(this), 1000L, 1000L);
+        giftTimer = new Timer();
+        giftTimer.scheduleAtFixedRate(new MainActivity$3(this), 1000L, 1000L);
     }
 
     private void loadDrawerNewFeatureFlag() {
@@ -441,6 +443,13 @@ public class MainActivity extends BaseActivity {
         // it stops.
         this.batteryReceiver.clearListener();
         this.unregisterReceiver(this.batteryReceiver);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The gift timer would otherwise keep ticking for a screen that is gone.
+        if (giftTimer != null) giftTimer.cancel();
     }
 
     @OnClick(R.id.egg)

@@ -31,6 +31,7 @@ import com.dravetra.speedbooster.clean.feature.mutenotification.AppNotificationA
 import com.dravetra.speedbooster.clean.feature.powerboost.PowerBoostActivity;
 import com.dravetra.speedbooster.clean.feature.settings.SettingsActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,8 +62,13 @@ public class MainActivityTest {
         app = RuntimeEnvironment.getApplication();
     }
 
+    @After
+    public void tearDown() {
+        ShellHost.closeScreens();
+    }
+
     private ActivityController<MainActivity> home() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = ShellHost.open(MainActivity.class, null);
         ShadowLooper.idleMainLooper();
         return controller;
     }

@@ -20,6 +20,7 @@ import com.dravetra.speedbooster.clean.service.MemoryBoostNotificationService;
 import com.dravetra.speedbooster.clean.service.NotificationWidgetService;
 import com.dravetra.speedbooster.clean.ui.view.ArcProgress;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class StartTest {
         ShellHost.resetSingletons();
     }
 
+    @After
+    public void tearDown() {
+        ShellHost.closeScreens();
+    }
+
     @Test
     public void firstRunAcceptOpensHomeWithGaugesToolbarAndDrawer() {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
@@ -57,7 +63,7 @@ public class StartTest {
         assertTrue(splash.get().isFinishing());
         assertTrue(AdConfig.getInstance(splash.get()).isPolicyAccepted());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = ShellHost.open(MainActivity.class, next).get();
         ShadowLooper.idleMainLooper();
         assertTrue(main.findViewById(R.id.arc_progress_memory_speed) instanceof ArcProgress);
         assertTrue(main.findViewById(R.id.arc_progress_disk_space) instanceof ArcProgress);

@@ -12,6 +12,7 @@ import com.dravetra.speedbooster.clean.R;
 import com.dravetra.speedbooster.clean.ShellHost;
 import com.dravetra.speedbooster.clean.ui.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,9 +33,14 @@ public class ReviewDialogTest {
         app = RuntimeEnvironment.getApplication();
     }
 
+    @After
+    public void tearDown() {
+        ShellHost.closeScreens();
+    }
+
     /** Starts home and returns the review prompt it shows, or null. */
     private static ReviewDialog launch() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = ShellHost.open(MainActivity.class, null).get();
         ShadowLooper.idleMainLooper();
         return (ReviewDialog) main.getSupportFragmentManager().findFragmentByTag("");
     }

@@ -13,6 +13,7 @@ import com.dravetra.speedbooster.clean.ShellHost;
 import com.dravetra.speedbooster.clean.service.NotificationWidgetService;
 import com.dravetra.speedbooster.clean.ui.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +36,15 @@ public class LanguageControlActivityTest {
         ShellHost.resetSingletons();
     }
 
+    @After
+    public void tearDown() {
+        ShellHost.closeScreens();
+    }
+
     @Test
     public void pickingALanguageSavesAndAppliesItAndOpenScreensRecreateInIt() {
         Application app = RuntimeEnvironment.getApplication();
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> home = ShellHost.open(MainActivity.class, null);
         LanguageControlActivity picker = Robolectric.buildActivity(LanguageControlActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals(Language.values().length, picker.recyclerView.getAdapter().getItemCount());
