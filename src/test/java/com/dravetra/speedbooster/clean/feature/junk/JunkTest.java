@@ -1,11 +1,11 @@
 package com.dravetra.speedbooster.clean.feature.junk;
 
-import static com.dravetra.speedbooster.clean.feature.HostInput.context;
-import static com.dravetra.speedbooster.clean.feature.HostInput.idleFor;
-import static com.dravetra.speedbooster.clean.feature.HostInput.installApp;
-import static com.dravetra.speedbooster.clean.feature.HostInput.openedFromHome;
-import static com.dravetra.speedbooster.clean.feature.HostInput.startDataUpdate;
-import static com.dravetra.speedbooster.clean.feature.HostInput.waitFor;
+import static com.dravetra.speedbooster.clean.feature.FeatureHost.context;
+import static com.dravetra.speedbooster.clean.feature.FeatureHost.idleFor;
+import static com.dravetra.speedbooster.clean.feature.FeatureHost.installApp;
+import static com.dravetra.speedbooster.clean.feature.FeatureHost.openedFromHome;
+import static com.dravetra.speedbooster.clean.feature.FeatureHost.startDataUpdate;
+import static com.dravetra.speedbooster.clean.feature.FeatureHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,10 +21,9 @@ import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.dravetra.speedbooster.clean.R;
-import com.dravetra.speedbooster.clean.feature.HostInput;
+import com.dravetra.speedbooster.clean.feature.FeatureHost;
 import com.dravetra.speedbooster.clean.feature.suggestions.FeatureSuggestionsFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +46,7 @@ import unnamed.JunkIgnoreManager;
 import unnamed.ScanCategory;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostInput.ProcessMemoryShadow.class)
+@Config(shadows = FeatureHost.ProcessMemoryShadow.class)
 public class JunkTest {
     private File alphaCache;
     private File betaCache;
@@ -68,6 +67,7 @@ public class JunkTest {
      */
     @Before
     public void setUp() throws Exception {
+        FeatureHost.freshStart();
         installApp("com.example.alpha", "Alpha", 40000, 1001, 2048);
         installApp("com.example.beta", "Beta", 30000, 0, 0);
         alphaCache = write("Android/data/com.example.alpha/cache/a.tmp", 5000);
@@ -81,11 +81,6 @@ public class JunkTest {
         shadowOf(context().getPackageManager()).setPackageArchiveInfo(apk.getPath(), archive);
         JunkIgnoreManager.getInstance(context()).savePackages(Collections.singleton("com.example.beta"));
         startDataUpdate();
-    }
-
-    @After
-    public void tearDown() {
-        HostInput.reset();
     }
 
     private static CategoryResult result(JunkActivity activity, ScanCategory category) {

@@ -1,12 +1,12 @@
 package com.dravetra.speedbooster.clean.feature.memory;
 
-import static com.dravetra.speedbooster.clean.feature.HostInput.context;
-import static com.dravetra.speedbooster.clean.feature.HostInput.idleFor;
-import static com.dravetra.speedbooster.clean.feature.HostInput.installApp;
-import static com.dravetra.speedbooster.clean.feature.HostInput.openedFromHome;
-import static com.dravetra.speedbooster.clean.feature.HostInput.runProcess;
-import static com.dravetra.speedbooster.clean.feature.HostInput.startDataUpdate;
-import static com.dravetra.speedbooster.clean.feature.HostInput.waitFor;
+import static com.dravetra.speedbooster.clean.feature.FeatureHost.context;
+import static com.dravetra.speedbooster.clean.feature.FeatureHost.idleFor;
+import static com.dravetra.speedbooster.clean.feature.FeatureHost.installApp;
+import static com.dravetra.speedbooster.clean.feature.FeatureHost.openedFromHome;
+import static com.dravetra.speedbooster.clean.feature.FeatureHost.runProcess;
+import static com.dravetra.speedbooster.clean.feature.FeatureHost.startDataUpdate;
+import static com.dravetra.speedbooster.clean.feature.FeatureHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,10 +21,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dravetra.speedbooster.clean.R;
-import com.dravetra.speedbooster.clean.feature.HostInput;
+import com.dravetra.speedbooster.clean.feature.FeatureHost;
 import com.dravetra.speedbooster.clean.feature.suggestions.FeatureSuggestionsFragment;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,12 +44,12 @@ import unnamed.MemoryIgnoreManager;
 import unnamed.MemoryUtils;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostInput.ProcessMemoryShadow.class)
+@Config(shadows = FeatureHost.ProcessMemoryShadow.class)
 public class MemoryTest {
 
-    @After
-    public void tearDown() {
-        HostInput.reset();
+    @Before
+    public void setUp() {
+        FeatureHost.freshStart();
     }
 
     private static View row(RecyclerView list, int position) {

@@ -1,11 +1,11 @@
 package com.dravetra.speedbooster.clean.feature.powerboost;
 
-import static com.dravetra.speedbooster.clean.feature.HostInput.context;
-import static com.dravetra.speedbooster.clean.feature.HostInput.idleFor;
-import static com.dravetra.speedbooster.clean.feature.HostInput.installApp;
-import static com.dravetra.speedbooster.clean.feature.HostInput.openedFromHome;
-import static com.dravetra.speedbooster.clean.feature.HostInput.tap;
-import static com.dravetra.speedbooster.clean.feature.HostInput.waitFor;
+import static com.dravetra.speedbooster.clean.feature.FeatureHost.context;
+import static com.dravetra.speedbooster.clean.feature.FeatureHost.idleFor;
+import static com.dravetra.speedbooster.clean.feature.FeatureHost.installApp;
+import static com.dravetra.speedbooster.clean.feature.FeatureHost.openedFromHome;
+import static com.dravetra.speedbooster.clean.feature.FeatureHost.tap;
+import static com.dravetra.speedbooster.clean.feature.FeatureHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -27,11 +27,11 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.dravetra.speedbooster.clean.R;
-import com.dravetra.speedbooster.clean.feature.HostInput;
+import com.dravetra.speedbooster.clean.feature.FeatureHost;
 import com.dravetra.speedbooster.clean.feature.suggestions.FeatureSuggestionsFragment;
 import com.dravetra.speedbooster.clean.service.PowerBoostService;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,12 +50,12 @@ import unnamed.FileSizeFormatter;
 import unnamed.MemoryIgnoreManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {HostInput.ProcessMemoryShadow.class, HostInput.WindowNodeShadow.class})
+@Config(shadows = {FeatureHost.ProcessMemoryShadow.class, FeatureHost.WindowNodeShadow.class})
 public class PowerBoostTest {
 
-    @After
-    public void tearDown() {
-        HostInput.reset();
+    @Before
+    public void setUp() {
+        FeatureHost.freshStart();
     }
 
     /** Alpha (2 MB) and Beta (1 MB) run; the ignore list holds the given packages. */

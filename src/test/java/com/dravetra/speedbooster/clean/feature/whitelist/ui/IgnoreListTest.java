@@ -1,11 +1,11 @@
 package com.dravetra.speedbooster.clean.feature.whitelist.ui;
 
-import static com.dravetra.speedbooster.clean.feature.HostInput.context;
-import static com.dravetra.speedbooster.clean.feature.HostInput.idleFor;
-import static com.dravetra.speedbooster.clean.feature.HostInput.installApp;
-import static com.dravetra.speedbooster.clean.feature.HostInput.startDataUpdate;
-import static com.dravetra.speedbooster.clean.feature.HostInput.tap;
-import static com.dravetra.speedbooster.clean.feature.HostInput.waitFor;
+import static com.dravetra.speedbooster.clean.feature.FeatureHost.context;
+import static com.dravetra.speedbooster.clean.feature.FeatureHost.idleFor;
+import static com.dravetra.speedbooster.clean.feature.FeatureHost.installApp;
+import static com.dravetra.speedbooster.clean.feature.FeatureHost.startDataUpdate;
+import static com.dravetra.speedbooster.clean.feature.FeatureHost.tap;
+import static com.dravetra.speedbooster.clean.feature.FeatureHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,13 +15,12 @@ import android.content.Intent;
 import android.os.Environment;
 
 import com.dravetra.speedbooster.clean.R;
-import com.dravetra.speedbooster.clean.feature.HostInput;
+import com.dravetra.speedbooster.clean.feature.FeatureHost;
 import com.dravetra.speedbooster.clean.feature.junk.JunkActivity;
 import com.dravetra.speedbooster.clean.feature.junk.JunkCleanExpandableAdapter;
 import com.dravetra.speedbooster.clean.feature.powerboost.PowerBoostActivity;
 import com.dravetra.speedbooster.clean.ui.view.CheckableRelativeLayout;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,19 +39,15 @@ import unnamed.JunkIgnoreManager;
 import unnamed.MemoryIgnoreManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostInput.ProcessMemoryShadow.class)
+@Config(shadows = FeatureHost.ProcessMemoryShadow.class)
 public class IgnoreListTest {
 
     @Before
     public void setUp() {
+        FeatureHost.freshStart();
         installApp("com.example.alpha", "Alpha", 40000, 1001, 2048);
         installApp("com.example.beta", "Beta", 0, 1002, 1024);
         startDataUpdate();
-    }
-
-    @After
-    public void tearDown() {
-        HostInput.reset();
     }
 
     /** The screen once the registry's apps are listed. */

@@ -17,11 +17,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import com.dravetra.speedbooster.clean.HostInput;
 import com.dravetra.speedbooster.clean.data.repo.DataUpdateService;
 import com.dravetra.speedbooster.clean.ui.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -39,12 +41,12 @@ import java.util.concurrent.TimeUnit;
  * What the device would hand the app: installed apps with their cache sizes, running processes
  * with their memory, and the app registry that DataUpdateService fills at start.
  */
-public final class HostInput {
+public final class FeatureHost {
     /** Process memory (PSS, kB) by pid, which Robolectric's ActivityManager does not report. */
     private static final Map<Integer, Integer> PSS_KB = new HashMap<>();
     private static final List<ActivityManager.RunningServiceInfo> SERVICES = new ArrayList<>();
 
-    private HostInput() {
+    private FeatureHost() {
     }
 
     @Implements(ActivityManager.class)
@@ -150,9 +152,11 @@ public final class HostInput {
 
     /** What a tap on the home screen's control opens. */
     public static Intent openedFromHome(int control) {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(home.findViewById(control));
-        return shadowOf(home).getNextStartedActivity();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(home.get().findViewById(control));
+        Intent opened = shadowOf(home.get()).getNextStartedActivity();
+        home.pause().stop().destroy();
+        return opened;
     }
 
     /** A tap, after which the main looper runs (a debounced button takes taps again then). */
@@ -166,8 +170,9 @@ public final class HostInput {
         shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
     }
 
-    /** Clears what a test left in the static lists. */
-    public static void reset() {
+    /** A new start of the app's process: fresh stores, no processes left from another test. */
+    public static void freshStart() {
+        HostInput.freshProcess();
         PSS_KB.clear();
         SERVICES.clear();
     }
