@@ -1,0 +1,285 @@
+package com.dravetra.speedbooster.clean.feature.appmanager;
+
+import static com.dravetra.speedbooster.clean.feature.appmanager.AreaHost.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.dravetra.speedbooster.clean.R;
+import com.dravetra.speedbooster.clean.feature.appmanager.adapter.InstalledAppAdapter;
+import com.dravetra.speedbooster.clean.feature.appmanager.fragment.ApkFragment;
+import com.dravetra.speedbooster.clean.feature.appmanager.fragment.AppBaseFragment;
+import com.dravetra.speedbooster.clean.feature.appmanager.fragment.InstalledFragment;
+import com.dravetra.speedbooster.clean.feature.appmanager.fragment.PreInstalledFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppDataStore;
+import unnamed.AppPreferences;
+import unnamed.AppRecordFactory;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppManagerActivityTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        freshStores();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    private AppManagerActivity start() {
+        return Robolectric.buildActivity(AppManagerActivity.class).setup().get();
+    }
+
+    private static InstalledAppAdapter adapterOf(AppBaseFragment tab) {
+        return (InstalledAppAdapter) ((RecyclerView) tab.getView().findViewById(R.id.recyclerView)).getAdapter();
+    }
+
+    private static List<String> names(InstalledAppAdapter adapter) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            names.add(adapter.getItem(i).name);
+        }
+        return names;
+    }
+
+    private static List<String> rowTexts(AppBaseFragment tab, int id) {
+        RecyclerView list = (RecyclerView) tab.getView().findViewById(R.id.recyclerView);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            texts.add(text(row(list, i), id));
+        }
+        return texts;
+    }
+
+    private static void clickRow(AppBaseFragment tab, int position) {
+        click(row((RecyclerView) tab.getView().findViewById(R.id.recyclerView), position));
+    }
+
+    private static Button actionButton(AppManagerActivity activity, int index) {
+        List<View> buttons = new ArrayList<>();
+        collect(activity.fragmentActionLayout, Button.class, buttons);
+        return (Button) buttons.get(index);
+    }
+
+    private static void confirmDialog(AppManagerActivity activity, String tag) throws Exception {
+        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        dialog.getDialog().findViewById(R.id.button_confirm).performClick();
+    }
+
+    private static void chooseSort(AppManagerActivity activity, int position) {
+        shadowOf(activity).clickMenuItem(R.id.item);
+        List<View> grids = new ArrayList<>();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class, grids);
+        GridView grid = (GridView) grids.get(0);
+        grid.performItemClick(null, position, grid.getAdapter().getItemId(position));
+    }
+
+    private List<Intent> startedActivities(AppManagerActivity activity) {
+        List<Intent> intents = new ArrayList<>();
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            intents.add(0, next);
+        }
+        return intents;
+    }
+
+    @Test
+    public void installedTabListsUserAppsAndFollowsInstallAndRemoval() throws Exception {
+        installApp("com.example.beta", "Beta", false, true, 2000L, 3000000L, 1000000L);
+        installApp("com.example.alpha", "Alpha", false, true, 1000L, 1000000L, 500000L);
+        installApp("com.example.system", "System", true, true, 500L, 100L, 100L);
+        runDataUpdate();
+
+        AppManagerActivity activity = start();
+        final InstalledFragment tab = (InstalledFragment) activity.pagerAdapter.getFragment(0);
+        final InstalledAppAdapter adapter = adapterOf(tab);
+        waitUntil(() -> adapter.getItemCount() == 2);
+        assertEquals("2", tab.mAppCount.getText().toString());
+        assertEquals("[Alpha, Beta]", rowTexts(tab, R.id.item_app_list_name).toString());
+        assertEquals("[1.43 MB, 3.81 MB]", rowTexts(tab, R.id.item_app_list_size).toString());
+        final ImageView icon = (ImageView) row(tab.recyclerView, 0).findViewById(R.id.item_app_list_icon);
+        waitUntil(() -> icon.getDrawable() != null);
+        assertEquals("Alpha".hashCode(), ((ColorDrawable) icon.getDrawable()).getColor());
+
+        installApp("com.example.gamma", "Gamma", false, true, 3000L, 10L, 10L);
+        AppDataStore.getInstance(app).save(AppRecordFactory.create("com.example.gamma", app.getPackageManager()));
+        waitUntil(() -> adapter.getItemCount() == 3);
+        shadowOf(app.getPackageManager()).removePackage("com.example.beta");
+        AppDataStore.getInstance(app).deleteByPackageName("com.example.beta");
+        waitUntil(() -> adapter.getItemCount() == 2);
+        assertEquals("[Alpha, Gamma]", names(adapter).toString());
+        assertEquals("[Alpha, Gamma]", rowTexts(tab, R.id.item_app_list_name).toString());
+    }
+
+    @Test
+    public void sortSheetReordersEveryTabAndIsReadBackOnTheNextStart() throws Exception {
+        installApp("com.example.small", "small", false, true, 3000L, 100L, 0L);
+        installApp("com.example.big", "Big", false, true, 1000L, 900L, 0L);
+        installApp("com.example.old", "Old", false, true, 2000L, 500L, 0L);
+        installApp("com.example.sysa", "Sys A", true, true, 10L, 10L, 0L);
+        installApp("com.example.sysb", "Sys B", true, true, 20L, 20L, 0L);
+        runDataUpdate();
+
+        AppManagerActivity activity = start();
+        InstalledFragment installed = (InstalledFragment) activity.pagerAdapter.getFragment(0);
+        PreInstalledFragment preInstalled = (PreInstalledFragment) activity.pagerAdapter.getFragment(1);
+        InstalledAppAdapter user = adapterOf(installed);
+        InstalledAppAdapter system = adapterOf(preInstalled);
+        waitUntil(() -> user.getItemCount() == 3 && system.getItemCount() == 2);
+        assertEquals("[Big, Old, small]", names(user).toString());
+        assertEquals("Name", installed.mSortTypeText.getText().toString());
+
+        chooseSort(activity, 2);
+        assertEquals("[Big, Old, small]", names(user).toString());
+        assertEquals("[Sys B, Sys A]", names(system).toString());
+        for (int tab = 0; tab < 3; tab++) {
+            assertEquals("Size", activity.pagerAdapter.getFragment(tab).mSortTypeText.getText().toString());
+        }
+        chooseSort(activity, 1);
+        assertEquals("[small, Old, Big]", names(user).toString());
+        assertEquals("[small, Old, Big]", rowTexts(installed, R.id.item_app_list_name).toString());
+        assertEquals("SORT_BY_DATE", AppPreferences.INSTANCE.getString("pref_key_sort_mode_string", null));
+
+        AppManagerActivity again = start();
+        InstalledFragment next = (InstalledFragment) again.pagerAdapter.getFragment(0);
+        waitUntil(() -> adapterOf(next).getItemCount() == 3);
+        assertEquals("Date", next.mSortTypeText.getText().toString());
+        assertEquals("[small, Old, Big]", names(adapterOf(next)).toString());
+    }
+
+    @Test
+    public void uninstallSendsTheSystemRequestForEachCheckedApp() throws Exception {
+        installApp("com.example.alpha", "Alpha", false, true, 1L, 1L, 0L);
+        installApp("com.example.beta", "Beta", false, true, 2L, 2L, 0L);
+        installApp("com.example.gamma", "Gamma", false, true, 3L, 3L, 0L);
+        runDataUpdate();
+        AppManagerActivity activity = start();
+        InstalledFragment tab = (InstalledFragment) activity.pagerAdapter.getFragment(0);
+        waitUntil(() -> adapterOf(tab).getItemCount() == 3);
+        startedActivities(activity);
+
+        clickRow(tab, 0);
+        clickRow(tab, 2);
+        Button uninstall = actionButton(activity, 0);
+        assertEquals("Uninstall", uninstall.getText().toString());
+        uninstall.performClick();
+        List<Intent> requests = startedActivities(activity);
+        assertEquals(2, requests.size());
+        assertEquals(Intent.ACTION_DELETE, requests.get(0).getAction());
+        assertEquals(Uri.parse("package:com.example.alpha"), requests.get(0).getData());
+        assertEquals(Uri.parse("package:com.example.gamma"), requests.get(1).getData());
+
+        uninstall.performClick();
+        assertTrue("the checks were taken", startedActivities(activity).isEmpty());
+    }
+
+    @Test
+    public void preInstalledTabFiltersByStateAndOpensEachCheckedAppsSettings() throws Exception {
+        installApp("com.example.on", "On", true, true, 1L, 1L, 0L);
+        installApp("com.example.off1", "Off one", true, false, 2L, 2L, 0L);
+        installApp("com.example.off2", "Off two", true, false, 3L, 3L, 0L);
+        installApp("com.example.user", "User", false, true, 3L, 3L, 0L);
+        runDataUpdate();
+        AppManagerActivity activity = start();
+        PreInstalledFragment tab = (PreInstalledFragment) activity.pagerAdapter.getFragment(1);
+        InstalledAppAdapter adapter = adapterOf(tab);
+        waitUntil(() -> adapter.getItemCount() == 1);
+        activity.mViewPager.setCurrentItem(1);
+        waitUntil(() -> true);
+        assertEquals("3", tab.mAppCount.getText().toString());
+        assertEquals("[On]", names(adapter).toString());
+        assertEquals("Disable", actionButton(activity, 0).getText().toString());
+
+        tab.mDisableButton.performClick();
+        assertEquals("[Off one, Off two]", rowTexts(tab, R.id.item_app_list_name).toString());
+        assertEquals("Enable", actionButton(activity, 0).getText().toString());
+        startedActivities(activity);
+        clickRow(tab, 1);
+        actionButton(activity, 0).performClick();
+        List<Intent> opened = startedActivities(activity);
+        assertEquals(1, opened.size());
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", opened.get(0).getAction());
+        assertEquals(Uri.parse("package:com.example.off2"), opened.get(0).getData());
+    }
+
+    @Test
+    public void apkTabListsSelectsInstallsAndDeletesApkFiles() throws Exception {
+        installApp("com.example.kept", "Kept", false, true, 1L, 1L, 0L);
+        File kept = archive(file("Download/kept.apk", 3072), "com.example.kept", "Kept", "2.0");
+        File fresh = archive(file("apps/sub/fresh.apk", 1024), "com.example.fresh", "Fresh", "1.1");
+        archive(file("apps/base.apk", 10), "com.example.base", "Base", "1");
+        file("apps/broken.apk", 10);
+        file("notes.txt", 10);
+
+        AppManagerActivity activity = start();
+        activity.mViewPager.setCurrentItem(2);
+        ApkFragment tab = (ApkFragment) activity.pagerAdapter.getFragment(2);
+        RecyclerView list = tab.recyclerView;
+        waitUntil(() -> list.getAdapter().getItemCount() == 2 && tab.loadingView.getVisibility() != View.VISIBLE);
+        assertEquals("2", tab.mAppCount.getText().toString());
+        assertEquals("Fresh", text(row(list, 0), R.id.item_app_list_name));
+        assertEquals("v1.1", text(row(list, 0), R.id.item_app_list_version));
+        assertEquals("1.00 KB", text(row(list, 0), R.id.item_app_list_size));
+        assertEquals("Not installed", text(row(list, 0), R.id.item_app_list_installed));
+        assertEquals("Installed", text(row(list, 1), R.id.item_app_list_installed));
+        assertEquals("3.00 KB", tab.totalSizeView.getText().toString());
+
+        click(row(list, 0));
+        assertEquals("4.00 KB", tab.totalSizeView.getText().toString());
+        assertTrue(tab.selectAllCheckBox.isChecked());
+        tab.selectAllCheckBox.performClick();
+        assertEquals("0.00 B", tab.totalSizeView.getText().toString());
+        actionButton(activity, 0).performClick();
+        waitUntil(() -> true);
+        assertNull("nothing selected, nothing asked", activity.getSupportFragmentManager().findFragmentByTag("INSTALL"));
+        click(row(list, 0));
+        assertFalse(tab.selectAllCheckBox.isChecked());
+
+        startedActivities(activity);
+        actionButton(activity, 0).performClick();
+        confirmDialog(activity, "INSTALL");
+        List<Intent> installs = startedActivities(activity);
+        assertEquals(1, installs.size());
+        assertEquals(Intent.ACTION_VIEW, installs.get(0).getAction());
+        assertEquals(Uri.fromFile(fresh), installs.get(0).getData());
+        assertEquals("application/vnd.android.package-archive", installs.get(0).getType());
+
+        tab.selectAllCheckBox.performClick();
+        Button delete = actionButton(activity, 1);
+        assertEquals("Delete", delete.getText().toString());
+        delete.performClick();
+        confirmDialog(activity, "CLEAN");
+        assertFalse(kept.exists());
+        assertFalse(fresh.exists());
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals("0", tab.mAppCount.getText().toString());
+        assertEquals("0.00 B", tab.totalSizeView.getText().toString());
+        assertEquals(View.VISIBLE, tab.noItemsScreen.getVisibility());
+    }
+}
