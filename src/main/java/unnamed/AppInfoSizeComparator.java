@@ -11,9 +11,9 @@ public class AppInfoSizeComparator implements Comparator<AppInfo> {
         } else if (!b.hasSize() && a.hasSize()) {
             return (int) a.size;
         } else if (a.hasSize() && b.hasSize()) {
-            // Larger size sorts first: a = 500 and b = 200 give 200 - 500 = -300, so a comes
-            // first.
-            return (int) (b.size - a.size);
+            // Larger size sorts first: a = 500 and b = 200 give a negative result, so a comes
+            // first (compared as long, as sizes of 2 GB and more do not fit an int difference).
+            return Long.compare(b.size, a.size);
         } else {
             // Neither size is known, so order by name, ignoring case.
             return AppInfoComparators2.nameComparator.compare(a, b);

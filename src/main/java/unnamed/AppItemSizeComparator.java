@@ -11,9 +11,9 @@ public class AppItemSizeComparator implements Comparator<AppItem> {
         } else if (!o2.hasSize() && o1.hasSize()) {
             return (int) o1.size;
         } else if (o1.hasSize() && o2.hasSize()) {
-            // Larger size sorts first: o1 = 500 and o2 = 200 give 200 - 500 = -300, so o1 comes
-            // first.
-            return (int) (o2.size - o1.size);
+            // Larger size sorts first: o1 = 500 and o2 = 200 give a negative result, so o1 comes
+            // first (compared as long, as sizes of 2 GB and more do not fit an int difference).
+            return Long.compare(o2.size, o1.size);
         } else {
             // Neither size is known, so order by label, ignoring case.
             return AppInfoComparators.nameComparator.compare(o1, o2);

@@ -140,13 +140,18 @@ public class AppManagerActivityTest {
     @Test
     public void sortSheetReordersEveryTabAndIsReadBackOnTheNextStart() throws Exception {
         installApp("com.example.small", "small", false, true, 3000L, 100L, 0L);
-        installApp("com.example.big", "Big", false, true, 1000L, 900L, 0L);
+        installApp("com.example.big", "Big", false, true, 1000L, 3000000000L, 0L);
         installApp("com.example.old", "Old", false, true, 2000L, 500L, 0L);
         installApp("com.example.sysa", "Sys A", true, true, 10L, 10L, 0L);
         installApp("com.example.sysb", "Sys B", true, true, 20L, 20L, 0L);
+        archive(file("a.apk", 10), "com.example.a", "Aaa", "1");
+        archive(file("z.apk", 20), "com.example.z", "Zzz", "1");
         runDataUpdate();
 
         AppManagerActivity activity = start();
+        RecyclerView apks = ((ApkFragment) activity.pagerAdapter.getFragment(2)).recyclerView;
+        waitUntil(() -> apks.getAdapter().getItemCount() == 2);
+        assertEquals("Aaa", text(row(apks, 0), R.id.item_app_list_name));
         InstalledFragment installed = (InstalledFragment) activity.pagerAdapter.getFragment(0);
         PreInstalledFragment preInstalled = (PreInstalledFragment) activity.pagerAdapter.getFragment(1);
         InstalledAppAdapter user = adapterOf(installed);
@@ -158,6 +163,7 @@ public class AppManagerActivityTest {
         chooseSort(activity, 2);
         assertEquals("[Big, Old, small]", names(user).toString());
         assertEquals("[Sys B, Sys A]", names(system).toString());
+        assertEquals("Zzz", text(row(apks, 0), R.id.item_app_list_name));
         for (int tab = 0; tab < 3; tab++) {
             assertEquals("Size", activity.pagerAdapter.getFragment(tab).mSortTypeText.getText().toString());
         }

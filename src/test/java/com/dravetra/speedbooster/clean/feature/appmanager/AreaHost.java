@@ -29,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.AppDataStore;
 import unnamed.AppRegistry;
 import unnamed.AppsDbHelper;
+import unnamed.CleanManager;
 
 /**
  * Host input for the app manager and history tests: packages with sizes, the app table as
@@ -44,6 +45,7 @@ public final class AreaHost {
         ReflectionHelpers.setStaticField(AppRegistry.class, "instance", null);
         ReflectionHelpers.setStaticField(AppDataStore.class, "instance", null);
         ReflectionHelpers.setStaticField(AppsDbHelper.class, "instance", null);
+        CleanManager.reset();
     }
 
     public static PackageInfo installApp(String packageName, String label, boolean system, boolean enabled,
@@ -72,6 +74,17 @@ public final class AreaHost {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[bytes]);
         }
+        return file;
+    }
+
+    /** A file in the public Downloads folder, last changed the given time ago. */
+    public static File download(String name, int bytes, long age) throws Exception {
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[bytes]);
+        }
+        file.setLastModified(System.currentTimeMillis() - age);
         return file;
     }
 

@@ -1,0 +1,45 @@
+package com.dravetra.speedbooster.clean.feature.history.clipboard;
+
+import static com.dravetra.speedbooster.clean.feature.appmanager.AreaHost.click;
+import static org.junit.Assert.assertEquals;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClipboardActivityTest {
+
+    @Test
+    public void showsTheClipboardTextAndClearsIt() {
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CLIPBOARD_SERVICE);
+        ActivityController<ClipboardActivity> controller = Robolectric.buildActivity(ClipboardActivity.class).setup();
+        ClipboardActivity activity = controller.get();
+        assertEquals(View.VISIBLE, activity.textEmptyClipData.getVisibility());
+        assertEquals(View.GONE, activity.clipboardData.getVisibility());
+        click(activity.actionButton);
+        assertEquals("Clipboard is empty", ShadowToast.getTextOfLatestToast());
+
+        clipboard.setPrimaryClip(ClipData.newPlainText("note", "call Anna at 5"));
+        controller.pause().resume();
+        assertEquals("call Anna at 5", activity.clipboardData.getText().toString());
+        assertEquals(View.VISIBLE, activity.clipboardHeaderView.getVisibility());
+        assertEquals(View.GONE, activity.textEmptyClipData.getVisibility());
+
+        click(activity.actionButton);
+        assertEquals("Clipboard cleaned", ShadowToast.getTextOfLatestToast());
+        assertEquals("", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(View.VISIBLE, activity.imageEmptyClipData.getVisibility());
+        assertEquals(View.GONE, activity.clipboardData.getVisibility());
+    }
+}
