@@ -98,11 +98,17 @@ public class AppManagerActivity extends BaseActivity {
         // The sort mode must already be loaded here, so the first pages use the saved order.
         pagerAdapter.setSortType(sortMode);
         // Puts the current page's action view in place once the adapter reports a refresh, then
-        // calls clearListener.
+        // calls clearListener. The first refresh comes while the pager measures, so the view is
+        // added after that pass; added during it, it would stay unmeasured and unseen.
         pagerAdapter.setListener(new PagerUpdateListener() {
             @Override
             public void onUpdateFinished() {
-                showFragmentView(mViewPager.getCurrentItem());
+                mViewPager.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        showFragmentView(mViewPager.getCurrentItem());
+                    }
+                });
                 pagerAdapter.clearListener();
             }
         });

@@ -194,6 +194,7 @@ public class AppManagerActivityTest {
         clickRow(tab, 2);
         Button uninstall = actionButton(activity, 0);
         assertEquals("Uninstall", uninstall.getText().toString());
+        assertTrue("the button shows", uninstall.isShown() && uninstall.getHeight() > 0);
         uninstall.performClick();
         List<Intent> requests = startedActivities(activity);
         assertEquals(2, requests.size());

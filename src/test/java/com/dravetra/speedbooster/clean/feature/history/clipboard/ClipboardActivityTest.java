@@ -2,11 +2,12 @@ package com.dravetra.speedbooster.clean.feature.history.clipboard;
 
 import static com.dravetra.speedbooster.clean.feature.appmanager.AreaHost.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,21 +26,21 @@ public class ClipboardActivityTest {
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         ActivityController<ClipboardActivity> controller = Robolectric.buildActivity(ClipboardActivity.class).setup();
         ClipboardActivity activity = controller.get();
-        assertEquals(View.VISIBLE, activity.textEmptyClipData.getVisibility());
-        assertEquals(View.GONE, activity.clipboardData.getVisibility());
+        assertTrue(activity.textEmptyClipData.isShown());
+        assertFalse(activity.clipboardData.isShown());
         click(activity.actionButton);
         assertEquals("Clipboard is empty", ShadowToast.getTextOfLatestToast());
 
         clipboard.setPrimaryClip(ClipData.newPlainText("note", "call Anna at 5"));
         controller.pause().resume();
         assertEquals("call Anna at 5", activity.clipboardData.getText().toString());
-        assertEquals(View.VISIBLE, activity.clipboardHeaderView.getVisibility());
-        assertEquals(View.GONE, activity.textEmptyClipData.getVisibility());
+        assertTrue(activity.clipboardData.isShown());
+        assertFalse(activity.textEmptyClipData.isShown());
 
         click(activity.actionButton);
         assertEquals("Clipboard cleaned", ShadowToast.getTextOfLatestToast());
         assertEquals("", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals(View.VISIBLE, activity.imageEmptyClipData.getVisibility());
-        assertEquals(View.GONE, activity.clipboardData.getVisibility());
+        assertTrue(activity.imageEmptyClipData.isShown());
+        assertFalse(activity.clipboardData.isShown());
     }
 }
