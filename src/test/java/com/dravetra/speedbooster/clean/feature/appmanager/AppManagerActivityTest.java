@@ -25,12 +25,14 @@ import com.dravetra.speedbooster.clean.feature.appmanager.fragment.AppBaseFragme
 import com.dravetra.speedbooster.clean.feature.appmanager.fragment.InstalledFragment;
 import com.dravetra.speedbooster.clean.feature.appmanager.fragment.PreInstalledFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -52,8 +54,19 @@ public class AppManagerActivityTest {
         app = RuntimeEnvironment.getApplication();
     }
 
+    private final List<ActivityController<AppManagerActivity>> started = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        for (ActivityController<AppManagerActivity> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        freshStores();
+    }
+
     private AppManagerActivity start() {
-        return Robolectric.buildActivity(AppManagerActivity.class).setup().get();
+        started.add(Robolectric.buildActivity(AppManagerActivity.class).setup());
+        return started.get(started.size() - 1).get();
     }
 
     private static InstalledAppAdapter adapterOf(AppBaseFragment tab) {

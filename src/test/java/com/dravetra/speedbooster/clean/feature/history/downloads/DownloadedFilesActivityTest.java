@@ -29,6 +29,7 @@ import com.dravetra.speedbooster.clean.feature.history.downloads.fragment.Docume
 import com.dravetra.speedbooster.clean.feature.history.downloads.fragment.MediaFilesFragment;
 import com.dravetra.speedbooster.clean.feature.history.downloads.fragment.OtherFilesFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public class DownloadedFilesActivityTest {
     private static final long DAY = 24 * HOUR;
 
     private File photo, song, report, setup, folder;
+
+    @After
+    public void tearDown() {
+        freshStores();
+    }
 
     @Before
     public void setUp() throws Exception {
