@@ -1,0 +1,185 @@
+package com.dravetra.speedbooster.clean.feature.gameboost;
+
+import static com.dravetra.speedbooster.clean.feature.HostInput.await;
+import static com.dravetra.speedbooster.clean.feature.HostInput.installApp;
+import static com.dravetra.speedbooster.clean.feature.HostInput.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.dravetra.speedbooster.clean.R;
+import com.dravetra.speedbooster.clean.feature.HostInput;
+import com.dravetra.speedbooster.clean.ui.MainActivity;
+import com.dravetra.speedbooster.clean.ui.SplashActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.AppDetail;
+import unnamed.GameBoosterContract;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProcessMemoryShadow.class)
+public class GameboostTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        HostInput.reset();
+        app = RuntimeEnvironment.getApplication();
+        installApp("com.example.racer", "Racer");
+        installApp("com.example.notes", "Notes");
+        HostInput.runDataUpdate();
+    }
+
+    private void markGame(String packageName) {
+        ContentValues values = new ContentValues();
+        values.put("gameboost_on", 2);
+        app.getContentResolver().update(GameBoosterContract.BASE_URI.buildUpon().appendPath("package")
+                .appendPath(packageName).build(), values, null, null);
+    }
+
+    private void runProcess(int pid, String name, int pssKb) {
+        ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+        info.pid = pid;
+        info.process = name;
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningServiceInfo> services = new ArrayList<>(am.getRunningServices(200));
+        services.add(info);
+        shadowOf(am).setServices(services);
+        ProcessMemoryShadow.PSS.put(pid, pssKb);
+    }
+
+    private static List<String> labels(AdapterView<?> grid) {
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            AppDetail item = (AppDetail) grid.getAdapter().getItem(i);
+            if (item != null) {
+                labels.add(item.checked ? "+" : item.label);
+            }
+        }
+        return labels;
+    }
+
+    private static GameboostActivity openGames() throws Exception {
+        final GameboostActivity activity = open(GameboostActivity.class, new Intent(RuntimeEnvironment.getApplication(), GameboostActivity.class));
+        await(() -> activity.gridAdapter.getCount() > 0);
+        return activity;
+    }
+
+    @Test
+    public void gameListShowsTheGamesAndTheAddTileWithTitlesFollowingTheCount() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.top_control_buttons_game).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        final GameboostActivity empty = open(GameboostActivity.class, next);
+        await(() -> empty.gridAdapter.getCount() > 0);
+        assertEquals(Arrays.asList("+"), labels(empty.mGridView));
+        assertEquals(app.getString(R.string.gameboost_top_add), empty.mCenterTitle1.getText().toString());
+        assertEquals(app.getString(R.string.gameboost_top_game), empty.mCenterTitle2.getText().toString());
+
+        markGame("com.example.racer");
+        GameboostActivity games = openGames();
+        assertEquals(Arrays.asList("Racer", "+"), labels(games.mGridView));
+        assertEquals(app.getString(R.string.gameboost_top_boost), games.mCenterTitle1.getText().toString());
+        assertEquals(app.getString(R.string.gameboost_top_ready), games.mCenterTitle2.getText().toString());
+    }
+
+    @Test
+    public void boostingAGameKillsTheOtherAppsAnimatesAndLaunchesTheGame() throws Exception {
+        markGame("com.example.racer");
+        runProcess(4101, "com.example.notes", 1000);
+        GameboostActivity activity = openGames();
+        activity.mGridView.performItemClick(null, 0, 0);
+        await(() -> ShadowProcess.wasKilled(4101));
+        assertEquals("com.example.notes", shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).getBackgroundPackage());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals("Racer...", activity.mCenterTitle2.getText().toString());
+        assertEquals(100, activity.mProgressBar.getProgress());
+        Intent launched = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.example.racer", launched.getComponent().getPackageName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void editMarksAndUnmarksGamesAndTheGameListsFollow() throws Exception {
+        markGame("com.example.racer");
+        GameboostActivity games = openGames();
+        games.mGridView.performItemClick(null, 1, 0);
+        Intent next = shadowOf(games).getNextStartedActivity();
+        final GameboostEditActivity edit = open(GameboostEditActivity.class, next);
+        await(() -> edit.gamesAdapter.getCount() == 1 && edit.appsAdapter.getCount() == 1);
+        assertEquals(Arrays.asList("Racer"), labels(edit.mGamesList));
+        assertEquals(Arrays.asList("Notes"), labels(edit.mAppsList));
+
+        click(edit.mAppsList, 0);
+        await(() -> edit.gamesAdapter.getCount() == 2 && edit.appsAdapter.getCount() == 0);
+        assertEquals(Arrays.asList("Notes", "Racer"), labels(edit.mGamesList));
+        click(edit.mGamesList, 1);
+        await(() -> edit.gamesAdapter.getCount() == 1 && edit.appsAdapter.getCount() == 1);
+        assertEquals(Arrays.asList("Notes"), labels(edit.mGamesList));
+
+        assertEquals(Arrays.asList("Notes", "+"), labels(openGames().mGridView));
+    }
+
+    private static void click(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+    }
+
+    @Test
+    public void shortcutIsCreatedOnceAndOpensThePanelThatBoostsAGame() throws Exception {
+        markGame("com.example.racer");
+        runProcess(4102, "com.example.notes", 150 * 1024);
+        GameboostActivity games = openGames();
+        games.findViewById(R.id.add_game_shortcut).performClick();
+        games.findViewById(R.id.add_game_shortcut).performClick();
+        List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
+        assertEquals(1, broadcasts.size());
+        assertEquals("com.android.launcher.action.INSTALL_SHORTCUT", broadcasts.get(0).getAction());
+        assertEquals(app.getString(R.string.gameboost_shortcut_name), broadcasts.get(0).getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+        assertEquals(app.getString(R.string.gameboost_shortcut_created), ShadowToast.getTextOfLatestToast());
+
+        Intent shortcut = broadcasts.get(0).getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+        GameBoostPreShortcutActivity trampoline = open(GameBoostPreShortcutActivity.class, shortcut);
+        Intent panelIntent = shadowOf(trampoline).getNextStartedActivity();
+        assertEquals(GameboostShortcutActivity.class.getName(), panelIntent.getComponent().getClassName());
+        assertTrue(trampoline.isFinishing());
+
+        final GameboostShortcutActivity panel = open(GameboostShortcutActivity.class, panelIntent);
+        await(() -> panel.gridAdapter.getCount() > 0 && panel.mAvailableSize.getText().toString().startsWith("150 "));
+        assertEquals(Arrays.asList("Racer", "+"), labels(panel.mGridView));
+        panel.onItemClick(panel.mGridView, null, 0, 0);
+        await(() -> ShadowProcess.wasKilled(4102));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals("com.example.racer", shadowOf(panel).getNextStartedActivity().getComponent().getPackageName());
+        assertTrue(panel.isFinishing());
+
+        GameboostShortcutActivity home = open(GameboostShortcutActivity.class, panelIntent);
+        home.mHomeButton.performClick();
+        assertEquals(SplashActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(home.isFinishing());
+    }
+}
