@@ -13,6 +13,8 @@ import com.dravetra.speedbooster.clean.data.database.AppsProvider;
 import com.dravetra.speedbooster.clean.data.repo.DataUpdateService;
 import com.dravetra.speedbooster.clean.feature.callsms.CallLogImpl;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -81,8 +83,9 @@ public final class HostInput {
     }
 
     /**
-     * Forgets the app's process-wide singletons (one process serves every test here) and creates
-     * the apps provider again, so each test starts as a freshly started app does.
+     * Forgets the app's process-wide singletons and butterknife's click debounce (one process serves
+     * every test here) and creates the apps provider again, so each test starts as a freshly
+     * started app does.
      */
     public static void reset() throws Exception {
         for (Class<?> type : new Class<?>[]{AppsDbHelper.class, AppDataStore.class, AppRegistry.class,
@@ -91,6 +94,9 @@ public final class HostInput {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         Robolectric.setupContentProvider(AppsProvider.class, "com.dravetra.speedbooster.clean.apps.provider");
     }
 

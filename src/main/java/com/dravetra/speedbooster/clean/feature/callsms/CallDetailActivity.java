@@ -172,6 +172,8 @@ public class CallDetailActivity extends BaseActivity implements CallSelectionLis
         final ArrayList items = callLogPresenter.getCallLogs(callType);
 
         adapter.setItems(items);
+        // The loaded rows follow the select-all box, and so do the count and the button label.
+        checkboxClickListener.onClick(allCallsCheckbox);
         // With a null or empty list, only the empty view is shown and the total keeps its previous
         // text.
         if (items != null && items.size() != 0) {

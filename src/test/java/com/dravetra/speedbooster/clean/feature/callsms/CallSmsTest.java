@@ -127,7 +127,10 @@ public class CallSmsTest {
     }
 
     @Test
-    public void callRowOpensDetailOnlyOnceThePermissionsAreGranted() {
+    public void callRowOpensDetailOnlyOnceThePermissionsAreGranted() throws Exception {
+        call(1, CallLog.Calls.INCOMING_TYPE, "Ann", "1", 1000);
+        call(2, CallLog.Calls.OUTGOING_TYPE, "Bob", "2", 2000);
+        call(3, CallLog.Calls.INCOMING_TYPE, "Cid", "3", 3000);
         CallSmsActivity activity = openOverview();
         row(activity, 3).findViewById(R.id.call_and_sms_checkbox).performClick();
         row(activity, 3).performClick();
@@ -144,6 +147,13 @@ public class CallSmsTest {
         assertEquals(CallDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(CallType.INCOMING, detail.getSerializableExtra(CallDetailActivity.EXTRA_CALL_TYPE));
         assertTrue(detail.getBooleanExtra(CallDetailActivity.EXTRA_LOG_SELECTED, false));
+
+        final CallDetailActivity incoming = open(CallDetailActivity.class, detail);
+        await(() -> incoming.adapter.getCount() == 2);
+        assertEquals("Delete (2)", incoming.actionButton.getText().toString());
+        incoming.adapter.getView(0, null, new FrameLayout(incoming)).performClick();
+        assertEquals("Delete (1)", incoming.actionButton.getText().toString());
+        assertEquals(1, incoming.adapter.getSelectedIds().length);
     }
 
     @Test
