@@ -1,7 +1,7 @@
 package com.dravetra.speedbooster.clean.feature.callsms;
 
-import static com.dravetra.speedbooster.clean.feature.HostInput.await;
-import static com.dravetra.speedbooster.clean.feature.HostInput.open;
+import static com.dravetra.speedbooster.clean.feature.CallGameQuietHost.await;
+import static com.dravetra.speedbooster.clean.feature.CallGameQuietHost.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -27,7 +27,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dravetra.speedbooster.clean.R;
-import com.dravetra.speedbooster.clean.feature.HostInput;
+import com.dravetra.speedbooster.clean.feature.CallGameQuietHost;
 import com.dravetra.speedbooster.clean.feature.suggestions.FeatureSuggestionsFragment;
 import com.dravetra.speedbooster.clean.ui.MainActivity;
 
@@ -64,7 +64,8 @@ public class CallSmsTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        CallGameQuietHost.reset();
         app = RuntimeEnvironment.getApplication();
         calls = Robolectric.setupContentProvider(TableProvider.class, CallLog.AUTHORITY);
         calls.db.execSQL("CREATE TABLE calls (_id INTEGER PRIMARY KEY, type INTEGER, name TEXT, number TEXT, date INTEGER)");
@@ -265,7 +266,7 @@ public class CallSmsTest {
 
     @Test
     public void smsRowOpensTheDefaultSmsApp() {
-        HostInput.installApp("com.example.sms", "Messages");
+        CallGameQuietHost.installApp("com.example.sms", "Messages");
         ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.example.sms");
         CallSmsActivity activity = openOverview();
         row(activity, 7).performClick();

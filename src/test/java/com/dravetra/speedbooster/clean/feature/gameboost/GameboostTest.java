@@ -1,8 +1,8 @@
 package com.dravetra.speedbooster.clean.feature.gameboost;
 
-import static com.dravetra.speedbooster.clean.feature.HostInput.await;
-import static com.dravetra.speedbooster.clean.feature.HostInput.installApp;
-import static com.dravetra.speedbooster.clean.feature.HostInput.open;
+import static com.dravetra.speedbooster.clean.feature.CallGameQuietHost.await;
+import static com.dravetra.speedbooster.clean.feature.CallGameQuietHost.installApp;
+import static com.dravetra.speedbooster.clean.feature.CallGameQuietHost.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +16,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.dravetra.speedbooster.clean.R;
-import com.dravetra.speedbooster.clean.feature.HostInput;
+import com.dravetra.speedbooster.clean.feature.CallGameQuietHost;
 import com.dravetra.speedbooster.clean.ui.MainActivity;
 import com.dravetra.speedbooster.clean.ui.SplashActivity;
 
@@ -47,11 +47,11 @@ public class GameboostTest {
 
     @Before
     public void setUp() throws Exception {
-        HostInput.reset();
+        CallGameQuietHost.reset();
         app = RuntimeEnvironment.getApplication();
         installApp("com.example.racer", "Racer");
         installApp("com.example.notes", "Notes");
-        HostInput.runDataUpdate();
+        CallGameQuietHost.runDataUpdate();
     }
 
     private void markGame(String packageName) {

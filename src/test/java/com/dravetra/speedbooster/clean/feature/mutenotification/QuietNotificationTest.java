@@ -1,7 +1,7 @@
 package com.dravetra.speedbooster.clean.feature.mutenotification;
 
-import static com.dravetra.speedbooster.clean.feature.HostInput.await;
-import static com.dravetra.speedbooster.clean.feature.HostInput.open;
+import static com.dravetra.speedbooster.clean.feature.CallGameQuietHost.await;
+import static com.dravetra.speedbooster.clean.feature.CallGameQuietHost.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -27,7 +27,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.dravetra.speedbooster.clean.R;
-import com.dravetra.speedbooster.clean.feature.HostInput;
+import com.dravetra.speedbooster.clean.broadcast.NotificationActionBroadcastReceiver;
+import com.dravetra.speedbooster.clean.feature.CallGameQuietHost;
 import com.dravetra.speedbooster.clean.service.CleanerNotificationListenerService;
 import com.dravetra.speedbooster.clean.ui.MainActivity;
 
@@ -63,15 +64,15 @@ public class QuietNotificationTest {
 
     @Before
     public void setUp() throws Exception {
-        HostInput.reset();
+        CallGameQuietHost.reset();
         app = RuntimeEnvironment.getApplication();
         notificationManager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     private AppNotificationActivity openAppList() throws Exception {
-        HostInput.installApp("com.whatsapp", "WhatsApp");
-        HostInput.installApp("com.example.news", "News");
-        HostInput.runDataUpdate();
+        CallGameQuietHost.installApp("com.whatsapp", "WhatsApp");
+        CallGameQuietHost.installApp("com.example.news", "News");
+        CallGameQuietHost.runDataUpdate();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.quiet_notifications).performClick();
         final AppNotificationActivity activity = open(AppNotificationActivity.class, shadowOf(main).getNextStartedActivity());
@@ -237,8 +238,12 @@ public class QuietNotificationTest {
         post(service, "com.example.news", 1, "Old", dayAtNoon(2, 0), false);
         post(service, "com.example.news", 2, "Earlier", dayAtNoon(0, 0), false);
         post(service, "com.example.chat", 3, "Latest", dayAtNoon(0, 30), false);
+        summary().findViewById(R.id.root_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
+        new NotificationActionBroadcastReceiver().onReceive(app, broadcasts.get(broadcasts.size() - 1));
         final MutedNotificationHolderActivity activity = open(MutedNotificationHolderActivity.class,
-                new Intent(app, MutedNotificationHolderActivity.class));
+                shadowOf(app).getNextStartedActivity());
         RecyclerView list = activity.recyclerView;
         list.measure(0, 0);
         list.layout(0, 0, 1080, 2000);

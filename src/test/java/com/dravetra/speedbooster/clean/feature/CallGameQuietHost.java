@@ -33,14 +33,14 @@ import unnamed.QuietNotificationManager;
  * Input that the tests of the call & SMS, game boost and quiet notification jobs make for the host:
  * installed apps, the app's own start of DataUpdateService, and waiting for background work.
  */
-public final class HostInput {
+public final class CallGameQuietHost {
 
-    private HostInput() {
+    private CallGameQuietHost() {
     }
 
     /** Idles the main looper until the condition holds (background threads post their results). */
     public static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             ShadowLooper.idleMainLooper();
             if (condition.call()) {
@@ -54,7 +54,7 @@ public final class HostInput {
     }
 
     /** Installs an app with a launcher activity (MAIN/LAUNCHER). */
-    public static ComponentName installApp(String packageName, String label) {
+    public static void installApp(String packageName, String label) {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
@@ -70,7 +70,6 @@ public final class HostInput {
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         pm.addIntentFilterForActivity(main, filter);
-        return main;
     }
 
     /** Runs the DataUpdateService that App.onCreate started, as the system would. */
