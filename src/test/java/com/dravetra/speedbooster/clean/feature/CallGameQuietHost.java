@@ -12,11 +12,13 @@ import android.content.pm.PackageInfo;
 import com.dravetra.speedbooster.clean.data.database.AppsProvider;
 import com.dravetra.speedbooster.clean.data.repo.DataUpdateService;
 import com.dravetra.speedbooster.clean.feature.callsms.CallLogImpl;
+import com.dravetra.speedbooster.clean.ui.MainActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -97,6 +99,20 @@ public final class CallGameQuietHost {
         debounce.setAccessible(true);
         debounce.set(null, true);
         Robolectric.setupContentProvider(AppsProvider.class, "com.dravetra.speedbooster.clean.apps.provider");
+    }
+
+    /**
+     * Taps the view of the home screen and returns the intent that the tap started. The home
+     * screen is then closed, as its gift timer would tick into the next test.
+     */
+    public static Intent tapOnHome(int viewId) {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        home.get().findViewById(viewId).performClick();
+        Intent next = shadowOf(home.get()).getNextStartedActivity();
+        home.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+        return next;
     }
 
     /** Builds and shows the activity that the intent starts. */

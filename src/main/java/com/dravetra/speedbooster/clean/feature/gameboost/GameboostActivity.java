@@ -153,6 +153,9 @@ public class GameboostActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         getSupportLoaderManager().destroyLoader(R.id.id_game);
+        if (let != null) {
+            let.shutdownNow();
+        }
 
         mOuterIcon.clearAnimation();
         mOuterIcon.setAnimation(null);
@@ -350,12 +353,17 @@ public class GameboostActivity extends BaseActivity {
     }
 
     /**
+     * Runs the blink until this screen is destroyed.
+     */
+    ScheduledExecutorService let;
+
+    /**
      * Every 500 ms, posts to handler a 250 ms fade-in and a 250 ms fade-out of the boosting text,
      * so one blink fills each period. Posting keeps the animators on handler's thread rather than
      * on the executor's pool threads.
      */
     private void scheduleBlinkAnimation() {
-        ScheduledExecutorService let =Executors.newScheduledThreadPool(2);
+        let = Executors.newScheduledThreadPool(2);
         let.scheduleWithFixedDelay(new Runnable() {
 
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)

@@ -35,6 +35,7 @@ import com.dravetra.speedbooster.clean.ui.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AnimatorUtils;
@@ -194,6 +195,9 @@ public class GameboostShortcutActivity extends BaseActivity {
   @Override
   protected void onDestroy() {
     getSupportLoaderManager().destroyLoader(R.id.id_game);
+    if (titleLoop != null) {
+      titleLoop.shutdownNow();
+    }
     super.onDestroy();
   }
 
@@ -286,12 +290,18 @@ public class GameboostShortcutActivity extends BaseActivity {
   }
 
   /**
+   * Runs the title loop until this screen is destroyed.
+   */
+  ScheduledExecutorService titleLoop;
+
+  /**
    * Every 600 ms the titles and thunder fade in (350 ms) and then out (200 ms). That makes 550 ms
    * of animation, so each cycle ends before the next post. The work is posted through handler
    * because it runs on a pool thread.
    */
   final void startTitleAnimationLoop() {
-    Executors.newScheduledThreadPool(2)
+    titleLoop = Executors.newScheduledThreadPool(2);
+    titleLoop
         .scheduleWithFixedDelay(
             new Runnable() {
               final void animateTitles() {

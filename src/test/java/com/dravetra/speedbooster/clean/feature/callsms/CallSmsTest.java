@@ -29,7 +29,6 @@ import android.widget.TextView;
 import com.dravetra.speedbooster.clean.R;
 import com.dravetra.speedbooster.clean.feature.CallGameQuietHost;
 import com.dravetra.speedbooster.clean.feature.suggestions.FeatureSuggestionsFragment;
-import com.dravetra.speedbooster.clean.ui.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,10 +88,7 @@ public class CallSmsTest {
     }
 
     private CallSmsActivity openOverview() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        main.findViewById(R.id.top_control_buttons_call).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = CallGameQuietHost.tapOnHome(R.id.top_control_buttons_call);
         assertEquals(CallSmsActivity.class.getName(), next.getComponent().getClassName());
         CallSmsActivity activity = open(CallSmsActivity.class, next);
         activity.recyclerView.measure(0, 0);

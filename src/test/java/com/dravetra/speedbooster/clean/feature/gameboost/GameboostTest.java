@@ -17,7 +17,6 @@ import android.widget.ListView;
 
 import com.dravetra.speedbooster.clean.R;
 import com.dravetra.speedbooster.clean.feature.CallGameQuietHost;
-import com.dravetra.speedbooster.clean.ui.MainActivity;
 import com.dravetra.speedbooster.clean.ui.SplashActivity;
 
 import org.junit.Before;
@@ -26,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
@@ -91,10 +91,7 @@ public class GameboostTest {
 
     @Test
     public void gameListShowsTheGamesAndTheAddTileWithTitlesFollowingTheCount() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        main.findViewById(R.id.top_control_buttons_game).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = CallGameQuietHost.tapOnHome(R.id.top_control_buttons_game);
         final GameboostActivity empty = open(GameboostActivity.class, next);
         await(() -> empty.gridAdapter.getCount() > 0);
         assertEquals(Arrays.asList("+"), labels(empty.mGridView));
@@ -112,7 +109,9 @@ public class GameboostTest {
     public void boostingAGameKillsTheOtherAppsAnimatesAndLaunchesTheGame() throws Exception {
         markGame("com.example.racer");
         runProcess(4101, "com.example.notes", 1000);
-        GameboostActivity activity = openGames();
+        ActivityController<GameboostActivity> controller = Robolectric.buildActivity(GameboostActivity.class).setup();
+        final GameboostActivity activity = controller.get();
+        await(() -> activity.gridAdapter.getCount() == 2);
         activity.mGridView.performItemClick(null, 0, 0);
         await(() -> ShadowProcess.wasKilled(4101));
         assertEquals("com.example.notes", shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).getBackgroundPackage());
@@ -122,6 +121,8 @@ public class GameboostTest {
         Intent launched = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.example.racer", launched.getComponent().getPackageName());
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -168,7 +169,8 @@ public class GameboostTest {
         assertEquals(GameboostShortcutActivity.class.getName(), panelIntent.getComponent().getClassName());
         assertTrue(trampoline.isFinishing());
 
-        final GameboostShortcutActivity panel = open(GameboostShortcutActivity.class, panelIntent);
+        ActivityController<GameboostShortcutActivity> controller = Robolectric.buildActivity(GameboostShortcutActivity.class, panelIntent).setup();
+        final GameboostShortcutActivity panel = controller.get();
         await(() -> panel.gridAdapter.getCount() > 0 && panel.mAvailableSize.getText().toString().startsWith("150 "));
         assertEquals(Arrays.asList("Racer", "+"), labels(panel.mGridView));
         panel.onItemClick(panel.mGridView, null, 0, 0);
@@ -176,6 +178,8 @@ public class GameboostTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals("com.example.racer", shadowOf(panel).getNextStartedActivity().getComponent().getPackageName());
         assertTrue(panel.isFinishing());
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
 
         GameboostShortcutActivity home = open(GameboostShortcutActivity.class, panelIntent);
         home.mHomeButton.performClick();

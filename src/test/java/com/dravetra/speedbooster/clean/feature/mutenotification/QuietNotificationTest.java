@@ -73,9 +73,8 @@ public class QuietNotificationTest {
         CallGameQuietHost.installApp("com.whatsapp", "WhatsApp");
         CallGameQuietHost.installApp("com.example.news", "News");
         CallGameQuietHost.runDataUpdate();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.quiet_notifications).performClick();
-        final AppNotificationActivity activity = open(AppNotificationActivity.class, shadowOf(main).getNextStartedActivity());
+        final AppNotificationActivity activity = open(AppNotificationActivity.class,
+                CallGameQuietHost.tapOnHome(R.id.quiet_notifications));
         await(() -> activity.recyclerView.getAdapter().getItemCount() == 2);
         activity.recyclerView.measure(0, 0);
         activity.recyclerView.layout(0, 0, 1080, 2000);
