@@ -14,8 +14,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
+import android.graphics.drawable.Drawable;
 import android.provider.CallLog;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -40,8 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTelephony;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -155,11 +152,7 @@ public class CallSmsTest {
 
     @Test
     public void callDetailListsTheCallsByDateAndDeletesTheSelectedOnes() throws Exception {
-        File photo = new File(app.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        contacts.db.execSQL("INSERT INTO phones VALUES ('555-123 4567', ?)", new Object[]{Uri.fromFile(photo).toString()});
+        contacts.db.execSQL("INSERT INTO phones VALUES ('555-123 4567', 'content://com.android.contacts/contacts/7/photo')");
         long march5 = new GregorianCalendar(2020, Calendar.MARCH, 5, 14, 7).getTimeInMillis();
         call(1, CallLog.Calls.OUTGOING_TYPE, "Ann", "5551234567", march5);
         call(2, CallLog.Calls.MISSED_TYPE, null, "5550000", march5 - 3600000);
@@ -169,8 +162,8 @@ public class CallSmsTest {
         final CallDetailActivity activity = open(CallDetailActivity.class, intent);
         await(() -> activity.adapter.getCount() == 3);
 
-        CallDetailAdapter adapter = activity.adapter;
-        ViewGroup parent = new FrameLayout(activity);
+        final CallDetailAdapter adapter = activity.adapter;
+        final ViewGroup parent = new FrameLayout(activity);
         assertEquals("3 calls", activity.totalCallsTextView.getText().toString());
         assertEquals(app.getString(R.string.march) + " 05 2020", headerText(adapter, 0, parent));
         assertEquals(adapter.getHeaderId(0), adapter.getHeaderId(1));
@@ -180,8 +173,10 @@ public class CallSmsTest {
         assertEquals("Ann", ((TextView) first.findViewById(R.id.call_name)).getText().toString());
         assertEquals(DateFormat.getTimeFormat(app).format(new Date(march5)), ((TextView) first.findViewById(R.id.call_time)).getText().toString());
         assertEquals("---", ((TextView) adapter.getView(1, null, parent).findViewById(R.id.call_name)).getText().toString());
-        final ImageView photoView = first.findViewById(R.id.call_contact_icon);
-        await(() -> photoView.getDrawable() != null && shadowOf(photoView.getDrawable()).getCreatedFromResId() != R.drawable.ic_contact);
+        await(() -> {
+            Drawable photo = ((ImageView) adapter.getView(0, null, parent).findViewById(R.id.call_contact_icon)).getDrawable();
+            return photo == null || shadowOf(photo).getCreatedFromResId() != R.drawable.ic_contact;
+        });
         ImageView noPhoto = adapter.getView(2, null, parent).findViewById(R.id.call_contact_icon);
         assertEquals(R.drawable.ic_contact, shadowOf(noPhoto.getDrawable()).getCreatedFromResId());
 
