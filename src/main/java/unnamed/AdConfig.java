@@ -34,24 +34,12 @@ public class AdConfig {
         return preferences.getLong("last_junk_clean_time", 0L);
     }
 
-    public long getLastJunkTime() {
-        return getLastJunkCleanTime();
-    }
-
     public void setLastCleanTime(long time) {
         preferences.edit().putLong("last_junk_clean_time", time).apply();
     }
 
     public long getLastMemoryCleanTime() {
         return preferences.getLong("last_memory_clean_time", 0L);
-    }
-
-    public long getLastMemoryBoostTime() {
-        return getLastMemoryCleanTime();
-    }
-
-    public long getLastMemoryTime() {
-        return getLastMemoryCleanTime();
     }
 
     public void setLastMemoryCleanTime(long time) {

@@ -27,16 +27,8 @@ public class AppEntry {
         return name;
     }
 
-    public String getLabel() {
-        return getName();
-    }
-
     public Callback getGroup() {
         return group;
-    }
-
-    public Callback getType() {
-        return getGroup();
     }
 
     public long getSize() {
@@ -57,10 +49,6 @@ public class AppEntry {
 
     public long getFirstInstallTime() {
         return firstInstallTime;
-    }
-
-    public long getInstallTime() {
-        return getFirstInstallTime();
     }
 
     public void setTimeout(long firstInstallTime) {

@@ -41,7 +41,7 @@ public final class AppInfo {
                 packageData.getPackageName(),
                 packageData.getName(),
                 packageData.isEnabled(),
-                packageData.getInstallTime(),
+                packageData.getFirstInstallTime(),
                 packageData.getSize(),
                 AppUtils.getAppIconUri(pm, packageData.getPackageName()));
     }

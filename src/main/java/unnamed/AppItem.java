@@ -57,7 +57,7 @@ public final class AppItem {
     public static List<AppItem> createItems(List<AppEntry> entries, PackageManager packageManager) {
         List<AppItem> items = new ArrayList<>(entries.size());
         for (AppEntry entry : entries) {
-            AppItem item = new AppItem(entry.getPackageName(), entry.getLabel(),
+            AppItem item = new AppItem(entry.getPackageName(), entry.getName(),
                     AppUtils.getAppIconUri(packageManager, entry.getPackageName()));
             items.add(item);
         }

@@ -3,16 +3,9 @@ package unnamed;
 import java.util.List;
 
 /**
- * Receives a list of apps that AppRegistry loaded, on the main thread. The registry calls
- * onAppsLoaded; an implementer overrides that or its other name, onLoaded.
+ * Receives a list of apps that AppRegistry loaded, on the main thread.
  */
 public interface AppListListener {
 
-    default void onAppsLoaded(List<AppEntry> entries) {
-        onLoaded(entries);
-    }
-
-    default void onLoaded(List<AppEntry> entries) {
-        onAppsLoaded(entries);
-    }
+    void onAppsLoaded(List<AppEntry> entries);
 }

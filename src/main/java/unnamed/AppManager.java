@@ -6,5 +6,5 @@ package unnamed;
 public interface AppManager {
 
     /** Loads every app and hands the list to the listener. */
-    void addListener(AppListener listener);
+    void addListener(AppListListener listener);
 }

@@ -76,10 +76,6 @@ public final class AppRegistry implements PackageMonitor, AppManager {
         return store.findByGroups(Callback.values());
     }
 
-    public List<AppEntry> getApps() {
-        return getEntries();
-    }
-
     private void load(final AppListListener listener, final Callback... groups) {
         new Thread(new Runnable() {
             @Override
@@ -103,7 +99,7 @@ public final class AppRegistry implements PackageMonitor, AppManager {
     }
 
     @Override
-    public void addListener(AppListener listener) {
+    public void addListener(AppListListener listener) {
         loadApps(listener);
     }
 

@@ -11,9 +11,8 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
 /**
- * Resource, unit and platform helpers used across the app. Several names stand for one job:
- * the string getters all return the resource string in the app's current language, and the
- * quiet-notification checks are all the one platform check.
+ * Resource, unit and platform helpers used across the app: strings in the app's current
+ * language, colours, sizes, notification bitmaps and the quiet-notification platform check.
  */
 public final class ColorUtils {
     /** Largest side, in pixels, of a bitmap handed to a notification's RemoteViews. */
@@ -27,44 +26,8 @@ public final class ColorUtils {
         return Build.VERSION.SDK_INT >= 19;
     }
 
-    public static boolean isSupported() {
-        return isQuietNotificationsSupported();
-    }
-
-    public static boolean isQuietNotificationAvailable() {
-        return isQuietNotificationsSupported();
-    }
-
-    public static boolean isEnabled() {
-        return isQuietNotificationsSupported();
-    }
-
     public static String getString(Context context, int resId) {
         return context.getResources().getString(resId);
-    }
-
-    public static String getLocalizedString(Context context, int resId) {
-        return getString(context, resId);
-    }
-
-    public static String getResourceString(Context context, int resId) {
-        return getString(context, resId);
-    }
-
-    public static String getText(Context context, int resId) {
-        return getString(context, resId);
-    }
-
-    public static String getStyledText(Context context, int resId) {
-        return getString(context, resId);
-    }
-
-    public static String getColoredString(Context context, int resId) {
-        return getString(context, resId);
-    }
-
-    public static String getColoredText(Context context, int resId) {
-        return getString(context, resId);
     }
 
     public static int getColor(Context context, int colorResId) {

@@ -18,7 +18,7 @@ public class FeatureSuggestionProvider {
   public FeatureSuggestionProvider() {
     // Both flags are read once here, so preference changes show only in a provider created
     // afterwards.
-    showQuietNotificationSuggestion = ColorUtils.isQuietNotificationAvailable() && !AppPreferences.INSTANCE.getBoolean("quiet_notifications_enabled", false);
+    showQuietNotificationSuggestion = ColorUtils.isQuietNotificationsSupported() && !AppPreferences.INSTANCE.getBoolean("quiet_notifications_enabled", false);
     showWidgetSuggestion = !AppPreferences.INSTANCE.getBoolean("pref_key_toggle_widget", false);
   }
 

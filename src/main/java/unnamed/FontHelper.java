@@ -6,8 +6,7 @@ import android.widget.TextView;
 
 /**
  * Gives a TextView the face of a FontSet that matches its current style: the bold face (index 1)
- * for bold text, the regular face (index 0) otherwise. applyFont is the one implementation; the
- * other names are the same call as the screens name it.
+ * for bold text, the regular face (index 0) otherwise.
  */
 public final class FontHelper {
     /** Used when a caller passes no set; TypefaceManager sets it to the Roboto family. */
@@ -30,21 +29,5 @@ public final class FontHelper {
         Typeface current = textView.getTypeface();
         boolean bold = current != null && current.isBold();
         textView.setTypeface(fonts.get(bold ? FontSet.BOLD : FontSet.REGULAR));
-    }
-
-    public static void applyTypeface(TextView textView, FontSet fontSet) {
-        applyFont(textView, fontSet);
-    }
-
-    public static void applyFontSet(TextView textView, FontSet fontSet) {
-        applyFont(textView, fontSet);
-    }
-
-    public static void setFont(TextView textView, FontSet fontSet) {
-        applyFont(textView, fontSet);
-    }
-
-    public static void setTypeface(TextView textView, FontSet fontSet) {
-        applyFont(textView, fontSet);
     }
 }

@@ -92,8 +92,8 @@ public class MutedNotificationPresenter {
   }
 
   public static void show(List<MutedNotification> notifications, Context context) {
-    // Nothing is posted while ColorUtils.isEnabled() is false.
-    if (!ColorUtils.isEnabled()) return;
+    // Nothing is posted while ColorUtils.isQuietNotificationsSupported() is false.
+    if (!ColorUtils.isQuietNotificationsSupported()) return;
 
     Resources resources = context.getResources();
     // The count is wrapped in a font tag and rendered through Html.fromHtml below.

@@ -13,8 +13,4 @@ public final class NetworkUtils {
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         return networkInfo != null && networkInfo.isConnected();
     }
-
-    public static boolean isNetworkAvailable(Context context) {
-        return isOnline(context);
-    }
 }

@@ -366,7 +366,7 @@ public class SettingsFragment extends PreferenceFragment {
 
         memoryIgnoreManager = MemoryIgnoreManager.getInstance(getActivity());
         junkIgnoreManager = JunkIgnoreManager.getInstance(getActivity());
-        apps = AppRegistry.getInstance(getActivity()).getApps();
+        apps = AppRegistry.getInstance(getActivity()).getEntries();
 
         // These run after the managers and apps are loaded, because they read both.
         setupIgnoreListPref();

@@ -54,20 +54,20 @@ public class TypefaceManager {
     // and 1 for bold. Proxima uses 0 for regular, 1 for semibold and 2 for light. Callers must ask
     // for the index that matches the family.
     proximaFonts = new FontSetBuilder()
-      .add(0, Typeface.createFromAsset(context.getAssets(), ColorUtils.getResourceString(context, R.string.font_proximanova_regular)))
-      .add(1, Typeface.createFromAsset(context.getAssets(), ColorUtils.getResourceString(context, R.string.font_proximanova_semibold)))
-      .add(2, Typeface.createFromAsset(context.getAssets(), ColorUtils.getResourceString(context, R.string.font_proximanova_light)))
+      .add(0, Typeface.createFromAsset(context.getAssets(), ColorUtils.getString(context, R.string.font_proximanova_regular)))
+      .add(1, Typeface.createFromAsset(context.getAssets(), ColorUtils.getString(context, R.string.font_proximanova_semibold)))
+      .add(2, Typeface.createFromAsset(context.getAssets(), ColorUtils.getString(context, R.string.font_proximanova_light)))
       .build();
     robotoFonts = new FontSetBuilder()
-      .add(1, Typeface.createFromAsset(context.getAssets(), ColorUtils.getResourceString(context, R.string.font_roboto_bold)))
-      .add(0, Typeface.createFromAsset(context.getAssets(), ColorUtils.getResourceString(context, R.string.font_roboto_regular)))
-      .add(2, Typeface.createFromAsset(context.getAssets(), ColorUtils.getResourceString(context, R.string.font_roboto_light)))
-      .add(3, Typeface.createFromAsset(context.getAssets(), ColorUtils.getResourceString(context, R.string.font_roboto_thin)))
+      .add(1, Typeface.createFromAsset(context.getAssets(), ColorUtils.getString(context, R.string.font_roboto_bold)))
+      .add(0, Typeface.createFromAsset(context.getAssets(), ColorUtils.getString(context, R.string.font_roboto_regular)))
+      .add(2, Typeface.createFromAsset(context.getAssets(), ColorUtils.getString(context, R.string.font_roboto_light)))
+      .add(3, Typeface.createFromAsset(context.getAssets(), ColorUtils.getString(context, R.string.font_roboto_thin)))
       .build();
     helveticaFonts = new FontSetBuilder()
-      .add(1, Typeface.createFromAsset(context.getAssets(), ColorUtils.getResourceString(context, R.string.font_helvetica_bold)))
-      .add(0, Typeface.createFromAsset(context.getAssets(), ColorUtils.getResourceString(context, R.string.font_helvetica_regular)))
-      .add(2, Typeface.createFromAsset(context.getAssets(), ColorUtils.getResourceString(context, R.string.font_roboto_regular)))
+      .add(1, Typeface.createFromAsset(context.getAssets(), ColorUtils.getString(context, R.string.font_helvetica_bold)))
+      .add(0, Typeface.createFromAsset(context.getAssets(), ColorUtils.getString(context, R.string.font_helvetica_regular)))
+      .add(2, Typeface.createFromAsset(context.getAssets(), ColorUtils.getString(context, R.string.font_roboto_regular)))
       .build();
     // Runs once, while the singleton is built, after robotoFonts has been assigned.
     FontHelper.setDefaultFonts(robotoFonts);

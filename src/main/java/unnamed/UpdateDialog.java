@@ -23,7 +23,7 @@ public class UpdateDialog extends BaseDialog {
     public UpdateDialog(Context context) {
         super(context);
         // Without a network no fetch is made, and the dialog never shows itself.
-        if (NetworkUtils.isNetworkAvailable(context)) {
+        if (NetworkUtils.isOnline(context)) {
             fetchRemoteConfig();
         }
     }

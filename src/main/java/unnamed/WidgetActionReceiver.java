@@ -45,7 +45,7 @@ public class WidgetActionReceiver extends BroadcastReceiver {
         if (action.equals("com.dravetra.speedbooster.clean.service.junk.clean")) {
             // Within 90 s (90,000 ms) of the last junk clean, this goes straight to the clean
             // screen with 0 instead of opening the scan screen.
-            if (System.currentTimeMillis() - AdConfig.getInstance(context).getLastJunkTime() < 90 * 1000) {
+            if (System.currentTimeMillis() - AdConfig.getInstance(context).getLastJunkCleanTime() < 90 * 1000) {
                 JunkCleanActivity.startActivityWidget(context, 0L);
             } else {
                 startActivityFromWidget(context, JunkActivity.class);
@@ -53,7 +53,7 @@ public class WidgetActionReceiver extends BroadcastReceiver {
         } else if (action.equals("com.dravetra.speedbooster.clean.service.memory.boost")) {
             // Within 90 s of the last memory boost, this goes straight to the clean screen with
             // zero values and an empty list.
-            if (System.currentTimeMillis() - AdConfig.getInstance(context).getLastMemoryTime() < 90 * 1000) {
+            if (System.currentTimeMillis() - AdConfig.getInstance(context).getLastMemoryCleanTime() < 90 * 1000) {
                 MemoryCleanActivity.startActivityWidget(context, 0L, 0L, new ArrayList<>());
             } else {
                 startActivityFromWidget(context, MemoryActivity.class);

@@ -133,9 +133,9 @@ public class AdAdapter extends AppListAdapter<NativeAd, AdAdapter.AdViewHolder> 
       super(itemView);
       this.adapter = adapter;
       ButterKnife.bind(this, itemView);
-      FontHelper.applyTypeface(mTitle, TypefaceManager.getInstance(adapter.getContext()).getProximaFonts());
-      FontHelper.applyTypeface(mBody, TypefaceManager.getInstance(adapter.getContext()).getProximaFonts());
-      FontHelper.applyTypeface(mButton, TypefaceManager.getInstance(adapter.getContext()).getProximaFonts());
+      FontHelper.applyFont(mTitle, TypefaceManager.getInstance(adapter.getContext()).getProximaFonts());
+      FontHelper.applyFont(mBody, TypefaceManager.getInstance(adapter.getContext()).getProximaFonts());
+      FontHelper.applyFont(mButton, TypefaceManager.getInstance(adapter.getContext()).getProximaFonts());
     }
   }
 }

@@ -50,7 +50,7 @@ public class DiscoverActivity extends BaseActivity implements NativeAdsManager.L
     setSupportActionBar(mToolbar);
     mToolbarTitle.setText(getString(R.string.menu_discover));
     mToolbarTitle.setShadowLayer(0, 0, 0, 0);
-    FontHelper.applyTypeface(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
+    FontHelper.applyFont(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
       actionBar.setDisplayShowTitleEnabled(false);

@@ -29,7 +29,7 @@ public class CleanerNotificationListenerService extends NotificationListenerServ
             // A notification is removed only if the feature is supported and enabled, it was not
             // posted by this app, it is not ongoing, and its package is muted.
             if (
-                    ColorUtils.isSupported() &&
+                    ColorUtils.isQuietNotificationsSupported() &&
                             QuietNotificationManager.getInstance().isQuietEnabled() &&
                             !getPackageName().equals(statusBarNotification.getPackageName()) &&
                             !statusBarNotification.isOngoing() &&

@@ -131,17 +131,17 @@ public class NotificationWidgetService extends Service {
                 PendingIntent.getService(this, 6, createCommandIntent(this, 2), PendingIntent.FLAG_UPDATE_CURRENT));
 
         notificationView.setTextViewText(R.id.pulldown_widget_text_home,
-                ColorUtils.getLocalizedString(this, R.string.pulldown_widget_home));
+                ColorUtils.getString(this, R.string.pulldown_widget_home));
         notificationView.setTextViewText(R.id.pulldown_widget_text_boost,
-                ColorUtils.getLocalizedString(this, R.string.pulldown_widget_boost));
+                ColorUtils.getString(this, R.string.pulldown_widget_boost));
         notificationView.setTextViewText(R.id.pulldown_widget_text_game,
-                ColorUtils.getLocalizedString(this, R.string.pulldown_widget_game));
+                ColorUtils.getString(this, R.string.pulldown_widget_game));
         notificationView.setTextViewText(R.id.pulldown_widget_text_optimize,
-                ColorUtils.getLocalizedString(this, R.string.pulldown_widget_optimize));
+                ColorUtils.getString(this, R.string.pulldown_widget_optimize));
         notificationView.setTextViewText(R.id.notification_text_wifi,
-                ColorUtils.getLocalizedString(this, R.string.pulldown_widget_wifi));
+                ColorUtils.getString(this, R.string.pulldown_widget_wifi));
         notificationView.setTextViewText(R.id.notification_text_flashlight,
-                ColorUtils.getLocalizedString(this, R.string.pulldown_widget_flash));
+                ColorUtils.getString(this, R.string.pulldown_widget_flash));
         builder.setContent(notificationView);
 
         notification = builder.build();

@@ -298,7 +298,7 @@ public class MainActivity extends BaseActivity {
     public void boostMemory() {
         AdConfig adConfig = AdConfig.getInstance(this);
         // A stored time later than now gives a negative difference, which also counts as recent.
-        long lastMemoryCleaned = System.currentTimeMillis() - adConfig.getLastMemoryBoostTime();
+        long lastMemoryCleaned = System.currentTimeMillis() - adConfig.getLastMemoryCleanTime();
         // Skip the scan if memory was boosted within the last 90 seconds.
         if (lastMemoryCleaned < 90000) {
             // Goes straight to the result screen with zero counts and no kill targets.

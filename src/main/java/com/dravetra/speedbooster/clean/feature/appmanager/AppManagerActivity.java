@@ -131,7 +131,7 @@ public class AppManagerActivity extends BaseActivity {
     private void setupToolbar() {
         setSupportActionBar(mToolbar);
         mToolbarTitle.setText(getString(R.string.common_app));
-        FontHelper.applyTypeface(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
+        FontHelper.applyFont(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             // The built-in title is hidden because mToolbarTitle shows the title instead.

@@ -116,9 +116,9 @@ public class CallAndSmsCompletedActivity extends BaseActivity implements Animati
 
     private void setupToolbar() {
         setSupportActionBar(mToolbar);
-        mToolbarTitle.setText(ColorUtils.getColoredText(this, R.string.call_sms_toolbar_title));
+        mToolbarTitle.setText(ColorUtils.getString(this, R.string.call_sms_toolbar_title));
         mToolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.blue_color_tran));
-        FontHelper.setTypeface(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
+        FontHelper.applyFont(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);

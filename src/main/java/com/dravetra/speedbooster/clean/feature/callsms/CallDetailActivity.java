@@ -131,7 +131,7 @@ public class CallDetailActivity extends BaseActivity implements CallSelectionLis
 
         mToolbarTitle.setText(getString(R.string.call_sms_toolbar_title));
 
-        FontHelper.setTypeface(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
+        FontHelper.applyFont(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);

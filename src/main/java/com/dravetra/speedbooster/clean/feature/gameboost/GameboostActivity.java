@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.AnimatorUtils;
 import unnamed.AppDetail;
-import unnamed.AppDetailQuery;
+import unnamed.GameBoosterContract;
 import unnamed.AppPreferences;
 import unnamed.ColorUtils;
 import unnamed.FontHelper;
@@ -77,13 +77,13 @@ public class GameboostActivity extends BaseActivity {
     Handler handler = new Handler();
 
     /**
-     * Loads game entries from AppDetailQuery.getUri(2) through the support loader manager, under
+     * Loads game entries from GameBoosterContract.getUri(2) through the support loader manager, under
      * the id R.id.id_game.
      */
     private LoaderManager.LoaderCallbacks<Cursor> loaderCallbacks = new LoaderManager.LoaderCallbacks() {
         @Override
         public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-            return new CursorLoader(GameboostActivity.this, AppDetailQuery.getUri(2),
+            return new CursorLoader(GameboostActivity.this, GameBoosterContract.getUri(2),
                 null, null, null, null);
         }
 
@@ -99,7 +99,7 @@ public class GameboostActivity extends BaseActivity {
             if(data != null && data.getCount() > 0) {
 
                 while (data.moveToNext()) {
-                    items.add(AppDetailQuery.fromCursor(data));
+                    items.add(GameBoosterContract.fromCursor(data));
                 }
             }
             // The tile has checked set. The click handler and the adapter use this flag to tell it
@@ -170,19 +170,19 @@ public class GameboostActivity extends BaseActivity {
         boolean hasGameAdded = (gridAdapter != null && gridAdapter.getCount() > 1);
 
         if(hasGameAdded) {
-            mCenterTitle1.setText(ColorUtils.getText(this, R.string.gameboost_top_boost));
-            mCenterTitle2.setText(ColorUtils.getText(this, R.string.gameboost_top_ready));
+            mCenterTitle1.setText(ColorUtils.getString(this, R.string.gameboost_top_boost));
+            mCenterTitle2.setText(ColorUtils.getString(this, R.string.gameboost_top_ready));
         } else {
-            mCenterTitle1.setText(ColorUtils.getText(this, R.string.gameboost_top_add));
-            mCenterTitle2.setText(ColorUtils.getText(this, R.string.gameboost_top_game));
+            mCenterTitle1.setText(ColorUtils.getString(this, R.string.gameboost_top_add));
+            mCenterTitle2.setText(ColorUtils.getString(this, R.string.gameboost_top_game));
         }
     }
 
     private void setupToolbar() {
         setSupportActionBar(mToolbar);
-        mToolbarTitle.setText(ColorUtils.getText(this, R.string.gameboost_toolbar_title));
+        mToolbarTitle.setText(ColorUtils.getString(this, R.string.gameboost_toolbar_title));
         mToolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.blue_color));
-        FontHelper.applyTypeface(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
+        FontHelper.applyFont(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -193,8 +193,8 @@ public class GameboostActivity extends BaseActivity {
     }
 
     private void applyCenterTitleFonts() {
-        FontHelper.applyTypeface(mCenterTitle1, TypefaceManager.getInstance(this).getRobotoFonts());
-        FontHelper.applyTypeface(mCenterTitle2, TypefaceManager.getInstance(this).getRobotoFonts());
+        FontHelper.applyFont(mCenterTitle1, TypefaceManager.getInstance(this).getRobotoFonts());
+        FontHelper.applyFont(mCenterTitle2, TypefaceManager.getInstance(this).getRobotoFonts());
     }
 
     private void setupGridView() {
@@ -410,7 +410,7 @@ public class GameboostActivity extends BaseActivity {
         try {
             final boolean createdYet = AppPreferences.INSTANCE.getBoolean("shortcut_created", false);
             if(!createdYet) {
-                Intent ii = createShortcutIntent(ColorUtils.getText(this, R.string.gameboost_shortcut_name), createShortcutTargetIntent());
+                Intent ii = createShortcutIntent(ColorUtils.getString(this, R.string.gameboost_shortcut_name), createShortcutTargetIntent());
                 sendBroadcast(ii);
                 AppPreferences.INSTANCE.putBoolean("shortcut_created", true);
                 showToast(getString(R.string.gameboost_shortcut_created));

@@ -24,7 +24,6 @@ import com.dravetra.speedbooster.clean.ui.base.BaseActivity;
 import java.util.ArrayList;
 
 import unnamed.AppDetail;
-import unnamed.AppDetailQuery;
 import unnamed.ColorUtils;
 import unnamed.FontHelper;
 import unnamed.GameBoosterContract;
@@ -79,8 +78,8 @@ public class GameboostEditActivity extends BaseActivity implements LoaderManager
 
     private void setupToolbar() {
         setSupportActionBar(mToolbar);
-        mToolbarTitle.setText(ColorUtils.getText(this, R.string.gameboost_toolbar_title));
-        FontHelper.applyTypeface(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
+        mToolbarTitle.setText(ColorUtils.getString(this, R.string.gameboost_toolbar_title));
+        FontHelper.applyFont(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -107,7 +106,7 @@ public class GameboostEditActivity extends BaseActivity implements LoaderManager
 
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-        return new CursorLoader(this, AppDetailQuery.getUri(id == R.id.id_game ? TYPE_GAME : TYPE_APP),
+        return new CursorLoader(this, GameBoosterContract.getUri(id == R.id.id_game ? TYPE_GAME : TYPE_APP),
                 null, null, null, null);
     }
 
@@ -117,7 +116,7 @@ public class GameboostEditActivity extends BaseActivity implements LoaderManager
         if (data != null) {
             data.moveToPosition(-1);
             while (data.moveToNext()) {
-                items.add(AppDetailQuery.fromCursor(data));
+                items.add(GameBoosterContract.fromCursor(data));
             }
         }
         (loader.getId() == R.id.id_game ? gamesAdapter : appsAdapter).setItems(items);

@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.AnimatorUtils;
 import unnamed.AppDetail;
 import unnamed.AppProcessInfo;
-import unnamed.AppQueries;
+import unnamed.GameBoosterContract;
 import unnamed.FontHelper;
 import unnamed.KillableAppsTask;
 import unnamed.MemoryCleanTask;
@@ -87,7 +87,7 @@ public class GameboostShortcutActivity extends BaseActivity {
         public Loader<Cursor> onCreateLoader(int id, Bundle args) {
           return new CursorLoader(
               GameboostShortcutActivity.this,
-              AppQueries.getQueryUri(2),
+              GameBoosterContract.getUri(2),
               null,
               null,
               null,
@@ -108,7 +108,7 @@ public class GameboostShortcutActivity extends BaseActivity {
           ArrayList<AppDetail> items = new ArrayList<>();
           if (data != null && data.getCount() > 0) {
             while (data.moveToNext()) {
-              AppDetail app = AppQueries.fromCursor(data);
+              AppDetail app = GameBoosterContract.fromCursor(data);
               items.add(app);
             }
           }

@@ -224,7 +224,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
         mToolbarTitle.setText(getString(R.string.history_toolbar_title));
         // The title is drawn in mToolbarTitle, which is why the default action bar title is turned
         // off below.
-        FontHelper.applyTypeface(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
+        FontHelper.applyFont(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
         final ActionBar actionBar = getSupportActionBar();
         // getSupportActionBar can return null, so the back arrow is only set when a bar exists.
         if(actionBar != null) {

@@ -159,7 +159,7 @@ public class JunkActivity extends BaseActivity {
   private void setupToolbar() {
     setSupportActionBar(mToolbar);
     mToolbar.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_toolbar_junk));
-    mToolbarTitle.setText(ColorUtils.getText(this, R.string.junk_toolbar_title));
+    mToolbarTitle.setText(ColorUtils.getString(this, R.string.junk_toolbar_title));
     FontHelper.applyFont(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {

@@ -50,7 +50,7 @@ public class JunkCleanActivity extends BaseActivity implements AnimationListener
   private void setupToolbar(boolean varient) {
     setSupportActionBar(mToolbar);
 
-    mToolbarTitle.setText(ColorUtils.getText(this, R.string.junk_toolbar_title));
+    mToolbarTitle.setText(ColorUtils.getString(this, R.string.junk_toolbar_title));
     if (varient) {
       mToolbar.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_toolbar_junk));
     } else {

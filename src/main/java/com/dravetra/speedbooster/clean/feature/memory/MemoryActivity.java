@@ -112,7 +112,7 @@ public class MemoryActivity extends BaseActivity implements HeaderDataSource, Se
     private void setupToolbar() {
         setSupportActionBar(mToolbar);
         mToolbar.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_toolbar_memory));
-        mToolbarTitle.setText(ColorUtils.getText(this, R.string.memory_toolbar_title));
+        mToolbarTitle.setText(ColorUtils.getString(this, R.string.memory_toolbar_title));
         FontHelper.applyFont(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

@@ -88,9 +88,9 @@ public class MemoryCleanActivity extends BaseActivity implements AnimationCallba
             mToolbar.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_toolbar_feature));
         }
 
-        mToolbarTitle.setText(ColorUtils.getStyledText(this, R.string.memory_toolbar_title));
+        mToolbarTitle.setText(ColorUtils.getString(this, R.string.memory_toolbar_title));
         TypefaceManager tm = TypefaceManager.getInstance(this);
-        FontHelper.applyTypeface(mToolbarTitle, tm.getProximaFonts());
+        FontHelper.applyFont(mToolbarTitle, tm.getProximaFonts());
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

@@ -66,7 +66,7 @@ public class AboutActivity extends BaseActivity {
     private void setupToolbar() {
         setSupportActionBar(mToolbar);
         mToolbarTitle.setText(getString(R.string.about_this_app));
-        FontHelper.applyFontSet(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
+        FontHelper.applyFont(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
         ActionBar actionBar = getSupportActionBar();
         // getSupportActionBar may return null. The toolbar's own title view shows the text, so the
         // action bar title is turned off.
@@ -79,10 +79,10 @@ public class AboutActivity extends BaseActivity {
 
     private void styleLinks() {
         FontSet fontSet = TypefaceManager.getInstance(this).getProximaFonts();
-        FontHelper.applyFontSet(policy, fontSet);
-        FontHelper.applyFontSet(rating, fontSet);
-        FontHelper.applyFontSet(feedback, fontSet);
-        FontHelper.applyFontSet(ourApp, fontSet);
+        FontHelper.applyFont(policy, fontSet);
+        FontHelper.applyFont(rating, fontSet);
+        FontHelper.applyFont(feedback, fontSet);
+        FontHelper.applyFont(ourApp, fontSet);
     }
 
     private void showAppVersion() {

@@ -137,9 +137,9 @@ public class FamilyAdapter extends AppListAdapter {
 
             // Fields must be bound before styling, or the font calls below would get null views.
             ButterKnife.bind(this, view);
-            FontHelper.applyFontSet(mTitle, TypefaceManager.getInstance(getContext()).getProximaFonts());
-            FontHelper.applyFontSet(mBody, TypefaceManager.getInstance(getContext()).getProximaFonts());
-            FontHelper.applyFontSet(mButton, TypefaceManager.getInstance(getContext()).getProximaFonts());
+            FontHelper.applyFont(mTitle, TypefaceManager.getInstance(getContext()).getProximaFonts());
+            FontHelper.applyFont(mBody, TypefaceManager.getInstance(getContext()).getProximaFonts());
+            FontHelper.applyFont(mButton, TypefaceManager.getInstance(getContext()).getProximaFonts());
 
         }
     }

@@ -109,7 +109,7 @@ public class FamilyAppActivity extends BaseActivity {
         mToolbarTitle.setText(getString(R.string.tittle_toolbar_our_family));
         // A zero radius and zero offsets clear any shadow the title may inherit from its style.
         mToolbarTitle.setShadowLayer(0f,0f,0f, 0);
-        FontHelper.applyFontSet(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
+        FontHelper.applyFont(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);

@@ -52,7 +52,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
     private void applyLocaleIfChanged() {
         setSupportActionBar(mToolbar);
         mToolbarTitle.setText(getString(R.string.privacy_policy_title));
-        FontHelper.applyFontSet(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
+        FontHelper.applyFont(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);

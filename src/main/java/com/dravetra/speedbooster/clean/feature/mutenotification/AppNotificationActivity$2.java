@@ -4,13 +4,13 @@ import java.util.List;
 
 import unnamed.AppEntry;
 import unnamed.AppInfoItem;
-import unnamed.AppsLoadListener;
+import unnamed.AppListListener;
 
 /**
  * Receives the loaded app entries and converts them into list items.
  */
 class AppNotificationActivity$2
-    implements AppsLoadListener
+    implements AppListListener
 {
 
     AppNotificationActivity$2(AppNotificationActivity appnotificationactivity)

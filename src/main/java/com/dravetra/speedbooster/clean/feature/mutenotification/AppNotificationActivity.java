@@ -93,7 +93,7 @@ public class AppNotificationActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         // finish() does not return, so the setup below still runs before the activity closes.
-        if (!ColorUtils.isSupported())
+        if (!ColorUtils.isQuietNotificationsSupported())
         {
             finish();
         }
@@ -309,7 +309,7 @@ public class AppNotificationActivity extends BaseActivity
     {
         setSupportActionBar(toolbar);
         toolbarTitle.setText(getString(R.string.quiet_notifications_title));
-        FontHelper.applyTypeface(toolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
+        FontHelper.applyFont(toolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)

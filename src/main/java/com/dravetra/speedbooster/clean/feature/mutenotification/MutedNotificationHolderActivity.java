@@ -68,7 +68,7 @@ public class MutedNotificationHolderActivity extends BaseActivity implements Mut
         super.onCreate(savedInstanceState);
 
         // finish() does not return, so the setup below still runs.
-        if (!ColorUtils.isSupported())
+        if (!ColorUtils.isQuietNotificationsSupported())
         {
             finish();
         }
@@ -128,7 +128,7 @@ public class MutedNotificationHolderActivity extends BaseActivity implements Mut
     {
         setSupportActionBar(mToolbar);
         mToolbarTitle.setText(getString(R.string.hidden_notifications_title));
-        FontHelper.applyTypeface(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
+        FontHelper.applyFont(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)

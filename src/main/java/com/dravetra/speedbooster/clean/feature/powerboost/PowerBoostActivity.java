@@ -324,7 +324,7 @@ public class PowerBoostActivity extends BaseActivity implements AppSelectionList
         mToolbarTitle.setText(getString(R.string.power_boost_toolbar_title));
         // A zero radius removes any text shadow.
         mToolbarTitle.setShadowLayer(0, 0, 0, 0);
-        FontHelper.applyTypeface(mToolbarTitle,
+        FontHelper.applyFont(mToolbarTitle,
                 TypefaceManager.getInstance(this).getProximaFonts());
 
         final ActionBar actionBar = getSupportActionBar();

@@ -102,8 +102,8 @@ public class PowerBoostCleanActivity extends BaseActivity
         {
             mToolbar.setBackground( ContextCompat.getDrawable( this, R.drawable.bg_toolbar_feature ) );
         }
-        mToolbarTitle.setText( ColorUtils.getColoredString( this, R.string.power_boost_toolbar_title ) );
-        FontHelper.applyTypeface( mToolbarTitle, TypefaceManager.getInstance( this ).getProximaFonts() );
+        mToolbarTitle.setText( ColorUtils.getString( this, R.string.power_boost_toolbar_title ) );
+        FontHelper.applyFont( mToolbarTitle, TypefaceManager.getInstance( this ).getProximaFonts() );
 
         // Show the Up button in the action bar.
         ActionBar actionBar = getSupportActionBar();

@@ -71,7 +71,7 @@ public class LanguageControlActivity extends BaseActivity implements LanguageCha
         setSupportActionBar(mToolbar);
         mToolbar.setBackgroundColor(ColorUtils.getColor(this, R.color.primaryColor));
         mToolbarTitle.setText(getString(R.string.language_toolbar_title));
-        FontHelper.applyTypeface(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
+        FontHelper.applyFont(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);

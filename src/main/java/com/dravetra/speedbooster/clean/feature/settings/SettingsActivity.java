@@ -44,7 +44,7 @@ public class SettingsActivity extends BaseActivity{
         // A zero radius with a transparent colour removes any text shadow the title would get from
         // its style.
         mToolbarTitle.setShadowLayer(0, 0, 0, Color.TRANSPARENT);
-        FontHelper.applyTypeface(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
+        FontHelper.applyFont(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);

@@ -48,8 +48,8 @@ public class BatterySaverSuggestionActivity extends BaseActivity {
     private void applyLocaleIfChanged() {
         setSupportActionBar(mToolbar);
         mToolbarTitle.setText(R.string.toolbar_battery_saver_title);
-        FontHelper.applyTypeface(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
-        FontHelper.applyTypeface(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
+        FontHelper.applyFont(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
+        FontHelper.applyFont(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);

@@ -58,7 +58,7 @@ public class InstalledFragment extends AppBaseFragment {
      */
     private final AppListListener loadListener = new AppListListener() {
         @Override
-        public void onLoaded(final List<AppEntry> entries) {
+        public void onAppsLoaded(final List<AppEntry> entries) {
             final List<AppInfo> apps = AppInfo.fromPackageDataList(entries, packageManager);
             // The count is shown before sizes finish loading.
             updateAppCount(apps.size());
@@ -103,7 +103,7 @@ public class InstalledFragment extends AppBaseFragment {
         @Override
         public void onResult(AppEntry entry) {
             // Only entries of type Callback.USER are added or refreshed on this tab.
-            if (Callback.USER.equals(entry.getType())) {
+            if (Callback.USER.equals(entry.getGroup())) {
                 final AppInfo info = AppInfo.fromPackageData(entry, packageManager);
                 AppSizeLoader.fetchSize(packageManager, info.packageName, new SizeCallback() {
                     @Override

@@ -60,7 +60,7 @@ public final class PreInstalledFragment extends AppBaseFragment {
     PackageMonitor packageMonitor;
     private final AppListListener loadListener = new AppListListener() {
         @Override
-        public void onLoaded(List<AppEntry> entries) {
+        public void onAppsLoaded(List<AppEntry> entries) {
             List<AppInfo> apps = AppInfo.fromPackageDataList(entries, packageManager);
             // The count is taken from the raw entry list, before sizes load.
             updateAppCount(entries.size());

@@ -119,7 +119,7 @@ public class ClipboardActivity extends BaseActivity {
     private void setupToolbar(){
         setSupportActionBar(mToolbar);
         mToolbarTitle.setText(getString(R.string.toolbar_clipboard_title));
-        FontHelper.applyTypeface(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
+        FontHelper.applyFont(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
         final ActionBar actionBar = getSupportActionBar();
         if(actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);

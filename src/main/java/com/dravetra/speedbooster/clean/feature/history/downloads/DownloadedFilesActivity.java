@@ -266,7 +266,7 @@ public class DownloadedFilesActivity extends BaseActivity implements FileSelecti
         setSupportActionBar(mToolbar);
         String title = getString(R.string.toolbar_downloaded_files_title);
         mToolbarTitle.setText(title);
-        FontHelper.setTypeface(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
+        FontHelper.applyFont(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

@@ -16,7 +16,7 @@ import java.util.List;
 
 import unnamed.AppEntry;
 import unnamed.AppItem;
-import unnamed.AppListener;
+import unnamed.AppListListener;
 import unnamed.AppManager;
 import unnamed.AppRegistry;
 import unnamed.IgnoreManager;
@@ -40,7 +40,7 @@ public abstract class AppWhiteListActivity extends BaseActivity implements Toggl
 
     private AppManager appManager;
     private IgnoreManager ignoreStore;
-    private final AppListener listener = new AppListener() {
+    private final AppListListener listener = new AppListListener() {
         @Override
         public void onAppsLoaded(List<AppEntry> appEntries) {
             // Items whose package is already ignored start checked. checkedCount is recounted from

@@ -37,7 +37,7 @@ public class JunkIgnoreActivity extends AppWhiteListActivity {
         setSupportActionBar(mToolbar);
         mToolbar.setBackgroundColor(ColorUtils.getColor(this, R.color.orange_color));
         mToolbarTitle.setText(R.string.junk_white_list_toolbar_title);
-        FontHelper.setFont(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
+        FontHelper.applyFont(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
 
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

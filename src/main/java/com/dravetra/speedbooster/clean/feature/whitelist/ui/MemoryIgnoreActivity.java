@@ -35,7 +35,7 @@ public class MemoryIgnoreActivity extends AppWhiteListActivity {
     private void setupRecyclerView() {
         setSupportActionBar(mToolbar);
         mToolbarTitle.setText(R.string.white_list_toolbar_title);
-        FontHelper.setFont(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
+        FontHelper.applyFont(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);

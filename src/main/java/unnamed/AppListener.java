@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * AppListListener under the name that AppManager.addListener takes.
- */
-public interface AppListener extends AppListListener {
-}
