@@ -8,43 +8,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
 
 import com.dravetra.speedbooster.clean.R;
-import com.dravetra.speedbooster.clean.ShellHost;
+import com.dravetra.speedbooster.clean.HostInput;
 import com.dravetra.speedbooster.clean.ui.MainActivity;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDialogTest {
 
-    @Before
-    public void setUp() throws Exception {
-        ShellHost.resetSingletons();
-    }
-
-    @After
-    public void tearDown() {
-        ShellHost.closeScreens();
-        FirebaseRemoteConfig.getInstance().setFetchedValue("dravetra_version", "0");
-        FirebaseRemoteConfig.getInstance().activateFetched();
-    }
+    @Rule
+    public final HostInput host = new HostInput();
 
     private static Dialog launchWithServerVersion(String version) {
         FirebaseRemoteConfig.getInstance().setFetchedValue("dravetra_version", version);
-        ShellHost.open(MainActivity.class, null);
-        ShadowLooper.idleMainLooper();
+        HostInput.open(MainActivity.class, null);
         return ShadowDialog.getLatestDialog();
     }
 
@@ -54,13 +39,13 @@ public class UpdateDialogTest {
         assertNull(launchWithServerVersion("1"));
         Dialog update = launchWithServerVersion("2");
         assertTrue(update.isShowing());
-        ShellHost.tap(update.findViewById(R.id.accept_btn));
+        HostInput.tap(update.findViewById(R.id.accept_btn));
         assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(),
                 shadowOf(app).getNextStartedActivity().getDataString());
         assertFalse(update.isShowing());
 
         // Offline no fetch is made.
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        HostInput.offline();
         assertEquals(update, launchWithServerVersion("3"));
     }
 }

@@ -6,12 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlarmManager;
-import android.content.Context;
 
 import com.dravetra.speedbooster.clean.data.repo.DataUpdateService;
 import com.dravetra.speedbooster.clean.service.JunkCleanerNotificationService;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +26,8 @@ import unnamed.LanguageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
+    @Rule
+    public final HostInput host = new HostInput();
 
     @Test
     public void processStartWritesDefaultsPicksTheUnitByLanguageAndStartsTheDataUpdate() {
@@ -35,7 +36,7 @@ public class AppTest {
         assertEquals("3", AppPreferences.INSTANCE.getString("pref_key_junk_reminder_day_frequency", null));
         assertEquals(Language.ENGLISH, LanguageManager.getSavedLanguage());
         assertEquals("32", AppPreferences.INSTANCE.getString("pref_key_temperature_unit", null));
-        assertEquals(DataUpdateService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(DataUpdateService.class.getName(), HostInput.nextService());
 
         // A later start in French: the saved language is applied and an unset unit becomes Celsius.
         LanguageManager.saveLanguage(Language.FRENCH);
@@ -48,7 +49,7 @@ public class AppTest {
     @Test
     public void processStartSchedulesTheJunkReminderOnceWhileItIsOn() {
         App app = (App) RuntimeEnvironment.getApplication();
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager alarms = HostInput.alarms();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         app.onCreate();
         assertEquals(TimeUnit.DAYS.toMillis(3), alarms.peekNextScheduledAlarm().interval);

@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,11 +33,12 @@ import unnamed.QuietNotificationManager;
 @RunWith(RobolectricTestRunner.class)
 public class AppInstallUninstallReceiverTest {
 
+    @Rule
+    public final HostInput host = new HostInput();
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void userHasAMutedList() {
-        HostInput.freshProcess();
         QuietNotificationManager.getInstance().setMutedPackages(Collections.singletonList("com.example.chat"));
     }
 
@@ -46,10 +48,11 @@ public class AppInstallUninstallReceiverTest {
 
     @Test
     public void installStoresMutesAndPromptsForItsApkThenRemovalUndoesBoth() throws Exception {
-        PackageInfo game = HostInput.install("com.example.game", "Game", false, 0);
-        HostInput.apk("other.apk", HostInput.install("com.example.other", "Other", false, 0), 500);
-        HostInput.apk("unreadable.apk", null, 600);
-        File apk = HostInput.apk("games/game-1.2.apk", game, 3000000);
+        HostInput.install("com.example.game", "Game");
+        HostInput.install("com.example.other", "Other");
+        HostInput.archive(HostInput.file("Download/other.apk", 500), "com.example.other", "Other", "1");
+        HostInput.file("Download/unreadable.apk", 600);
+        File apk = HostInput.archive(HostInput.file("Download/games/game-1.2.apk", 3000000), "com.example.game", "Game", "1.2");
 
         HostInput.sendPackageBroadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.game", false);
 
@@ -73,13 +76,13 @@ public class AppInstallUninstallReceiverTest {
 
     @Test
     public void anUpdateOnlyPromptsAndAnInstallWithoutApkOnlyStores() throws Exception {
-        PackageInfo game = HostInput.install("com.example.game", "Game", false, 0);
+        PackageInfo game = HostInput.install("com.example.game", "Game");
         HostInput.sendPackageBroadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.game", false);
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(1, stored().size());
 
         game.applicationInfo.nonLocalizedLabel = "Game 2";
-        HostInput.apk("game-2.apk", game, 1000);
+        HostInput.archive(HostInput.file("Download/game-2.apk", 1000), "com.example.game", "Game 2", "2");
         QuietNotificationManager.getInstance().unmutePackage("com.example.game");
         HostInput.sendPackageBroadcast(Intent.ACTION_PACKAGE_REMOVED, "com.example.game", true);
         HostInput.sendPackageBroadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.game", true);

@@ -6,11 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.FrameLayout;
 
+import com.dravetra.speedbooster.clean.HostInput;
 import com.dravetra.speedbooster.clean.R;
 import com.dravetra.speedbooster.clean.feature.junk.JunkActivity;
 import com.dravetra.speedbooster.clean.feature.memory.MemoryActivity;
@@ -18,12 +17,12 @@ import com.dravetra.speedbooster.clean.feature.mutenotification.MutedNotificatio
 
 import java.util.Collections;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNotificationManager;
 
 import unnamed.MutedNotification;
 import unnamed.MutedNotificationPresenter;
@@ -32,9 +31,9 @@ import unnamed.NotificationHelper;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationActionBroadcastReceiverTest {
 
+    @Rule
+    public final HostInput host = new HostInput();
     private final Application app = RuntimeEnvironment.getApplication();
-    private final ShadowNotificationManager notifications =
-            shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
 
     private void assertOpened(Class<?> screen) {
         ShadowLooper.idleMainLooper();
@@ -48,18 +47,18 @@ public class NotificationActionBroadcastReceiverTest {
         NotificationHelper.showMemoryNotification(app, 85);
         NotificationHelper.showJunkNotification(app, 25000000);
 
-        notifications.getNotification(9992).contentIntent.send();
+        HostInput.notification(9992).contentIntent.send();
         assertOpened(JunkActivity.class);
-        assertNull(notifications.getNotification(9992));
-        assertNotNull(notifications.getNotification(9991));
+        assertNull(HostInput.notification(9992));
+        assertNotNull(HostInput.notification(9991));
 
-        notifications.getNotification(9991).contentView.apply(app, new FrameLayout(app))
+        HostInput.notification(9991).contentView.apply(app, new FrameLayout(app))
                 .findViewById(R.id.action_button_container).performClick();
         assertOpened(MemoryActivity.class);
-        assertNull(notifications.getNotification(9991));
+        assertNull(HostInput.notification(9991));
 
         MutedNotificationPresenter.show(Collections.<MutedNotification>emptyList(), app);
-        notifications.getNotification(995115).contentView.apply(app, new FrameLayout(app))
+        HostInput.notification(995115).contentView.apply(app, new FrameLayout(app))
                 .findViewById(R.id.root_layout).performClick();
         assertOpened(MutedNotificationHolderActivity.class);
     }

@@ -7,15 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 
+import com.dravetra.speedbooster.clean.HostInput;
 import com.dravetra.speedbooster.clean.service.JunkCleanerNotificationService;
 import com.dravetra.speedbooster.clean.service.MemoryBoostNotificationService;
 import com.dravetra.speedbooster.clean.service.NotificationWidgetService;
 
 import java.util.concurrent.TimeUnit;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,16 +29,14 @@ import unnamed.AppPreferences;
 @RunWith(RobolectricTestRunner.class)
 public class StartupReceiverTest {
 
+    @Rule
+    public final HostInput host = new HostInput();
     private final Application app = RuntimeEnvironment.getApplication();
 
     private void boot() {
         shadowOf(app).clearStartedServices();
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         ShadowLooper.idleMainLooper();
-    }
-
-    private ShadowAlarmManager alarms() {
-        return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
     }
 
     @Test
@@ -48,13 +47,13 @@ public class StartupReceiverTest {
 
         boot();
 
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms().peekNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = HostInput.alarms().peekNextScheduledAlarm();
         assertEquals(AlarmManager.ELAPSED_REALTIME_WAKEUP, alarm.getType());
         assertEquals(TimeUnit.DAYS.toMillis(5), alarm.getIntervalMs());
         assertEquals(WakefulReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
         assertTrue(JunkCleanerNotificationService.isJunkReminderScheduled(app));
-        assertEquals(MemoryBoostNotificationService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-        assertEquals(NotificationWidgetService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(MemoryBoostNotificationService.class.getName(), HostInput.nextService());
+        assertEquals(NotificationWidgetService.class.getName(), HostInput.nextService());
     }
 
     @Test
@@ -63,12 +62,12 @@ public class StartupReceiverTest {
 
         boot();
 
-        assertNull(alarms().peekNextScheduledAlarm());
-        assertNull(shadowOf(app).getNextStartedService());
+        assertNull(HostInput.alarms().peekNextScheduledAlarm());
+        assertNull(HostInput.nextService());
 
         AppPreferences.INSTANCE.putBoolean("pref_key_low_memory_reminder", true);
         boot();
-        assertEquals(MemoryBoostNotificationService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-        assertNull(shadowOf(app).getNextStartedService());
+        assertEquals(MemoryBoostNotificationService.class.getName(), HostInput.nextService());
+        assertNull(HostInput.nextService());
     }
 }

@@ -5,11 +5,10 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dravetra.speedbooster.clean.ShellHost;
+import com.dravetra.speedbooster.clean.HostInput;
 import com.facebook.ads.NativeAd;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,15 +18,8 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverActivityTest {
 
-    @Before
-    public void setUp() throws Exception {
-        ShellHost.resetSingletons();
-    }
-
-    @After
-    public void tearDown() {
-        NativeAd.failNextLoads(false);
-    }
+    @Rule
+    public final HostInput host = new HostInput();
 
     @Test
     public void theAdBatchFillsTheListAndAnAdErrorShowsTheErrorState() {

@@ -9,12 +9,11 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.dravetra.speedbooster.clean.R;
-import com.dravetra.speedbooster.clean.ShellHost;
+import com.dravetra.speedbooster.clean.HostInput;
 import com.dravetra.speedbooster.clean.ui.view.DropAnimationView;
 import com.facebook.ads.NativeAd;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,15 +26,8 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class GiftActivityTest {
 
-    @Before
-    public void setUp() throws Exception {
-        ShellHost.resetSingletons();
-    }
-
-    @After
-    public void tearDown() {
-        NativeAd.failNextLoads(false);
-    }
+    @Rule
+    public final HostInput host = new HostInput();
 
     private static Object dropAnimator(DropAnimationView view) throws Exception {
         Field animator = DropAnimationView.class.getDeclaredField("animator");
@@ -56,7 +48,7 @@ public class GiftActivityTest {
         assertEquals(View.VISIBLE, gift.adContainer.getVisibility());
         gift.onBackPressed();
         assertFalse(gift.isFinishing());
-        ShellHost.tap(gift.findViewById(R.id.btn_close));
+        HostInput.tap(gift.findViewById(R.id.btn_close));
         assertTrue(gift.isFinishing());
     }
 

@@ -6,26 +6,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 
 import com.dravetra.speedbooster.clean.HostInput;
-import com.dravetra.speedbooster.clean.data.repo.DataUpdateService;
 
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowPowerManager;
 
 import unnamed.FileSizeFormatter;
@@ -33,14 +29,13 @@ import unnamed.FileSizeFormatter;
 @RunWith(RobolectricTestRunner.class)
 public class JunkCleanerNotificationServiceTest {
 
+    @Rule
+    public final HostInput host = new HostInput();
     private final Application app = RuntimeEnvironment.getApplication();
-    private final ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-    private final ShadowNotificationManager notifications =
-            shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+    private final ShadowAlarmManager alarms = HostInput.alarms();
 
     @Before
     public void reminderScheduled() {
-        HostInput.freshProcess();
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         JunkCleanerNotificationService.scheduleJunkReminder(app, TimeUnit.DAYS.toMillis(3));
     }
@@ -58,30 +53,30 @@ public class JunkCleanerNotificationServiceTest {
 
     @Test
     public void alarmPostsTheJunkReminderOnlyAboveTenMegabytesOfCachesAndApks() throws Exception {
-        HostInput.install("com.example.alpha", "Alpha", false, 6000000);
-        HostInput.install("com.example.beta", "Beta", false, 3000000);
-        HostInput.runIntentService(DataUpdateService.class, new Intent(app, DataUpdateService.class));
+        HostInput.install("com.example.alpha", "Alpha", false, 6000000, 0, 0);
+        HostInput.install("com.example.beta", "Beta", false, 3000000, 0, 0);
+        HostInput.runDataUpdate();
 
         alarmFires();
-        assertNull(notifications.getNotification(9992));
+        assertNull(HostInput.notification(9992));
 
-        HostInput.apk("beta.apk", HostInput.install("com.example.beta", "Beta", false, 3000000), 2000000);
+        HostInput.archive(HostInput.file("Download/beta.apk", 2000000), "com.example.beta", "Beta", "1");
         alarmFires();
-        Notification reminder = notifications.getNotification(9992);
+        Notification reminder = HostInput.notification(9992);
         String title = reminder.extras.getCharSequence(Notification.EXTRA_TITLE).toString();
         assertTrue(title, title.contains(FileSizeFormatter.formatSize(app, 11000000)));
     }
 
     @Test
     public void withoutStoragePermissionTheAlarmIsCancelled() throws Exception {
-        HostInput.install("com.example.alpha", "Alpha", false, 60000000);
-        HostInput.runIntentService(DataUpdateService.class, new Intent(app, DataUpdateService.class));
+        HostInput.install("com.example.alpha", "Alpha", false, 60000000, 0, 0);
+        HostInput.runDataUpdate();
         shadowOf(app).denyPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
 
         alarmFires();
 
         assertTrue(alarms.getScheduledAlarms().isEmpty());
         assertFalse(JunkCleanerNotificationService.isJunkReminderScheduled(app));
-        assertNull(notifications.getNotification(9992));
+        assertNull(HostInput.notification(9992));
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.camera2.CameraManager;
@@ -25,6 +24,7 @@ import com.dravetra.speedbooster.clean.feature.memory.MemoryCleanActivity;
 import com.dravetra.speedbooster.clean.feature.suggestions.BatterySaverSuggestionActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +41,8 @@ import unnamed.AdConfig;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationWidgetServiceTest {
 
+    @Rule
+    public final HostInput host = new HostInput();
     private final Application app = RuntimeEnvironment.getApplication();
     private final WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
     private final ShadowCameraManager camera = shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE));
@@ -48,13 +50,12 @@ public class NotificationWidgetServiceTest {
 
     @Before
     public void startWidget() {
-        HostInput.freshProcess();
         camera.addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         widget = Robolectric.buildService(NotificationWidgetService.class).create().startCommand(0, 1);
     }
 
     private Notification posted() {
-        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+        return HostInput.notification(1);
     }
 
     private void tap(int control) {

@@ -5,16 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.BatteryManager;
 import android.os.Environment;
 import android.support.v4.view.GravityCompat;
 
 import com.dravetra.speedbooster.clean.R;
-import com.dravetra.speedbooster.clean.ShellHost;
+import com.dravetra.speedbooster.clean.HostInput;
 import com.dravetra.speedbooster.clean.discover.DiscoverActivity;
 import com.dravetra.speedbooster.clean.discover.GiftActivity;
 import com.dravetra.speedbooster.clean.feature.appmanager.AppManagerActivity;
@@ -31,11 +29,9 @@ import com.dravetra.speedbooster.clean.feature.mutenotification.AppNotificationA
 import com.dravetra.speedbooster.clean.feature.powerboost.PowerBoostActivity;
 import com.dravetra.speedbooster.clean.feature.settings.SettingsActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -54,23 +50,12 @@ import unnamed.MemoryUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private Context app;
-
-    @Before
-    public void setUp() throws Exception {
-        ShellHost.resetSingletons();
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        ShellHost.closeScreens();
-    }
+    @Rule
+    public final HostInput host = new HostInput();
+    private final Context app = RuntimeEnvironment.getApplication();
 
     private ActivityController<MainActivity> home() {
-        ActivityController<MainActivity> controller = ShellHost.open(MainActivity.class, null);
-        ShadowLooper.idleMainLooper();
-        return controller;
+        return HostInput.open(MainActivity.class, null);
     }
 
     private void battery(int tenthsCelsius) {
@@ -80,10 +65,7 @@ public class MainActivityTest {
 
     @Test
     public void gaugesShowTheDevicesMemoryDiskAndBatteryTemperatureInTheChosenUnit() {
-        long total = MemoryUtils.getTotalMemory();
-        ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
-        memoryInfo.availMem = total / 4;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memoryInfo);
+        HostInput.freeMemory(MemoryUtils.getTotalMemory() / 4);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 250, 250);
         AppPreferences.INSTANCE.putString("pref_key_temperature_unit", "0");
 
@@ -108,17 +90,17 @@ public class MainActivityTest {
     @Test
     public void gaugeTapsOpenTheScanOrTheResultWithin90Seconds() {
         MainActivity main = home().get();
-        ShellHost.tap(main.memoryUsageProgressBar);
-        assertEquals(MemoryActivity.class.getName(), ShellHost.nextActivity());
-        ShellHost.tap(main.diskUsageProgressBar);
-        assertEquals(JunkActivity.class.getName(), ShellHost.nextActivity());
+        HostInput.tap(main.memoryUsageProgressBar);
+        assertEquals(MemoryActivity.class.getName(), HostInput.nextActivity());
+        HostInput.tap(main.diskUsageProgressBar);
+        assertEquals(JunkActivity.class.getName(), HostInput.nextActivity());
 
         AdConfig.getInstance(app).setLastMemoryCleanTime(System.currentTimeMillis() - 30000);
         AdConfig.getInstance(app).setLastCleanTime(System.currentTimeMillis() - 30000);
-        ShellHost.tap(main.memoryUsageProgressBar);
-        assertEquals(MemoryCleanActivity.class.getName(), ShellHost.nextActivity());
-        ShellHost.tap(main.diskUsageProgressBar);
-        assertEquals(JunkCleanActivity.class.getName(), ShellHost.nextActivity());
+        HostInput.tap(main.memoryUsageProgressBar);
+        assertEquals(MemoryCleanActivity.class.getName(), HostInput.nextActivity());
+        HostInput.tap(main.diskUsageProgressBar);
+        assertEquals(JunkCleanActivity.class.getName(), HostInput.nextActivity());
     }
 
     @Test
@@ -128,12 +110,12 @@ public class MainActivityTest {
         Class<?>[] screens = {MemoryActivity.class, JunkActivity.class, CallSmsActivity.class, HistoryActivity.class,
                 GameboostActivity.class, AppManagerActivity.class};
         for (int i = 0; i < buttons.length; i++) {
-            ShellHost.tap(main.findViewById(buttons[i]));
-            assertEquals(screens[i].getName(), ShellHost.nextActivity());
+            HostInput.tap(main.findViewById(buttons[i]));
+            assertEquals(screens[i].getName(), HostInput.nextActivity());
         }
         AdConfig.getInstance(app).setLastCleanTime(System.currentTimeMillis());
-        ShellHost.tap(main.findViewById(R.id.top_control_buttons_junk));
-        assertEquals(JunkCleanActivity.class.getName(), ShellHost.nextActivity());
+        HostInput.tap(main.findViewById(R.id.top_control_buttons_junk));
+        assertEquals(JunkCleanActivity.class.getName(), HostInput.nextActivity());
     }
 
     @Test
@@ -153,8 +135,8 @@ public class MainActivityTest {
         Class<?>[] screens = {PowerBoostActivity.class, AppNotificationActivity.class, SettingsActivity.class,
                 DiscoverActivity.class, FamilyAppActivity.class, AboutActivity.class};
         for (int i = 0; i < items.length; i++) {
-            ShellHost.tap(main.findViewById(items[i]));
-            assertEquals(screens[i].getName(), ShellHost.nextActivity());
+            HostInput.tap(main.findViewById(items[i]));
+            assertEquals(screens[i].getName(), HostInput.nextActivity());
         }
     }
 
@@ -167,14 +149,14 @@ public class MainActivityTest {
         for (int i = 0; i < 40 && opened.size() < 2; i++) {
             controller.pause().resume();
             int icon = shadowOf(main.eggGift.getDrawable()).getCreatedFromResId();
-            ShellHost.tap(main.eggGift);
-            String next = ShellHost.nextActivity();
+            HostInput.tap(main.eggGift);
+            String next = HostInput.nextActivity();
             assertEquals(icon == R.drawable.ic_pokemon_ball ? GiftActivity.class.getName() : DiscoverActivity.class.getName(), next);
             opened.add(next);
         }
         assertEquals(2, opened.size());
 
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        HostInput.offline();
         assertFalse(home().get().giftContainer.isShown());
     }
 

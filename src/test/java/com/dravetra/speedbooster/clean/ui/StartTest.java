@@ -14,14 +14,13 @@ import android.view.View;
 import android.support.v4.widget.DrawerLayout;
 
 import com.dravetra.speedbooster.clean.R;
-import com.dravetra.speedbooster.clean.ShellHost;
+import com.dravetra.speedbooster.clean.HostInput;
 import com.dravetra.speedbooster.clean.feature.more.PrivacyPolicyActivity;
 import com.dravetra.speedbooster.clean.service.MemoryBoostNotificationService;
 import com.dravetra.speedbooster.clean.service.NotificationWidgetService;
 import com.dravetra.speedbooster.clean.ui.view.ArcProgress;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,15 +37,8 @@ import unnamed.AppPreferences;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    @Before
-    public void setUp() throws Exception {
-        ShellHost.resetSingletons();
-    }
-
-    @After
-    public void tearDown() {
-        ShellHost.closeScreens();
-    }
+    @Rule
+    public final HostInput host = new HostInput();
 
     @Test
     public void firstRunAcceptOpensHomeWithGaugesToolbarAndDrawer() {
@@ -54,17 +46,16 @@ public class StartTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, splash.get().findViewById(R.id.splash_action_btn_container).getVisibility());
         assertFalse(splash.get().isFinishing());
-        ShellHost.tap(splash.get().findViewById(R.id.splash_policy));
-        assertEquals(PrivacyPolicyActivity.class.getName(), ShellHost.nextActivity());
-        ShellHost.tap(splash.get().findViewById(R.id.splash_accept_btn));
+        HostInput.tap(splash.get().findViewById(R.id.splash_policy));
+        assertEquals(PrivacyPolicyActivity.class.getName(), HostInput.nextActivity());
+        HostInput.tap(splash.get().findViewById(R.id.splash_accept_btn));
 
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.get().isFinishing());
         assertTrue(AdConfig.getInstance(splash.get()).isPolicyAccepted());
 
-        MainActivity main = ShellHost.open(MainActivity.class, next).get();
-        ShadowLooper.idleMainLooper();
+        MainActivity main = HostInput.open(MainActivity.class, next).get();
         assertTrue(main.findViewById(R.id.arc_progress_memory_speed) instanceof ArcProgress);
         assertTrue(main.findViewById(R.id.arc_progress_disk_space) instanceof ArcProgress);
         assertTrue(main.findViewById(R.id.arc_progress_battery_temperature) instanceof ArcProgress);
@@ -81,18 +72,18 @@ public class StartTest {
         shadowOf(app).clearStartedServices();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(View.GONE, splash.findViewById(R.id.splash_action_btn_container).getVisibility());
-        assertEquals(NotificationWidgetService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-        assertNull(shadowOf(app).getNextStartedService());
+        assertEquals(NotificationWidgetService.class.getName(), HostInput.nextService());
+        assertNull(HostInput.nextService());
         assertFalse(splash.isFinishing());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertEquals(MainActivity.class.getName(), ShellHost.nextActivity());
+        assertEquals(MainActivity.class.getName(), HostInput.nextActivity());
         assertTrue(splash.isFinishing());
 
         // Default preferences: the widget service is stopped and the low-memory reminder starts.
         AppPreferences.INSTANCE.putBoolean("pref_key_toggle_widget", false);
         AppPreferences.INSTANCE.putBoolean("pref_key_low_memory_reminder", true);
         Robolectric.buildActivity(SplashActivity.class).setup();
-        assertEquals(NotificationWidgetService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
-        assertEquals(MemoryBoostNotificationService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(NotificationWidgetService.class.getName(), HostInput.nextStoppedService());
+        assertEquals(MemoryBoostNotificationService.class.getName(), HostInput.nextService());
     }
 }

@@ -16,7 +16,7 @@ import com.dravetra.speedbooster.clean.HostInput;
 
 import java.util.ArrayList;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +30,8 @@ import unnamed.RunningAppContract;
 @RunWith(RobolectricTestRunner.class)
 public class AppsProviderTest {
 
+    @Rule
+    public final HostInput host = new HostInput();
     private final ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
 
     private static ContentValues values(Object... pairs) {
@@ -63,11 +65,6 @@ public class AppsProviderTest {
             builder.appendPath(segment);
         }
         return builder.build();
-    }
-
-    @Before
-    public void freshProcess() {
-        HostInput.freshProcess();
     }
 
     @Test

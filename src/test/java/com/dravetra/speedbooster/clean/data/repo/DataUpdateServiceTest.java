@@ -1,11 +1,9 @@
 package com.dravetra.speedbooster.clean.data.repo;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 
 import com.dravetra.speedbooster.clean.HostInput;
@@ -13,7 +11,7 @@ import com.dravetra.speedbooster.clean.HostInput;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,17 +25,15 @@ import unnamed.GameBoosterContract;
 @RunWith(RobolectricTestRunner.class)
 public class DataUpdateServiceTest {
 
-    @Before
-    public void freshProcess() {
-        HostInput.freshProcess();
-    }
+    @Rule
+    public final HostInput host = new HostInput();
 
     @Test
     public void appStartStoresInstalledAppsAndSyncsUserAppsIntoGameBooster() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        HostInput.install("com.example.alpha", "Alpha", false, 0);
-        HostInput.install("com.example.beta", "Beta", false, 0);
-        HostInput.install("com.example.system", "Sys", true, 0);
+        HostInput.install("com.example.alpha", "Alpha");
+        HostInput.install("com.example.beta", "Beta");
+        HostInput.install("com.example.system", "Sys", true, 0, 0, 0);
         AppDataStore.getInstance(app).save(new AppEntry("com.example.gone", "Gone", Callback.USER));
         app.getContentResolver().update(GameBoosterContract.BASE_URI,
                 GameBoosterContract.buildValues("Gone", "com.example.gone"), null, null);
@@ -49,9 +45,7 @@ public class DataUpdateServiceTest {
                 GameBoosterContract.BASE_URI.buildUpon().appendPath("package").appendPath("com.example.alpha").build(),
                 isGame, null, null);
 
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(DataUpdateService.class.getName(), started.getComponent().getClassName());
-        HostInput.runIntentService(DataUpdateService.class, started);
+        HostInput.runDataUpdate();
 
         Map<String, String> stored = new HashMap<>();
         for (AppEntry entry : AppDataStore.getInstance(app).findByGroups(Callback.values())) {

@@ -1,6 +1,6 @@
 package com.dravetra.speedbooster.clean.feature.appmanager;
 
-import static com.dravetra.speedbooster.clean.feature.appmanager.AreaHost.*;
+import static com.dravetra.speedbooster.clean.HostInput.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.dravetra.speedbooster.clean.HostInput;
 import com.dravetra.speedbooster.clean.R;
 import com.dravetra.speedbooster.clean.feature.appmanager.adapter.InstalledAppAdapter;
 import com.dravetra.speedbooster.clean.feature.appmanager.fragment.ApkFragment;
@@ -25,14 +26,11 @@ import com.dravetra.speedbooster.clean.feature.appmanager.fragment.AppBaseFragme
 import com.dravetra.speedbooster.clean.feature.appmanager.fragment.InstalledFragment;
 import com.dravetra.speedbooster.clean.feature.appmanager.fragment.PreInstalledFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -46,27 +44,12 @@ import unnamed.AppRecordFactory;
 @RunWith(RobolectricTestRunner.class)
 public class AppManagerActivityTest {
 
-    private Application app;
+    @Rule
+    public final HostInput host = new HostInput();
+    private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void setUp() {
-        freshStores();
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    private final List<ActivityController<AppManagerActivity>> started = new ArrayList<>();
-
-    @After
-    public void tearDown() {
-        for (ActivityController<AppManagerActivity> controller : started) {
-            controller.pause().stop().destroy();
-        }
-        freshStores();
-    }
-
-    private AppManagerActivity start() {
-        started.add(Robolectric.buildActivity(AppManagerActivity.class).setup());
-        return started.get(started.size() - 1).get();
+    private static AppManagerActivity start() {
+        return open(AppManagerActivity.class, null).get();
     }
 
     private static InstalledAppAdapter adapterOf(AppBaseFragment tab) {
@@ -91,26 +74,22 @@ public class AppManagerActivityTest {
     }
 
     private static void clickRow(AppBaseFragment tab, int position) {
-        click(row((RecyclerView) tab.getView().findViewById(R.id.recyclerView), position));
+        tap(row((RecyclerView) tab.getView().findViewById(R.id.recyclerView), position));
     }
 
     private static Button actionButton(AppManagerActivity activity, int index) {
-        List<View> buttons = new ArrayList<>();
-        collect(activity.fragmentActionLayout, Button.class, buttons);
-        return (Button) buttons.get(index);
+        return views(activity.fragmentActionLayout, Button.class).get(index);
     }
 
     private static void confirmDialog(AppManagerActivity activity, String tag) throws Exception {
-        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
         dialog.getDialog().findViewById(R.id.button_confirm).performClick();
     }
 
     private static void chooseSort(AppManagerActivity activity, int position) {
         shadowOf(activity).clickMenuItem(R.id.item);
-        List<View> grids = new ArrayList<>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class, grids);
-        GridView grid = (GridView) grids.get(0);
+        GridView grid = views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class).get(0);
         grid.performItemClick(null, position, grid.getAdapter().getItemId(position));
     }
 
@@ -124,52 +103,52 @@ public class AppManagerActivityTest {
 
     @Test
     public void installedTabListsUserAppsAndFollowsInstallAndRemoval() throws Exception {
-        installApp("com.example.beta", "Beta", false, true, 2000L, 3000000L, 1000000L);
-        installApp("com.example.alpha", "Alpha", false, true, 1000L, 1000000L, 500000L);
-        installApp("com.example.system", "System", true, true, 500L, 100L, 100L);
+        install("com.example.beta", "Beta", false, 0, 3000000L, 1000000L);
+        install("com.example.alpha", "Alpha", false, 0, 1000000L, 500000L);
+        install("com.example.system", "System", true, 0, 100L, 100L);
         runDataUpdate();
 
         AppManagerActivity activity = start();
         final InstalledFragment tab = (InstalledFragment) activity.pagerAdapter.getFragment(0);
         final InstalledAppAdapter adapter = adapterOf(tab);
-        waitUntil(() -> adapter.getItemCount() == 2);
+        waitFor(() -> adapter.getItemCount() == 2);
         assertEquals("2", tab.mAppCount.getText().toString());
         assertEquals("[Alpha, Beta]", rowTexts(tab, R.id.item_app_list_name).toString());
         assertEquals("[1.43 MB, 3.81 MB]", rowTexts(tab, R.id.item_app_list_size).toString());
         final ImageView icon = (ImageView) row(tab.recyclerView, 0).findViewById(R.id.item_app_list_icon);
-        waitUntil(() -> icon.getDrawable() != null);
+        waitFor(() -> icon.getDrawable() != null);
         assertEquals("Alpha".hashCode(), ((ColorDrawable) icon.getDrawable()).getColor());
 
-        installApp("com.example.gamma", "Gamma", false, true, 3000L, 10L, 10L);
+        install("com.example.gamma", "Gamma");
         AppDataStore.getInstance(app).save(AppRecordFactory.create("com.example.gamma", app.getPackageManager()));
-        waitUntil(() -> adapter.getItemCount() == 3);
+        waitFor(() -> adapter.getItemCount() == 3);
         shadowOf(app.getPackageManager()).removePackage("com.example.beta");
         AppDataStore.getInstance(app).deleteByPackageName("com.example.beta");
-        waitUntil(() -> adapter.getItemCount() == 2);
+        waitFor(() -> adapter.getItemCount() == 2);
         assertEquals("[Alpha, Gamma]", names(adapter).toString());
         assertEquals("[Alpha, Gamma]", rowTexts(tab, R.id.item_app_list_name).toString());
     }
 
     @Test
     public void sortSheetReordersEveryTabAndIsReadBackOnTheNextStart() throws Exception {
-        installApp("com.example.small", "small", false, true, 3000L, 100L, 0L);
-        installApp("com.example.big", "Big", false, true, 1000L, 3000000000L, 0L);
-        installApp("com.example.old", "Old", false, true, 2000L, 500L, 0L);
-        installApp("com.example.sysa", "Sys A", true, true, 10L, 10L, 0L);
-        installApp("com.example.sysb", "Sys B", true, true, 20L, 20L, 0L);
+        install("com.example.small", "small", false, 0, 100L, 0L).firstInstallTime = 3000L;
+        install("com.example.big", "Big", false, 0, 3000000000L, 0L).firstInstallTime = 1000L;
+        install("com.example.old", "Old", false, 0, 500L, 0L).firstInstallTime = 2000L;
+        install("com.example.sysa", "Sys A", true, 0, 10L, 0L);
+        install("com.example.sysb", "Sys B", true, 0, 20L, 0L);
         archive(file("a.apk", 10), "com.example.a", "Aaa", "1");
         archive(file("z.apk", 20), "com.example.z", "Zzz", "1");
         runDataUpdate();
 
         AppManagerActivity activity = start();
         RecyclerView apks = ((ApkFragment) activity.pagerAdapter.getFragment(2)).recyclerView;
-        waitUntil(() -> apks.getAdapter().getItemCount() == 2);
+        waitFor(() -> apks.getAdapter().getItemCount() == 2);
         assertEquals("Aaa", text(row(apks, 0), R.id.item_app_list_name));
         InstalledFragment installed = (InstalledFragment) activity.pagerAdapter.getFragment(0);
         PreInstalledFragment preInstalled = (PreInstalledFragment) activity.pagerAdapter.getFragment(1);
         InstalledAppAdapter user = adapterOf(installed);
         InstalledAppAdapter system = adapterOf(preInstalled);
-        waitUntil(() -> user.getItemCount() == 3 && system.getItemCount() == 2);
+        waitFor(() -> user.getItemCount() == 3 && system.getItemCount() == 2);
         assertEquals("[Big, Old, small]", names(user).toString());
         assertEquals("Name", installed.mSortTypeText.getText().toString());
 
@@ -187,20 +166,20 @@ public class AppManagerActivityTest {
 
         AppManagerActivity again = start();
         InstalledFragment next = (InstalledFragment) again.pagerAdapter.getFragment(0);
-        waitUntil(() -> adapterOf(next).getItemCount() == 3);
+        waitFor(() -> adapterOf(next).getItemCount() == 3);
         assertEquals("Date", next.mSortTypeText.getText().toString());
         assertEquals("[small, Old, Big]", names(adapterOf(next)).toString());
     }
 
     @Test
     public void uninstallSendsTheSystemRequestForEachCheckedApp() throws Exception {
-        installApp("com.example.alpha", "Alpha", false, true, 1L, 1L, 0L);
-        installApp("com.example.beta", "Beta", false, true, 2L, 2L, 0L);
-        installApp("com.example.gamma", "Gamma", false, true, 3L, 3L, 0L);
+        install("com.example.alpha", "Alpha");
+        install("com.example.beta", "Beta");
+        install("com.example.gamma", "Gamma");
         runDataUpdate();
         AppManagerActivity activity = start();
         InstalledFragment tab = (InstalledFragment) activity.pagerAdapter.getFragment(0);
-        waitUntil(() -> adapterOf(tab).getItemCount() == 3);
+        waitFor(() -> adapterOf(tab).getItemCount() == 3);
         startedActivities(activity);
 
         clickRow(tab, 0);
@@ -221,17 +200,17 @@ public class AppManagerActivityTest {
 
     @Test
     public void preInstalledTabFiltersByStateAndOpensEachCheckedAppsSettings() throws Exception {
-        installApp("com.example.on", "On", true, true, 1L, 1L, 0L);
-        installApp("com.example.off1", "Off one", true, false, 2L, 2L, 0L);
-        installApp("com.example.off2", "Off two", true, false, 3L, 3L, 0L);
-        installApp("com.example.user", "User", false, true, 3L, 3L, 0L);
+        install("com.example.on", "On", true, 0, 0, 0);
+        install("com.example.off1", "Off one", true, 0, 0, 0).applicationInfo.enabled = false;
+        install("com.example.off2", "Off two", true, 0, 0, 0).applicationInfo.enabled = false;
+        install("com.example.user", "User");
         runDataUpdate();
         AppManagerActivity activity = start();
         PreInstalledFragment tab = (PreInstalledFragment) activity.pagerAdapter.getFragment(1);
         InstalledAppAdapter adapter = adapterOf(tab);
-        waitUntil(() -> adapter.getItemCount() == 1);
+        waitFor(() -> adapter.getItemCount() == 1);
         activity.mViewPager.setCurrentItem(1);
-        waitUntil(() -> true);
+        idleFor(20);
         assertEquals("3", tab.mAppCount.getText().toString());
         assertEquals("[On]", names(adapter).toString());
         assertEquals("Disable", actionButton(activity, 0).getText().toString());
@@ -250,7 +229,7 @@ public class AppManagerActivityTest {
 
     @Test
     public void apkTabListsSelectsInstallsAndDeletesApkFiles() throws Exception {
-        installApp("com.example.kept", "Kept", false, true, 1L, 1L, 0L);
+        install("com.example.kept", "Kept");
         File kept = archive(file("Download/kept.apk", 3072), "com.example.kept", "Kept", "2.0");
         File fresh = archive(file("apps/sub/fresh.apk", 1024), "com.example.fresh", "Fresh", "1.1");
         archive(file("apps/base.apk", 10), "com.example.base", "Base", "1");
@@ -261,7 +240,7 @@ public class AppManagerActivityTest {
         activity.mViewPager.setCurrentItem(2);
         ApkFragment tab = (ApkFragment) activity.pagerAdapter.getFragment(2);
         RecyclerView list = tab.recyclerView;
-        waitUntil(() -> list.getAdapter().getItemCount() == 2 && tab.loadingView.getVisibility() != View.VISIBLE);
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && tab.loadingView.getVisibility() != View.VISIBLE);
         assertEquals("2", tab.mAppCount.getText().toString());
         assertEquals("Fresh", text(row(list, 0), R.id.item_app_list_name));
         assertEquals("v1.1", text(row(list, 0), R.id.item_app_list_version));
@@ -270,15 +249,15 @@ public class AppManagerActivityTest {
         assertEquals("Installed", text(row(list, 1), R.id.item_app_list_installed));
         assertEquals("3.00 KB", tab.totalSizeView.getText().toString());
 
-        click(row(list, 0));
+        tap(row(list, 0));
         assertEquals("4.00 KB", tab.totalSizeView.getText().toString());
         assertTrue(tab.selectAllCheckBox.isChecked());
         tab.selectAllCheckBox.performClick();
         assertEquals("0.00 B", tab.totalSizeView.getText().toString());
         actionButton(activity, 0).performClick();
-        waitUntil(() -> true);
+        idleFor(20);
         assertNull("nothing selected, nothing asked", activity.getSupportFragmentManager().findFragmentByTag("INSTALL"));
-        click(row(list, 0));
+        tap(row(list, 0));
         assertFalse(tab.selectAllCheckBox.isChecked());
 
         startedActivities(activity);

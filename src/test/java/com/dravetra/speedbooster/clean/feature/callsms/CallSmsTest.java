@@ -1,10 +1,10 @@
 package com.dravetra.speedbooster.clean.feature.callsms;
 
-import static com.dravetra.speedbooster.clean.feature.CallGameQuietHost.await;
-import static com.dravetra.speedbooster.clean.feature.CallGameQuietHost.open;
+import static com.dravetra.speedbooster.clean.HostInput.waitFor;
+import static com.dravetra.speedbooster.clean.HostInput.fromHome;
+import static com.dravetra.speedbooster.clean.HostInput.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.provider.CallLog;
@@ -26,10 +25,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dravetra.speedbooster.clean.R;
-import com.dravetra.speedbooster.clean.feature.CallGameQuietHost;
+import com.dravetra.speedbooster.clean.HostInput;
+import com.dravetra.speedbooster.clean.HostInput.TableProvider;
 import com.dravetra.speedbooster.clean.feature.suggestions.FeatureSuggestionsFragment;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,14 +56,14 @@ public class CallSmsTest {
             Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CONTACTS,
             Manifest.permission.READ_PHONE_STATE};
 
+    @Rule
+    public final HostInput host = new HostInput();
+    private final Application app = RuntimeEnvironment.getApplication();
     private TableProvider calls;
     private TableProvider contacts;
-    private Application app;
 
     @Before
     public void setUp() throws Exception {
-        CallGameQuietHost.reset();
-        app = RuntimeEnvironment.getApplication();
         calls = Robolectric.setupContentProvider(TableProvider.class, CallLog.AUTHORITY);
         calls.db.execSQL("CREATE TABLE calls (_id INTEGER PRIMARY KEY, type INTEGER, name TEXT, number TEXT, date INTEGER)");
         contacts = Robolectric.setupContentProvider(TableProvider.class, "com.android.contacts");
@@ -85,22 +86,17 @@ public class CallSmsTest {
     }
 
     private CallSmsActivity openOverview() {
-        Intent next = CallGameQuietHost.tapOnHome(R.id.top_control_buttons_call);
+        Intent next = fromHome(R.id.top_control_buttons_call);
         assertEquals(CallSmsActivity.class.getName(), next.getComponent().getClassName());
-        CallSmsActivity activity = open(CallSmsActivity.class, next);
-        activity.recyclerView.measure(0, 0);
-        activity.recyclerView.layout(0, 0, 1080, 4000);
-        return activity;
+        return open(CallSmsActivity.class, next).get();
     }
 
     private static View row(CallSmsActivity activity, int position) {
-        return activity.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+        return HostInput.row(activity.recyclerView, position);
     }
 
     private static String title(View row) {
-        TextView title = row.findViewById(R.id.call_and_sms_title);
-        return title == null ? ((TextView) row.findViewById(R.id.call_and_sms_header_title)).getText().toString()
-                : title.getText().toString();
+        return HostInput.text(row, row.findViewById(R.id.call_and_sms_title) == null ? R.id.call_and_sms_header_title : R.id.call_and_sms_title);
     }
 
     @Test
@@ -142,8 +138,8 @@ public class CallSmsTest {
         assertEquals(CallType.INCOMING, detail.getSerializableExtra(CallDetailActivity.EXTRA_CALL_TYPE));
         assertTrue(detail.getBooleanExtra(CallDetailActivity.EXTRA_LOG_SELECTED, false));
 
-        final CallDetailActivity incoming = open(CallDetailActivity.class, detail);
-        await(() -> incoming.adapter.getCount() == 2);
+        final CallDetailActivity incoming = open(CallDetailActivity.class, detail).get();
+        waitFor(() -> incoming.adapter.getCount() == 2);
         assertEquals("Delete (2)", incoming.actionButton.getText().toString());
         incoming.adapter.getView(0, null, new FrameLayout(incoming)).performClick();
         assertEquals("Delete (1)", incoming.actionButton.getText().toString());
@@ -159,8 +155,8 @@ public class CallSmsTest {
         call(3, CallLog.Calls.INCOMING_TYPE, "Bob", "5559999", new GregorianCalendar(2020, Calendar.FEBRUARY, 10, 20, 0).getTimeInMillis());
         shadowOf(app).grantPermissions(PERMISSIONS);
         Intent intent = new Intent(app, CallDetailActivity.class).putExtra(CallDetailActivity.EXTRA_CALL_TYPE, CallType.ALL);
-        final CallDetailActivity activity = open(CallDetailActivity.class, intent);
-        await(() -> activity.adapter.getCount() == 3);
+        final CallDetailActivity activity = open(CallDetailActivity.class, intent).get();
+        waitFor(() -> activity.adapter.getCount() == 3);
 
         final CallDetailAdapter adapter = activity.adapter;
         final ViewGroup parent = new FrameLayout(activity);
@@ -173,7 +169,7 @@ public class CallSmsTest {
         assertEquals("Ann", ((TextView) first.findViewById(R.id.call_name)).getText().toString());
         assertEquals(DateFormat.getTimeFormat(app).format(new Date(march5)), ((TextView) first.findViewById(R.id.call_time)).getText().toString());
         assertEquals("---", ((TextView) adapter.getView(1, null, parent).findViewById(R.id.call_name)).getText().toString());
-        await(() -> {
+        waitFor(() -> {
             Drawable photo = ((ImageView) adapter.getView(0, null, parent).findViewById(R.id.call_contact_icon)).getDrawable();
             return photo == null || shadowOf(photo).getCreatedFromResId() != R.drawable.ic_contact;
         });
@@ -186,7 +182,7 @@ public class CallSmsTest {
         assertEquals("Delete (2)", activity.actionButton.getText().toString());
         assertFalse(activity.allCallsCheckbox.isChecked());
         activity.actionButton.performClick();
-        await(() -> remainingCalls().size() == 1);
+        waitFor(() -> remainingCalls().size() == 1);
         assertEquals(2L, (long) remainingCalls().get(0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(CallAndSmsCompletedActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -210,13 +206,13 @@ public class CallSmsTest {
         activity.actionButton.performClick();
         shadowOf(app).grantPermissions(PERMISSIONS);
         activity.onRequestPermissionsResult(853, PERMISSIONS, new int[]{0, 0, 0, 0});
-        await(() -> remainingCalls().size() == 1);
+        waitFor(() -> remainingCalls().size() == 1);
         assertEquals(2L, (long) remainingCalls().get(0));
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Intent done = shadowOf(activity).getNextStartedActivity();
         assertEquals(CallAndSmsCompletedActivity.class.getName(), done.getComponent().getClassName());
-        CallAndSmsCompletedActivity completed = open(CallAndSmsCompletedActivity.class, done);
+        CallAndSmsCompletedActivity completed = open(CallAndSmsCompletedActivity.class, done).get();
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         List<Fragment> fragments = completed.getSupportFragmentManager().getFragments();
         assertTrue(fragments.get(0) instanceof FeatureSuggestionsFragment && fragments.get(0).isVisible());
@@ -232,32 +228,18 @@ public class CallSmsTest {
         CallSmsActivity activity = openOverview();
         activity.actionButton.performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertTrue(hasText(activity.getWindow().getDecorView(), app.getString(R.string.call_sms_please_select_item)));
+        assertTrue(HostInput.showsText(activity.getWindow().getDecorView(), app.getString(R.string.call_sms_please_select_item)));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(2, remainingCalls().size());
 
         row(activity, 1).findViewById(R.id.call_and_sms_checkbox).performClick();
         activity.actionButton.performClick();
-        await(() -> remainingCalls().isEmpty());
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        waitFor(() -> remainingCalls().isEmpty());
     }
 
     @Test
     public void smsRowOpensTheDefaultSmsApp() {
-        CallGameQuietHost.installApp("com.example.sms", "Messages");
+        HostInput.install("com.example.sms", "Messages");
         ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.example.sms");
         CallSmsActivity activity = openOverview();
         row(activity, 7).performClick();

@@ -1,8 +1,11 @@
 package com.dravetra.speedbooster.clean.feature.gameboost;
 
-import static com.dravetra.speedbooster.clean.feature.CallGameQuietHost.await;
-import static com.dravetra.speedbooster.clean.feature.CallGameQuietHost.installApp;
-import static com.dravetra.speedbooster.clean.feature.CallGameQuietHost.open;
+import static com.dravetra.speedbooster.clean.HostInput.waitFor;
+import static com.dravetra.speedbooster.clean.HostInput.install;
+import static com.dravetra.speedbooster.clean.HostInput.fromHome;
+import static com.dravetra.speedbooster.clean.HostInput.open;
+import static com.dravetra.speedbooster.clean.HostInput.runDataUpdate;
+import static com.dravetra.speedbooster.clean.HostInput.runProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,13 +19,13 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.dravetra.speedbooster.clean.R;
-import com.dravetra.speedbooster.clean.feature.CallGameQuietHost;
+import com.dravetra.speedbooster.clean.HostInput;
 import com.dravetra.speedbooster.clean.ui.SplashActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -40,18 +43,18 @@ import unnamed.AppDetail;
 import unnamed.GameBoosterContract;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ProcessMemoryShadow.class)
+@Config(shadows = HostInput.ProcessMemoryShadow.class)
 public class GameboostTest {
 
-    private Application app;
+    @Rule
+    public final HostInput host = new HostInput();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        CallGameQuietHost.reset();
-        app = RuntimeEnvironment.getApplication();
-        installApp("com.example.racer", "Racer");
-        installApp("com.example.notes", "Notes");
-        CallGameQuietHost.runDataUpdate();
+        install("com.example.racer", "Racer");
+        install("com.example.notes", "Notes");
+        runDataUpdate();
     }
 
     private void markGame(String packageName) {
@@ -59,17 +62,6 @@ public class GameboostTest {
         values.put("gameboost_on", 2);
         app.getContentResolver().update(GameBoosterContract.BASE_URI.buildUpon().appendPath("package")
                 .appendPath(packageName).build(), values, null, null);
-    }
-
-    private void runProcess(int pid, String name, int pssKb) {
-        ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
-        info.pid = pid;
-        info.process = name;
-        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningServiceInfo> services = new ArrayList<>(am.getRunningServices(200));
-        services.add(info);
-        shadowOf(am).setServices(services);
-        ProcessMemoryShadow.PSS.put(pid, pssKb);
     }
 
     private static List<String> labels(AdapterView<?> grid) {
@@ -84,16 +76,16 @@ public class GameboostTest {
     }
 
     private static GameboostActivity openGames() throws Exception {
-        final GameboostActivity activity = open(GameboostActivity.class, new Intent(RuntimeEnvironment.getApplication(), GameboostActivity.class));
-        await(() -> activity.gridAdapter.getCount() > 0);
+        final GameboostActivity activity = open(GameboostActivity.class, null).get();
+        waitFor(() -> activity.gridAdapter.getCount() > 0);
         return activity;
     }
 
     @Test
     public void gameListShowsTheGamesAndTheAddTileWithTitlesFollowingTheCount() throws Exception {
-        Intent next = CallGameQuietHost.tapOnHome(R.id.top_control_buttons_game);
-        final GameboostActivity empty = open(GameboostActivity.class, next);
-        await(() -> empty.gridAdapter.getCount() > 0);
+        Intent next = fromHome(R.id.top_control_buttons_game);
+        final GameboostActivity empty = open(GameboostActivity.class, next).get();
+        waitFor(() -> empty.gridAdapter.getCount() > 0);
         assertEquals(Arrays.asList("+"), labels(empty.mGridView));
         assertEquals(app.getString(R.string.gameboost_top_add), empty.mCenterTitle1.getText().toString());
         assertEquals(app.getString(R.string.gameboost_top_game), empty.mCenterTitle2.getText().toString());
@@ -108,12 +100,11 @@ public class GameboostTest {
     @Test
     public void boostingAGameKillsTheOtherAppsAnimatesAndLaunchesTheGame() throws Exception {
         markGame("com.example.racer");
-        runProcess(4101, "com.example.notes", 1000);
-        ActivityController<GameboostActivity> controller = Robolectric.buildActivity(GameboostActivity.class).setup();
-        final GameboostActivity activity = controller.get();
-        await(() -> activity.gridAdapter.getCount() == 2);
+        runProcess("com.example.notes", 4101, 1000);
+        final GameboostActivity activity = open(GameboostActivity.class, null).get();
+        waitFor(() -> activity.gridAdapter.getCount() == 2);
         activity.mGridView.performItemClick(null, 0, 0);
-        await(() -> ShadowProcess.wasKilled(4101));
+        waitFor(() -> ShadowProcess.wasKilled(4101));
         assertEquals("com.example.notes", shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).getBackgroundPackage());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals("Racer...", activity.mCenterTitle2.getText().toString());
@@ -121,8 +112,6 @@ public class GameboostTest {
         Intent launched = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.example.racer", launched.getComponent().getPackageName());
         assertTrue(activity.isFinishing());
-        controller.pause().stop().destroy();
-        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -131,16 +120,16 @@ public class GameboostTest {
         GameboostActivity games = openGames();
         games.mGridView.performItemClick(null, 1, 0);
         Intent next = shadowOf(games).getNextStartedActivity();
-        final GameboostEditActivity edit = open(GameboostEditActivity.class, next);
-        await(() -> edit.gamesAdapter.getCount() == 1 && edit.appsAdapter.getCount() == 1);
+        final GameboostEditActivity edit = open(GameboostEditActivity.class, next).get();
+        waitFor(() -> edit.gamesAdapter.getCount() == 1 && edit.appsAdapter.getCount() == 1);
         assertEquals(Arrays.asList("Racer"), labels(edit.mGamesList));
         assertEquals(Arrays.asList("Notes"), labels(edit.mAppsList));
 
         click(edit.mAppsList, 0);
-        await(() -> edit.gamesAdapter.getCount() == 2 && edit.appsAdapter.getCount() == 0);
+        waitFor(() -> edit.gamesAdapter.getCount() == 2 && edit.appsAdapter.getCount() == 0);
         assertEquals(Arrays.asList("Notes", "Racer"), labels(edit.mGamesList));
         click(edit.mGamesList, 1);
-        await(() -> edit.gamesAdapter.getCount() == 1 && edit.appsAdapter.getCount() == 1);
+        waitFor(() -> edit.gamesAdapter.getCount() == 1 && edit.appsAdapter.getCount() == 1);
         assertEquals(Arrays.asList("Notes"), labels(edit.mGamesList));
 
         assertEquals(Arrays.asList("Notes", "+"), labels(openGames().mGridView));
@@ -153,7 +142,7 @@ public class GameboostTest {
     @Test
     public void shortcutIsCreatedOnceAndOpensThePanelThatBoostsAGame() throws Exception {
         markGame("com.example.racer");
-        runProcess(4102, "com.example.notes", 150 * 1024);
+        runProcess("com.example.notes", 4102, 150 * 1024);
         GameboostActivity games = openGames();
         games.findViewById(R.id.add_game_shortcut).performClick();
         games.findViewById(R.id.add_game_shortcut).performClick();
@@ -164,24 +153,24 @@ public class GameboostTest {
         assertEquals(app.getString(R.string.gameboost_shortcut_created), ShadowToast.getTextOfLatestToast());
 
         Intent shortcut = broadcasts.get(0).getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
-        GameBoostPreShortcutActivity trampoline = open(GameBoostPreShortcutActivity.class, shortcut);
+        GameBoostPreShortcutActivity trampoline = open(GameBoostPreShortcutActivity.class, shortcut).get();
         Intent panelIntent = shadowOf(trampoline).getNextStartedActivity();
         assertEquals(GameboostShortcutActivity.class.getName(), panelIntent.getComponent().getClassName());
         assertTrue(trampoline.isFinishing());
 
-        ActivityController<GameboostShortcutActivity> controller = Robolectric.buildActivity(GameboostShortcutActivity.class, panelIntent).setup();
+        ActivityController<GameboostShortcutActivity> controller = open(GameboostShortcutActivity.class, panelIntent);
         final GameboostShortcutActivity panel = controller.get();
-        await(() -> panel.gridAdapter.getCount() > 0 && panel.mAvailableSize.getText().toString().startsWith("150 "));
+        waitFor(() -> panel.gridAdapter.getCount() > 0 && panel.mAvailableSize.getText().toString().startsWith("150 "));
         assertEquals(Arrays.asList("Racer", "+"), labels(panel.mGridView));
         panel.onItemClick(panel.mGridView, null, 0, 0);
-        await(() -> ShadowProcess.wasKilled(4102));
+        waitFor(() -> ShadowProcess.wasKilled(4102));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals("com.example.racer", shadowOf(panel).getNextStartedActivity().getComponent().getPackageName());
         assertTrue(panel.isFinishing());
         controller.pause().stop().destroy();
         ShadowLooper.idleMainLooper();
 
-        GameboostShortcutActivity home = open(GameboostShortcutActivity.class, panelIntent);
+        GameboostShortcutActivity home = open(GameboostShortcutActivity.class, panelIntent).get();
         home.mHomeButton.performClick();
         assertEquals(SplashActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(home.isFinishing());

@@ -1,11 +1,14 @@
 package com.dravetra.speedbooster.clean.feature.junk;
 
-import static com.dravetra.speedbooster.clean.feature.FeatureHost.context;
-import static com.dravetra.speedbooster.clean.feature.FeatureHost.idleFor;
-import static com.dravetra.speedbooster.clean.feature.FeatureHost.installApp;
-import static com.dravetra.speedbooster.clean.feature.FeatureHost.openedFromHome;
-import static com.dravetra.speedbooster.clean.feature.FeatureHost.startDataUpdate;
-import static com.dravetra.speedbooster.clean.feature.FeatureHost.waitFor;
+import static com.dravetra.speedbooster.clean.HostInput.archive;
+import static com.dravetra.speedbooster.clean.HostInput.app;
+import static com.dravetra.speedbooster.clean.HostInput.file;
+import static com.dravetra.speedbooster.clean.HostInput.idleFor;
+import static com.dravetra.speedbooster.clean.HostInput.install;
+import static com.dravetra.speedbooster.clean.HostInput.runProcess;
+import static com.dravetra.speedbooster.clean.HostInput.fromHome;
+import static com.dravetra.speedbooster.clean.HostInput.runDataUpdate;
+import static com.dravetra.speedbooster.clean.HostInput.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,17 +17,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.dravetra.speedbooster.clean.R;
-import com.dravetra.speedbooster.clean.feature.FeatureHost;
+import com.dravetra.speedbooster.clean.HostInput;
 import com.dravetra.speedbooster.clean.feature.suggestions.FeatureSuggestionsFragment;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +35,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Collections;
 
 import unnamed.AdConfig;
@@ -46,20 +46,13 @@ import unnamed.JunkIgnoreManager;
 import unnamed.ScanCategory;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FeatureHost.ProcessMemoryShadow.class)
+@Config(shadows = HostInput.ProcessMemoryShadow.class)
 public class JunkTest {
+    @Rule
+    public final HostInput host = new HostInput();
     private File alphaCache;
     private File betaCache;
     private File apk;
-
-    private static File write(String path, int bytes) throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), path);
-        file.getParentFile().mkdirs();
-        FileOutputStream out = new FileOutputStream(file);
-        out.write(new byte[bytes]);
-        out.close();
-        return file;
-    }
 
     /**
      * Alpha (40,000 B of app cache, running with 2 MB) and Beta (30,000 B, on the junk ignore list)
@@ -67,20 +60,14 @@ public class JunkTest {
      */
     @Before
     public void setUp() throws Exception {
-        FeatureHost.freshStart();
-        installApp("com.example.alpha", "Alpha", 40000, 1001, 2048);
-        installApp("com.example.beta", "Beta", 30000, 0, 0);
-        alphaCache = write("Android/data/com.example.alpha/cache/a.tmp", 5000);
-        betaCache = write("Android/data/com.example.beta/cache/b.tmp", 3000);
-        apk = write("Download/old.apk", 7000);
-        PackageInfo archive = new PackageInfo();
-        archive.packageName = "com.example.gamma";
-        archive.applicationInfo = new ApplicationInfo();
-        archive.applicationInfo.packageName = "com.example.gamma";
-        archive.applicationInfo.nonLocalizedLabel = "Gamma";
-        shadowOf(context().getPackageManager()).setPackageArchiveInfo(apk.getPath(), archive);
-        JunkIgnoreManager.getInstance(context()).savePackages(Collections.singleton("com.example.beta"));
-        startDataUpdate();
+        install("com.example.alpha", "Alpha", false, 40000, 0, 0);
+        runProcess("com.example.alpha", 1001, 2048);
+        install("com.example.beta", "Beta", false, 30000, 0, 0);
+        alphaCache = file("Android/data/com.example.alpha/cache/a.tmp", 5000);
+        betaCache = file("Android/data/com.example.beta/cache/b.tmp", 3000);
+        apk = archive(file("Download/old.apk", 7000), "com.example.gamma", "Gamma", "1");
+        JunkIgnoreManager.getInstance(app()).savePackages(Collections.singleton("com.example.beta"));
+        runDataUpdate();
     }
 
     private static CategoryResult result(JunkActivity activity, ScanCategory category) {
@@ -104,7 +91,7 @@ public class JunkTest {
 
     @Test
     public void scanShowsRunningTotalThenCategoriesWithIgnoredAppUnchecked() throws Exception {
-        ActivityController<JunkActivity> controller = Robolectric.buildActivity(JunkActivity.class, openedFromHome(R.id.arc_progress_disk_space)).create();
+        ActivityController<JunkActivity> controller = Robolectric.buildActivity(JunkActivity.class, fromHome(R.id.arc_progress_disk_space)).create();
         final JunkActivity activity = controller.get();
         // With the clock held, the scan cannot reach its result list.
         waitFor(() -> activity.progressAdapter.getProgressItem(0).summary == 70000, 0);
@@ -136,13 +123,9 @@ public class JunkTest {
 
     @Test
     public void smallAppCachesMakeNoSystemCacheGroupAndAnInstalledAppsApkStartsChecked() throws Exception {
-        installApp("com.example.alpha", "Alpha", 20000, 0, 0);
-        installApp("com.example.beta", "Beta", 5000, 0, 0);
-        PackageInfo archive = new PackageInfo();
-        archive.packageName = "com.example.alpha";
-        archive.applicationInfo = new ApplicationInfo();
-        archive.applicationInfo.packageName = "com.example.alpha";
-        shadowOf(context().getPackageManager()).setPackageArchiveInfo(apk.getPath(), archive);
+        install("com.example.alpha", "Alpha", false, 20000, 0, 0);
+        install("com.example.beta", "Beta", false, 5000, 0, 0);
+        archive(apk, "com.example.alpha", "Alpha", "1");
 
         JunkActivity activity = scanned();
         CategoryResult cache = result(activity, ScanCategory.CACHE_JUNK);
@@ -186,8 +169,8 @@ public class JunkTest {
     @Test
     public void resultShowsAmountAnimatesResetsStoredSizeThenSuggestions() {
         AppPreferences.INSTANCE.putLong("pref_key_junk_size", 123456L);
-        JunkCleanActivity.startActivity(context(), 77000);
-        Intent intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        JunkCleanActivity.startActivity(app(), 77000);
+        Intent intent = shadowOf(app()).getNextStartedActivity();
         ActivityController<JunkCleanActivity> controller = Robolectric.buildActivity(JunkCleanActivity.class, intent).create().start();
         JunkCleanActivity activity = controller.get();
         String amount = ((TextView) activity.findViewById(R.id.junk_com_amount)).getText().toString();

@@ -1,12 +1,13 @@
 package com.dravetra.speedbooster.clean.feature.memory;
 
-import static com.dravetra.speedbooster.clean.feature.FeatureHost.context;
-import static com.dravetra.speedbooster.clean.feature.FeatureHost.idleFor;
-import static com.dravetra.speedbooster.clean.feature.FeatureHost.installApp;
-import static com.dravetra.speedbooster.clean.feature.FeatureHost.openedFromHome;
-import static com.dravetra.speedbooster.clean.feature.FeatureHost.runProcess;
-import static com.dravetra.speedbooster.clean.feature.FeatureHost.startDataUpdate;
-import static com.dravetra.speedbooster.clean.feature.FeatureHost.waitFor;
+import static com.dravetra.speedbooster.clean.HostInput.app;
+import static com.dravetra.speedbooster.clean.HostInput.idleFor;
+import static com.dravetra.speedbooster.clean.HostInput.install;
+import static com.dravetra.speedbooster.clean.HostInput.fromHome;
+import static com.dravetra.speedbooster.clean.HostInput.row;
+import static com.dravetra.speedbooster.clean.HostInput.runProcess;
+import static com.dravetra.speedbooster.clean.HostInput.runDataUpdate;
+import static com.dravetra.speedbooster.clean.HostInput.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,20 +17,18 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dravetra.speedbooster.clean.R;
-import com.dravetra.speedbooster.clean.feature.FeatureHost;
+import com.dravetra.speedbooster.clean.HostInput;
 import com.dravetra.speedbooster.clean.feature.suggestions.FeatureSuggestionsFragment;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowProcess;
@@ -44,29 +43,23 @@ import unnamed.MemoryIgnoreManager;
 import unnamed.MemoryUtils;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FeatureHost.ProcessMemoryShadow.class)
+@Config(shadows = HostInput.ProcessMemoryShadow.class)
 public class MemoryTest {
 
-    @Before
-    public void setUp() {
-        FeatureHost.freshStart();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idleFor(50);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
+    @Rule
+    public final HostInput host = new HostInput();
 
     @Test
     public void listsRunningAppsWithMemoryAndBoostKillsTheSelected() throws Exception {
-        installApp("com.example.alpha", "Alpha", 0, 1001, 2048);
+        install("com.example.alpha", "Alpha");
+        runProcess("com.example.alpha", 1001, 2048);
         runProcess("com.example.alpha:sync", 1003, 512);
-        installApp("com.example.beta", "Beta", 0, 1002, 1024);
-        startDataUpdate();
-        MemoryIgnoreManager.getInstance(context()).savePackages(Collections.singleton("com.example.beta"));
+        install("com.example.beta", "Beta");
+        runProcess("com.example.beta", 1002, 1024);
+        runDataUpdate();
+        MemoryIgnoreManager.getInstance(app()).savePackages(Collections.singleton("com.example.beta"));
 
-        final MemoryActivity activity = Robolectric.buildActivity(MemoryActivity.class, openedFromHome(R.id.arc_progress_memory_speed)).setup().get();
+        final MemoryActivity activity = Robolectric.buildActivity(MemoryActivity.class, fromHome(R.id.arc_progress_memory_speed)).setup().get();
         waitFor(() -> activity.mCircularProgressBase.getVisibility() == View.GONE);
         idleFor(100);
         assertEquals(3, activity.recyclerView.getAdapter().getItemCount());
@@ -96,15 +89,17 @@ public class MemoryTest {
 
     @Test
     public void listLeavesOutSystemAppsHomeAppsAndThisApp() throws Exception {
-        installApp("com.example.alpha", "Alpha", 0, 1001, 2048);
-        installApp("com.example.system", "System", 0, 1002, 1024);
-        shadowOf(context().getPackageManager()).getInternalMutablePackageInfo("com.example.system").applicationInfo.publicSourceDir = "/system/app/System.apk";
-        installApp("com.example.home", "Home", 0, 1003, 1024);
+        install("com.example.alpha", "Alpha");
+        runProcess("com.example.alpha", 1001, 2048);
+        install("com.example.system", "System").applicationInfo.publicSourceDir = "/system/app/System.apk";
+        runProcess("com.example.system", 1002, 1024);
+        install("com.example.home", "Home");
+        runProcess("com.example.home", 1003, 1024);
         IntentFilter home = new IntentFilter(Intent.ACTION_MAIN);
         home.addCategory(Intent.CATEGORY_HOME);
-        shadowOf(context().getPackageManager()).addIntentFilterForActivity(new ComponentName("com.example.home", "com.example.home.Main"), home);
-        runProcess(context().getPackageName(), 1004, 1024);
-        MemoryIgnoreManager.getInstance(context()).savePackages(new ArrayList<String>());
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(new ComponentName("com.example.home", "com.example.home.Main"), home);
+        runProcess(app().getPackageName(), 1004, 1024);
+        MemoryIgnoreManager.getInstance(app()).savePackages(new ArrayList<String>());
 
         final MemoryActivity activity = Robolectric.buildActivity(MemoryActivity.class).setup().get();
         waitFor(() -> activity.mCircularProgressBase.getVisibility() == View.GONE);
@@ -114,8 +109,8 @@ public class MemoryTest {
 
     @Test
     public void resultShowsFreedMemoryAndIncreaseAnimatesThenSuggestions() {
-        MemoryCleanActivity.startActivity(context(), 3072, 7, new ArrayList<KillTarget>());
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MemoryCleanActivity.startActivity(app(), 3072, 7, new ArrayList<KillTarget>());
+        Intent intent = shadowOf(app()).getNextStartedActivity();
         ActivityController<MemoryCleanActivity> controller = Robolectric.buildActivity(MemoryCleanActivity.class, intent).create().start();
         MemoryCleanActivity activity = controller.get();
         String amount = ((TextView) activity.findViewById(R.id.memory_com_amount)).getText().toString();

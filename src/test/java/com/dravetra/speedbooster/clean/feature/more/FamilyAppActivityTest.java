@@ -4,17 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.dravetra.speedbooster.clean.R;
-import com.dravetra.speedbooster.clean.ShellHost;
+import com.dravetra.speedbooster.clean.HostInput;
 import com.dravetra.speedbooster.clean.ui.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,19 +25,20 @@ import java.net.Socket;
 
 @RunWith(RobolectricTestRunner.class)
 public class FamilyAppActivityTest {
+    @Rule
+    public final HostInput host = new HostInput();
     private Process store;
     private String storeUrl;
 
     @Before
     public void startStore() throws Exception {
-        ShellHost.resetSingletons();
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
         store = new ProcessBuilder("python3", "stubs/store/server.py", String.valueOf(port)).inheritIO().start();
         final int storePort = port;
-        ShellHost.waitFor(() -> {
+        HostInput.waitFor(() -> {
             try (Socket socket = new Socket("127.0.0.1", storePort)) {
                 return true;
             } catch (Exception e) {
@@ -65,8 +65,8 @@ public class FamilyAppActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         System.setProperty("store.url", storeUrl);
         final FamilyAppActivity activity = Robolectric.buildActivity(FamilyAppActivity.class).setup().get();
-        ShellHost.waitFor(() -> activity.recyclerView.getAdapter().getItemCount() == 2);
-        ShellHost.waitFor(() -> activity.recyclerView.findViewHolderForAdapterPosition(1) != null);
+        HostInput.waitFor(() -> activity.recyclerView.getAdapter().getItemCount() == 2);
+        HostInput.waitFor(() -> activity.recyclerView.findViewHolderForAdapterPosition(1) != null);
         FamilyAdapter.AdViewHolder saver = (FamilyAdapter.AdViewHolder) activity.recyclerView.findViewHolderForAdapterPosition(0);
         FamilyAdapter.AdViewHolder self = (FamilyAdapter.AdViewHolder) activity.recyclerView.findViewHolderForAdapterPosition(1);
         assertEquals("Battery Saver Master", saver.mTitle.getText().toString());
@@ -74,9 +74,9 @@ public class FamilyAppActivityTest {
         assertEquals("Speed Booster", self.mTitle.getText().toString());
         assertEquals(app.getString(R.string.open_btn), self.mButton.getText().toString());
 
-        ShellHost.tap(self.layoutContainer);
-        assertEquals(SplashActivity.class.getName(), ShellHost.nextActivity());
-        ShellHost.tap(saver.mButton);
+        HostInput.tap(self.layoutContainer);
+        assertEquals(SplashActivity.class.getName(), HostInput.nextActivity());
+        HostInput.tap(saver.mButton);
         assertEquals("https://play.google.com/store/apps/details?id=com.dravetra.batterysaver.master",
                 shadowOf(app).getNextStartedActivity().getDataString());
     }
@@ -85,9 +85,9 @@ public class FamilyAppActivityTest {
     public void offlineOrAFailedRequestShowsTheErrorState() throws Exception {
         System.setProperty("store.url", storeUrl.replace("get_apps", "missing"));
         final FamilyAppActivity failed = Robolectric.buildActivity(FamilyAppActivity.class).setup().get();
-        ShellHost.waitFor(() -> showsError(failed));
+        HostInput.waitFor(() -> showsError(failed));
 
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        HostInput.offline();
         assertEquals(true, showsError(Robolectric.buildActivity(FamilyAppActivity.class).setup().get()));
     }
 }

@@ -6,8 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
-import com.dravetra.speedbooster.clean.ShellHost;
+import com.dravetra.speedbooster.clean.HostInput;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,10 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyPolicyActivityTest {
+    @Rule
+    public final HostInput host = new HostInput();
 
     @Test
     public void loadsThePolicyFromAssetsAndHidesTheLoadingViewWhenThePageIsDone() throws Exception {
-        ShellHost.resetSingletons();
         PrivacyPolicyActivity policy = Robolectric.buildActivity(PrivacyPolicyActivity.class).setup().get();
         String url = shadowOf(policy.mWebView).getLastLoadedUrl();
         assertEquals("file:///android_asset/policy.html", url);

@@ -1,7 +1,8 @@
 package com.dravetra.speedbooster.clean.feature.mutenotification;
 
-import static com.dravetra.speedbooster.clean.feature.CallGameQuietHost.await;
-import static com.dravetra.speedbooster.clean.feature.CallGameQuietHost.open;
+import static com.dravetra.speedbooster.clean.HostInput.waitFor;
+import static com.dravetra.speedbooster.clean.HostInput.fromHome;
+import static com.dravetra.speedbooster.clean.HostInput.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,10 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Process;
@@ -24,15 +23,14 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.dravetra.speedbooster.clean.R;
 import com.dravetra.speedbooster.clean.broadcast.NotificationActionBroadcastReceiver;
-import com.dravetra.speedbooster.clean.feature.CallGameQuietHost;
+import com.dravetra.speedbooster.clean.HostInput;
 import com.dravetra.speedbooster.clean.service.CleanerNotificationListenerService;
 import com.dravetra.speedbooster.clean.ui.MainActivity;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,8 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -59,34 +57,25 @@ public class QuietNotificationTest {
 
     private static final String MUTED_KEY = "muted app notifications package names";
 
-    private Application app;
-    private NotificationManager notificationManager;
-
-    @Before
-    public void setUp() throws Exception {
-        CallGameQuietHost.reset();
-        app = RuntimeEnvironment.getApplication();
-        notificationManager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-    }
+    @Rule
+    public final HostInput host = new HostInput();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     private AppNotificationActivity openAppList() throws Exception {
-        CallGameQuietHost.installApp("com.whatsapp", "WhatsApp");
-        CallGameQuietHost.installApp("com.example.news", "News");
-        CallGameQuietHost.runDataUpdate();
-        final AppNotificationActivity activity = open(AppNotificationActivity.class,
-                CallGameQuietHost.tapOnHome(R.id.quiet_notifications));
-        await(() -> activity.recyclerView.getAdapter().getItemCount() == 2);
-        activity.recyclerView.measure(0, 0);
-        activity.recyclerView.layout(0, 0, 1080, 2000);
+        HostInput.install("com.whatsapp", "WhatsApp");
+        HostInput.install("com.example.news", "News");
+        HostInput.runDataUpdate();
+        final AppNotificationActivity activity = open(AppNotificationActivity.class, fromHome(R.id.quiet_notifications)).get();
+        waitFor(() -> activity.recyclerView.getAdapter().getItemCount() == 2);
         return activity;
     }
 
     private static View row(AppNotificationActivity activity, int position) {
-        return activity.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+        return HostInput.row(activity.recyclerView, position);
     }
 
     private static String name(View row) {
-        return ((TextView) row.findViewById(R.id.app_name)).getText().toString();
+        return HostInput.text(row, R.id.app_name);
     }
 
     private static int indicator(View row) {
@@ -120,7 +109,6 @@ public class QuietNotificationTest {
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", listener().flattenToString());
         row(activity, 1).findViewById(R.id.container).performClick();
         assertEquals(app.getString(R.string.unmute_app_toggle_toast, "News"), ShadowToast.getTextOfLatestToast());
-        activity.recyclerView.layout(0, 0, 1080, 2000);
         assertEquals(R.drawable.ic_allow_notify, indicator(row(activity, 1)));
         activity.onPause();
         assertTrue(AppPreferences.INSTANCE.getStringSet(MUTED_KEY, null).isEmpty());
@@ -195,7 +183,7 @@ public class QuietNotificationTest {
     }
 
     private View summary() {
-        Notification notification = shadowOf(notificationManager).getNotification(995115);
+        Notification notification = HostInput.notification(995115);
         return notification == null ? null : notification.contentView.apply(app, new FrameLayout(app));
     }
 
@@ -208,7 +196,7 @@ public class QuietNotificationTest {
         assertTrue(activeKeys(service).isEmpty());
         assertEquals(3, MutedNotificationsManager.getInstance().getNotifications().size());
         View summary = summary();
-        assertEquals("3 notifications hidden", ((TextView) summary.findViewById(R.id.notifications_hidden_message)).getText().toString());
+        assertEquals("3 notifications hidden", HostInput.text(summary, R.id.notifications_hidden_message));
         assertEquals(View.VISIBLE, summary.findViewById(R.id.icon_2).getVisibility());
         assertEquals(View.GONE, summary.findViewById(R.id.icon_3).getVisibility());
         assertEquals(View.GONE, summary.findViewById(R.id.icon_three_dots).getVisibility());
@@ -241,24 +229,17 @@ public class QuietNotificationTest {
         ShadowLooper.idleMainLooper();
         List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
         new NotificationActionBroadcastReceiver().onReceive(app, broadcasts.get(broadcasts.size() - 1));
-        final MutedNotificationHolderActivity activity = open(MutedNotificationHolderActivity.class,
-                shadowOf(app).getNextStartedActivity());
+        MutedNotificationHolderActivity activity = open(MutedNotificationHolderActivity.class, shadowOf(app).getNextStartedActivity()).get();
         RecyclerView list = activity.recyclerView;
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 2000);
         assertEquals(Arrays.asList(app.getString(R.string.today), "Latest", "Earlier", "2 days ago", "Old"), texts(list));
         assertEquals(View.GONE, activity.noMutedNotificationsScreen.getVisibility());
 
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        HostInput.row(list, 2).performClick();
         assertEquals(2, shadowOf(app).getNextStartedActivity().getIntExtra("id", 0));
 
-        Field callback = MutedNotificationHolderActivity.class.getDeclaredField("touchCallback");
-        callback.setAccessible(true);
-        ((ItemTouchHelper.Callback) callback.get(activity)).onSwiped(list.findViewHolderForAdapterPosition(4), ItemTouchHelper.LEFT);
-        ShadowLooper.idleMainLooper();
-        list.layout(0, 0, 1080, 2000);
+        swipe(activity, 4, ItemTouchHelper.LEFT);
         assertEquals(Arrays.asList(app.getString(R.string.today), "Latest", "Earlier"), texts(list));
-        assertEquals("2 notifications hidden", ((TextView) summary().findViewById(R.id.notifications_hidden_message)).getText().toString());
+        assertEquals("2 notifications hidden", HostInput.text(summary(), R.id.notifications_hidden_message));
 
         activity.findViewById(R.id.clear_all_text).performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
@@ -271,25 +252,26 @@ public class QuietNotificationTest {
     private static List<String> texts(RecyclerView list) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
-            TextView text = row.findViewById(R.id.title);
-            texts.add((text != null ? text : (TextView) row.findViewById(R.id.header_text)).getText().toString());
+            View row = HostInput.row(list, i);
+            texts.add(HostInput.text(row, row.findViewById(R.id.title) != null ? R.id.title : R.id.header_text));
         }
         return texts;
+    }
+
+    /** A swipe of the row at the position to the side. */
+    private static void swipe(MutedNotificationHolderActivity activity, int position, int direction) {
+        ItemTouchHelper.Callback callback = ReflectionHelpers.getField(activity, "touchCallback");
+        HostInput.row(activity.recyclerView, position);
+        callback.onSwiped(activity.recyclerView.findViewHolderForAdapterPosition(position), direction);
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
     public void swipingTheLastHeldNotificationShowsTheEmptyScreen() throws Exception {
         CleanerNotificationListenerService service = quietListener();
         post(service, "com.example.news", 1, "Only", dayAtNoon(0, 0), false);
-        MutedNotificationHolderActivity activity = open(MutedNotificationHolderActivity.class,
-                new Intent(app, MutedNotificationHolderActivity.class));
-        activity.recyclerView.measure(0, 0);
-        activity.recyclerView.layout(0, 0, 1080, 2000);
-        Field callback = MutedNotificationHolderActivity.class.getDeclaredField("touchCallback");
-        callback.setAccessible(true);
-        ((ItemTouchHelper.Callback) callback.get(activity)).onSwiped(activity.recyclerView.findViewHolderForAdapterPosition(1), ItemTouchHelper.RIGHT);
-        ShadowLooper.idleMainLooper();
+        MutedNotificationHolderActivity activity = open(MutedNotificationHolderActivity.class, null).get();
+        swipe(activity, 1, ItemTouchHelper.RIGHT);
         assertEquals(View.VISIBLE, activity.noMutedNotificationsScreen.getVisibility());
         assertNull(summary());
     }

@@ -14,7 +14,7 @@ import com.dravetra.speedbooster.clean.R;
 
 import java.io.File;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,20 +28,18 @@ import unnamed.FileSizeFormatter;
 @RunWith(RobolectricTestRunner.class)
 public class ApkCleanAfterInstallActivityDialogTest {
 
+    @Rule
+    public final HostInput host = new HostInput();
     private final Application app = RuntimeEnvironment.getApplication();
     private File apk;
 
     /** Installs the game with its APK on storage and opens the prompt that the install broadcast starts. */
     private ApkCleanAfterInstallActivityDialog installGame() throws Exception {
-        apk = HostInput.apk("game.apk", HostInput.install("com.example.game", "Game", false, 0), 3000000);
+        HostInput.install("com.example.game", "Game");
+        apk = HostInput.archive(HostInput.file("Download/game.apk", 3000000), "com.example.game", "Game", "1");
         HostInput.sendPackageBroadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.game", false);
         Intent prompt = shadowOf(app).getNextStartedActivity();
         return Robolectric.buildActivity(ApkCleanAfterInstallActivityDialog.class, prompt).setup().get();
-    }
-
-    @Before
-    public void freshProcess() {
-        HostInput.freshProcess();
     }
 
     @Test

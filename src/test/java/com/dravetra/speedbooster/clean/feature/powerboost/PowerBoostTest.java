@@ -1,11 +1,12 @@
 package com.dravetra.speedbooster.clean.feature.powerboost;
 
-import static com.dravetra.speedbooster.clean.feature.FeatureHost.context;
-import static com.dravetra.speedbooster.clean.feature.FeatureHost.idleFor;
-import static com.dravetra.speedbooster.clean.feature.FeatureHost.installApp;
-import static com.dravetra.speedbooster.clean.feature.FeatureHost.openedFromHome;
-import static com.dravetra.speedbooster.clean.feature.FeatureHost.tap;
-import static com.dravetra.speedbooster.clean.feature.FeatureHost.waitFor;
+import static com.dravetra.speedbooster.clean.HostInput.app;
+import static com.dravetra.speedbooster.clean.HostInput.idleFor;
+import static com.dravetra.speedbooster.clean.HostInput.install;
+import static com.dravetra.speedbooster.clean.HostInput.runProcess;
+import static com.dravetra.speedbooster.clean.HostInput.fromHome;
+import static com.dravetra.speedbooster.clean.HostInput.tap;
+import static com.dravetra.speedbooster.clean.HostInput.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -27,16 +28,15 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.dravetra.speedbooster.clean.R;
-import com.dravetra.speedbooster.clean.feature.FeatureHost;
+import com.dravetra.speedbooster.clean.HostInput;
 import com.dravetra.speedbooster.clean.feature.suggestions.FeatureSuggestionsFragment;
 import com.dravetra.speedbooster.clean.service.PowerBoostService;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAccessibilityNodeInfo;
@@ -50,31 +50,31 @@ import unnamed.FileSizeFormatter;
 import unnamed.MemoryIgnoreManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {FeatureHost.ProcessMemoryShadow.class, FeatureHost.WindowNodeShadow.class})
+@Config(shadows = {HostInput.ProcessMemoryShadow.class, HostInput.WindowNodeShadow.class})
 public class PowerBoostTest {
 
-    @Before
-    public void setUp() {
-        FeatureHost.freshStart();
-    }
+    @Rule
+    public final HostInput host = new HostInput();
 
     /** Alpha (2 MB) and Beta (1 MB) run; the ignore list holds the given packages. */
     private static PowerBoostActivity loaded(String... ignored) throws Exception {
-        installApp("com.example.alpha", "Alpha", 0, 1001, 2048);
-        installApp("com.example.beta", "Beta", 0, 1002, 1024);
-        MemoryIgnoreManager.getInstance(context()).savePackages(Arrays.asList(ignored));
-        final PowerBoostActivity activity = Robolectric.buildActivity(PowerBoostActivity.class, openedFromHome(R.id.power_boost)).setup().get();
+        install("com.example.alpha", "Alpha");
+        runProcess("com.example.alpha", 1001, 2048);
+        install("com.example.beta", "Beta");
+        runProcess("com.example.beta", 1002, 1024);
+        MemoryIgnoreManager.getInstance(app()).savePackages(Arrays.asList(ignored));
+        final PowerBoostActivity activity = Robolectric.buildActivity(PowerBoostActivity.class, fromHome(R.id.power_boost)).setup().get();
         waitFor(() -> activity.findViewById(R.id.circular_progressbar_base).getVisibility() == View.GONE);
         idleFor(400);
         return activity;
     }
 
     private static void grantAccess() {
-        Settings.Secure.putInt(context().getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
-        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
-                context().getPackageName() + "/" + PowerBoostService.class.getName());
-        AppOpsManager appOps = (AppOpsManager) context().getSystemService(Context.APP_OPS_SERVICE);
-        shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), context().getPackageName(), AppOpsManager.MODE_ALLOWED);
+        Settings.Secure.putInt(app().getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                app().getPackageName() + "/" + PowerBoostService.class.getName());
+        AppOpsManager appOps = (AppOpsManager) app().getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app().getPackageName(), AppOpsManager.MODE_ALLOWED);
     }
 
     @Test
@@ -130,7 +130,7 @@ public class PowerBoostTest {
 
     private static Intent nextSettingsPage() throws Exception {
         final Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        waitFor(() -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started[0].getAction());
         return started[0];
     }

@@ -9,44 +9,31 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 
 import com.dravetra.speedbooster.clean.R;
-import com.dravetra.speedbooster.clean.ShellHost;
+import com.dravetra.speedbooster.clean.HostInput;
 import com.dravetra.speedbooster.clean.ui.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.ReviewPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReviewDialogTest {
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        ShellHost.resetSingletons();
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        ShellHost.closeScreens();
-    }
+    @Rule
+    public final HostInput host = new HostInput();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     /** Starts home and returns the review prompt it shows, or null. */
     private static ReviewDialog launch() {
-        MainActivity main = ShellHost.open(MainActivity.class, null).get();
-        ShadowLooper.idleMainLooper();
+        MainActivity main = HostInput.open(MainActivity.class, null).get();
         return (ReviewDialog) main.getSupportFragmentManager().findFragmentByTag("");
     }
 
     private static void tap(ReviewDialog review, int button) {
-        ShellHost.tap(review.getDialog().findViewById(button));
+        HostInput.tap(review.getDialog().findViewById(button));
         assertFalse(review.isAdded());
     }
 
@@ -61,10 +48,10 @@ public class ReviewDialogTest {
         }
         ReviewDialog review = launch();
         assertEquals(app.getString(R.string.review_title, app.getString(R.string.app_name)),
-                ((android.widget.TextView) review.getDialog().findViewById(R.id.text_title)).getText().toString());
+                HostInput.text(review.getDialog().getWindow().getDecorView(), R.id.text_title));
         tap(review, R.id.button_later);
         assertTrue(allowed());
-        assertNull(ShellHost.nextActivity());
+        assertNull(HostInput.nextActivity());
 
         for (int launch = 5; launch <= 7; launch++) {
             assertNull(launch());

@@ -3,18 +3,16 @@ package com.dravetra.speedbooster.clean.feature.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.widget.CheckBox;
 
 import com.dravetra.speedbooster.clean.R;
-import com.dravetra.speedbooster.clean.ShellHost;
+import com.dravetra.speedbooster.clean.HostInput;
 import com.dravetra.speedbooster.clean.service.NotificationWidgetService;
 import com.dravetra.speedbooster.clean.ui.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,20 +29,13 @@ import unnamed.LanguageManager;
 @RunWith(RobolectricTestRunner.class)
 public class LanguageControlActivityTest {
 
-    @Before
-    public void setUp() throws Exception {
-        ShellHost.resetSingletons();
-    }
-
-    @After
-    public void tearDown() {
-        ShellHost.closeScreens();
-    }
+    @Rule
+    public final HostInput host = new HostInput();
 
     @Test
     public void pickingALanguageSavesAndAppliesItAndOpenScreensRecreateInIt() {
         Application app = RuntimeEnvironment.getApplication();
-        ActivityController<MainActivity> home = ShellHost.open(MainActivity.class, null);
+        ActivityController<MainActivity> home = HostInput.open(MainActivity.class, null);
         LanguageControlActivity picker = Robolectric.buildActivity(LanguageControlActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals(Language.values().length, picker.recyclerView.getAdapter().getItemCount());
@@ -54,11 +45,11 @@ public class LanguageControlActivityTest {
         assertTrue(english.checkBox.isChecked());
         assertFalse(french.checkBox.isChecked());
 
-        ShellHost.tap(french.itemView.findViewById(R.id.container));
+        HostInput.tap(french.itemView.findViewById(R.id.container));
         assertEquals(Language.FRENCH, LanguageManager.getSavedLanguage());
         assertEquals(Locale.FRENCH, picker.getResources().getConfiguration().locale);
         assertTrue(((CheckBox) picker.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkbox)).isChecked());
-        assertEquals(NotificationWidgetService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertEquals(NotificationWidgetService.class.getName(), HostInput.nextStoppedService());
         assertTrue(picker.isFinishing());
 
         MainActivity before = home.get();

@@ -7,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlarmManager;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.preference.PreferenceScreen;
 import android.preference.TwoStatePreference;
@@ -19,14 +16,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dravetra.speedbooster.clean.R;
-import com.dravetra.speedbooster.clean.ShellHost;
-import com.dravetra.speedbooster.clean.data.repo.DataUpdateService;
+import com.dravetra.speedbooster.clean.HostInput;
 import com.dravetra.speedbooster.clean.feature.whitelist.ui.JunkIgnoreActivity;
 import com.dravetra.speedbooster.clean.feature.whitelist.ui.MemoryIgnoreActivity;
 import com.dravetra.speedbooster.clean.service.MemoryBoostNotificationService;
 import com.dravetra.speedbooster.clean.service.NotificationWidgetService;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,15 +42,11 @@ import unnamed.SettingsFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
-    private Application app;
+    @Rule
+    public final HostInput host = new HostInput();
+    private final Application app = RuntimeEnvironment.getApplication();
     private SettingsActivity activity;
     private SettingsFragment fragment;
-
-    @Before
-    public void setUp() throws Exception {
-        ShellHost.resetSingletons();
-        app = RuntimeEnvironment.getApplication();
-    }
 
     private void open() {
         activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
@@ -84,25 +76,21 @@ public class SettingsActivityTest {
         return ((TwoStatePreference) fragment.findPreference(key)).isChecked();
     }
 
-    private static String service(Intent intent) {
-        return intent == null ? null : intent.getComponent().getClassName();
-    }
-
     @Test
     public void switchesStartAndStopTheirServicesAndTheShortcutIsMadeOnce() {
         open();
         assertTrue(checked("pref_key_low_memory_reminder"));
         tap("pref_key_low_memory_reminder");
-        assertEquals(MemoryBoostNotificationService.class.getName(), service(shadowOf(app).getNextStoppedService()));
+        assertEquals(MemoryBoostNotificationService.class.getName(), HostInput.nextStoppedService());
         assertFalse(AppPreferences.INSTANCE.getBoolean("pref_key_low_memory_reminder", true));
         tap("pref_key_low_memory_reminder");
-        assertEquals(MemoryBoostNotificationService.class.getName(), service(shadowOf(app).getNextStartedService()));
+        assertEquals(MemoryBoostNotificationService.class.getName(), HostInput.nextService());
 
         tap("pref_key_toggle_widget");
-        assertEquals(NotificationWidgetService.class.getName(), service(shadowOf(app).getNextStartedService()));
+        assertEquals(NotificationWidgetService.class.getName(), HostInput.nextService());
         assertTrue(AppPreferences.INSTANCE.getBoolean("pref_key_toggle_widget", false));
         tap("pref_key_toggle_widget");
-        assertEquals(NotificationWidgetService.class.getName(), service(shadowOf(app).getNextStoppedService()));
+        assertEquals(NotificationWidgetService.class.getName(), HostInput.nextStoppedService());
 
         tap("pref_gameboost_shortcut");
         Intent shortcut = shadowOf(app).getBroadcastIntents().get(0);
@@ -115,7 +103,7 @@ public class SettingsActivityTest {
 
     @Test
     public void junkReminderNeedsStoragePermissionAndFollowsTheChosenFrequency() {
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager alarms = HostInput.alarms();
         open();
         // Without the permission both storage switches show off; turning one on asks for it.
         assertFalse(checked("pref_key_junk_reminder"));
@@ -144,13 +132,10 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void languageUnitAndIgnoreListsShowTheirValuesAndOpenTheirScreens() {
-        for (String name : new String[]{"com.example.one", "com.example.two"}) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = name;
-            shadowOf(app.getPackageManager()).installPackage(info);
-        }
-        Robolectric.buildIntentService(DataUpdateService.class, new Intent(app, DataUpdateService.class)).create().handleIntent();
+    public void languageUnitAndIgnoreListsShowTheirValuesAndOpenTheirScreens() throws Exception {
+        HostInput.install("com.example.one", "One");
+        HostInput.install("com.example.two", "Two");
+        HostInput.runDataUpdate();
         open();
         // By default every registered app is on the memory list; the junk list holds none of them.
         assertEquals(activity.getString(R.string.setting_sub_title_ignore_list, 2), fragment.findPreference("pref_ignore_list").getSummary());
@@ -158,13 +143,13 @@ public class SettingsActivityTest {
         MemoryIgnoreManager.getInstance(app).savePackages(Collections.singleton("com.example.two"));
         assertEquals(activity.getString(R.string.setting_sub_title_ignore_list, 1), fragment.findPreference("pref_ignore_list").getSummary());
         tap("pref_ignore_list");
-        assertEquals(MemoryIgnoreActivity.class.getName(), ShellHost.nextActivity());
+        assertEquals(MemoryIgnoreActivity.class.getName(), HostInput.nextActivity());
         tap("pref_ignore_list_junk");
-        assertEquals(JunkIgnoreActivity.class.getName(), ShellHost.nextActivity());
+        assertEquals(JunkIgnoreActivity.class.getName(), HostInput.nextActivity());
 
         assertEquals("English", fragment.findPreference("pref_language").getSummary());
         tap("pref_language");
-        assertEquals(LanguageControlActivity.class.getName(), ShellHost.nextActivity());
+        assertEquals(LanguageControlActivity.class.getName(), HostInput.nextActivity());
 
         pick("pref_key_temperature_unit", 1);
         assertEquals("32", AppPreferences.INSTANCE.getString("pref_key_temperature_unit", null));

@@ -5,18 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.dravetra.speedbooster.clean.R;
-import com.dravetra.speedbooster.clean.ShellHost;
+import com.dravetra.speedbooster.clean.HostInput;
 import com.dravetra.speedbooster.clean.feature.appmanager.AppManagerActivity;
 import com.dravetra.speedbooster.clean.feature.callsms.CallSmsActivity;
 import com.dravetra.speedbooster.clean.feature.gameboost.GameboostActivity;
@@ -29,8 +25,7 @@ import com.dravetra.speedbooster.clean.feature.powerboost.PowerBoostActivity;
 import com.dravetra.speedbooster.clean.feature.settings.SettingsActivity;
 import com.facebook.ads.NativeAd;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,20 +53,11 @@ import unnamed.SuggestionType;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeatureSuggestionsFragmentTest {
-    private Application app;
+    @Rule
+    public final HostInput hostInput = new HostInput();
+    private final Application app = RuntimeEnvironment.getApplication();
     private JunkCleanActivity host;
     private FeatureSuggestionsFragment fragment;
-
-    @Before
-    public void setUp() throws Exception {
-        ShellHost.resetSingletons();
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        NativeAd.failNextLoads(false);
-    }
 
     /** The junk result screen, its clean animation played out; returns the suggestion rows. */
     @SuppressWarnings("unchecked")
@@ -89,9 +75,7 @@ public class FeatureSuggestionsFragmentTest {
     }
 
     private View row(int position) {
-        fragment.recyclerView.scrollToPosition(position);
-        ShadowLooper.idleMainLooper();
-        return fragment.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+        return HostInput.row(fragment.recyclerView, position);
     }
 
     private static List<Class<?>> kinds(List<?> rows) {
@@ -119,42 +103,42 @@ public class FeatureSuggestionsFragmentTest {
         assertEquals(ScreenColor.class, rows.get(11).getClass());
         assertTrue(fragment.recyclerView.isShown());
 
-        ShellHost.tap(row(4));
-        assertEquals(PowerBoostActivity.class.getName(), ShellHost.nextActivity());
+        HostInput.tap(row(4));
+        assertEquals(PowerBoostActivity.class.getName(), HostInput.nextActivity());
         assertTrue(host.isFinishing());
 
         Class<?>[] screens = {PowerBoostActivity.class, JunkActivity.class, GameboostActivity.class, AppManagerActivity.class,
                 CallSmsActivity.class, AppNotificationActivity.class, SettingsActivity.class, HistoryActivity.class};
         for (SuggestionType type : SuggestionType.values()) {
             fragment.openSuggestion(type, host);
-            assertEquals(screens[type.getValue() - 1].getName(), ShellHost.nextActivity());
+            assertEquals(screens[type.getValue() - 1].getName(), HostInput.nextActivity());
         }
     }
 
     @Test
     public void promotionMoreAppsAndAdCardsOpenTheirTargetAndCloseTheHost() throws Exception {
         junkResult();
-        ShellHost.tap(row(9));
-        assertEquals(BatterySaverSuggestionActivity.class.getName(), ShellHost.nextActivity());
+        HostInput.tap(row(9));
+        assertEquals(BatterySaverSuggestionActivity.class.getName(), HostInput.nextActivity());
         assertTrue(host.isFinishing());
 
         junkResult();
-        ShellHost.tap(row(11).findViewById(R.id.bt_more_app));
-        assertEquals(FamilyAppActivity.class.getName(), ShellHost.nextActivity());
+        HostInput.tap(row(11).findViewById(R.id.bt_more_app));
+        assertEquals(FamilyAppActivity.class.getName(), HostInput.nextActivity());
         assertTrue(host.isFinishing());
 
         junkResult();
-        ShellHost.tap(row(0).findViewById(R.id.ads_unit));
+        HostInput.tap(row(0).findViewById(R.id.ads_unit));
         assertTrue(host.isFinishing());
         junkResult();
-        ShellHost.tap(row(10));
+        HostInput.tap(row(10));
         assertTrue(host.isFinishing());
     }
 
     @Test
     public void ratingOpensTheStoreOrTheMailAndTheRateCardGoesOnceRated() throws Exception {
         junkResult();
-        ShellHost.tap(((ViewGroup) row(1).findViewById(R.id.rate_bar)).getChildAt(4));
+        HostInput.tap(((ViewGroup) row(1).findViewById(R.id.rate_bar)).getChildAt(4));
         assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(),
                 shadowOf(app).getNextStartedActivity().getDataString());
         assertTrue(host.isFinishing());
@@ -162,21 +146,18 @@ public class FeatureSuggestionsFragmentTest {
         assertFalse(kinds(junkResult()).contains(ConstantHolder.class));
 
         AdConfig.getInstance(app).setRated(false);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        HostInput.offline();
         junkResult();
-        ShellHost.tap(((ViewGroup) row(1).findViewById(R.id.rate_bar)).getChildAt(2));
+        HostInput.tap(((ViewGroup) row(1).findViewById(R.id.rate_bar)).getChildAt(2));
         assertTrue(host.isFinishing());
-        ShellHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        HostInput.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(Intent.ACTION_SENDTO, shadowOf(app).getNextStartedActivity().getAction());
     }
 
     @Test
     public void withoutAdsOrWithTheSaverInstalledTheirCardsAreLeftOut() throws Exception {
         NativeAd.failNextLoads(true);
-        PackageInfo saver = new PackageInfo();
-        saver.packageName = "com.dravetra.batterysaver.master";
-        shadowOf(app.getPackageManager()).installPackage(saver);
+        HostInput.install("com.dravetra.batterysaver.master", "Battery Saver");
         List<Object> rows = junkResult();
         assertEquals(ConstantHolder.class, rows.get(0).getClass());
         assertFalse(kinds(rows).contains(NativeAd.class));

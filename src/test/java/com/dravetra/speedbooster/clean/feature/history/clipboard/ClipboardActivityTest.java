@@ -1,6 +1,6 @@
 package com.dravetra.speedbooster.clean.feature.history.clipboard;
 
-import static com.dravetra.speedbooster.clean.feature.appmanager.AreaHost.click;
+import static com.dravetra.speedbooster.clean.HostInput.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +9,9 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
+import com.dravetra.speedbooster.clean.HostInput;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClipboardActivityTest {
+    @Rule
+    public final HostInput host = new HostInput();
 
     @Test
     public void showsTheClipboardTextAndClearsIt() {
@@ -28,7 +33,7 @@ public class ClipboardActivityTest {
         ClipboardActivity activity = controller.get();
         assertTrue(activity.textEmptyClipData.isShown());
         assertFalse(activity.clipboardData.isShown());
-        click(activity.actionButton);
+        tap(activity.actionButton);
         assertEquals("Clipboard is empty", ShadowToast.getTextOfLatestToast());
 
         clipboard.setPrimaryClip(ClipData.newPlainText("note", "call Anna at 5"));
@@ -37,7 +42,7 @@ public class ClipboardActivityTest {
         assertTrue(activity.clipboardData.isShown());
         assertFalse(activity.textEmptyClipData.isShown());
 
-        click(activity.actionButton);
+        tap(activity.actionButton);
         assertEquals("Clipboard cleaned", ShadowToast.getTextOfLatestToast());
         assertEquals("", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(activity.imageEmptyClipData.isShown());

@@ -1,12 +1,12 @@
 package com.dravetra.speedbooster.clean.feature.history.downloads;
 
-import static com.dravetra.speedbooster.clean.feature.appmanager.AreaHost.archive;
-import static com.dravetra.speedbooster.clean.feature.appmanager.AreaHost.click;
-import static com.dravetra.speedbooster.clean.feature.appmanager.AreaHost.collect;
-import static com.dravetra.speedbooster.clean.feature.appmanager.AreaHost.download;
-import static com.dravetra.speedbooster.clean.feature.appmanager.AreaHost.freshStores;
-import static com.dravetra.speedbooster.clean.feature.appmanager.AreaHost.text;
-import static com.dravetra.speedbooster.clean.feature.appmanager.AreaHost.waitUntil;
+import static com.dravetra.speedbooster.clean.HostInput.archive;
+import static com.dravetra.speedbooster.clean.HostInput.idleFor;
+import static com.dravetra.speedbooster.clean.HostInput.open;
+import static com.dravetra.speedbooster.clean.HostInput.showsText;
+import static com.dravetra.speedbooster.clean.HostInput.tap;
+import static com.dravetra.speedbooster.clean.HostInput.text;
+import static com.dravetra.speedbooster.clean.HostInput.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,16 +21,16 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
+import com.dravetra.speedbooster.clean.HostInput;
 import com.dravetra.speedbooster.clean.R;
 import com.dravetra.speedbooster.clean.feature.history.downloads.fragment.AllFilesFragment;
 import com.dravetra.speedbooster.clean.feature.history.downloads.fragment.DocumentFilesFragment;
 import com.dravetra.speedbooster.clean.feature.history.downloads.fragment.MediaFilesFragment;
 import com.dravetra.speedbooster.clean.feature.history.downloads.fragment.OtherFilesFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,23 +44,25 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-
 @RunWith(RobolectricTestRunner.class)
 public class DownloadedFilesActivityTest {
 
     private static final long HOUR = 3600000L;
     private static final long DAY = 24 * HOUR;
 
+    @Rule
+    public final HostInput host = new HostInput();
     private File photo, song, report, setup, folder;
 
-    @After
-    public void tearDown() {
-        freshStores();
+    /** A file in the public Downloads folder, last changed the given time ago. */
+    private static File download(String name, int bytes, long age) throws Exception {
+        File file = HostInput.download(name, bytes);
+        file.setLastModified(System.currentTimeMillis() - age);
+        return file;
     }
 
     @Before
     public void setUp() throws Exception {
-        freshStores();
         photo = download("photo.jpg", 2048, HOUR);
         song = download("song.mp3", 1536, DAY + HOUR);
         report = download("report.pdf", 4096, 3 * DAY);
@@ -73,8 +75,8 @@ public class DownloadedFilesActivityTest {
 
     private static DownloadedFilesActivity startGranted() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        DownloadedFilesActivity activity = Robolectric.buildActivity(DownloadedFilesActivity.class).setup().get();
-        waitUntil(() -> list(activity, AllFilesFragment.class).getExpandableListAdapter().getGroupCount() > 0);
+        DownloadedFilesActivity activity = open(DownloadedFilesActivity.class, null).get();
+        waitFor(() -> list(activity, AllFilesFragment.class).getExpandableListAdapter().getGroupCount() > 0);
         return activity;
     }
 
@@ -109,16 +111,16 @@ public class DownloadedFilesActivityTest {
         FilesDataAdapter adapter = (FilesDataAdapter) list.getExpandableListAdapter();
         View view = child < 0 ? adapter.getGroupView(group, true, null, list)
                 : adapter.getChildView(group, child, false, null, list);
-        click(view.findViewById(child < 0 ? R.id.downloaded_files_group_check_box : R.id.item_file_selected));
+        tap(view.findViewById(child < 0 ? R.id.downloaded_files_group_check_box : R.id.item_file_selected));
     }
 
     private static DialogFragment dialog(DownloadedFilesActivity activity, String tag) throws Exception {
-        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     private static String dialogText(DialogFragment dialog, int id) {
-        return ((TextView) dialog.getDialog().findViewById(id)).getText().toString();
+        return text(dialog.getDialog().getWindow().getDecorView(), id);
     }
 
     @Test
@@ -136,7 +138,7 @@ public class DownloadedFilesActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
-        waitUntil(() -> list(activity, AllFilesFragment.class).getExpandableListAdapter().getGroupCount() > 0);
+        waitFor(() -> list(activity, AllFilesFragment.class).getExpandableListAdapter().getGroupCount() > 0);
         assertEquals("[Today: 3.5 KB [photo (image - jpg) 2.0 KB, stuff (Folder) 1.5 KB],"
                         + " Yesterday: 1.5 KB [song (audio - mp3) 1.5 KB],"
                         + " This week: 4.0 KB [report (application - pdf) 4.0 KB],"
@@ -147,7 +149,7 @@ public class DownloadedFilesActivityTest {
         assertEquals("[This week: 4.0 KB [report (application - pdf) 4.0 KB]]",
                 shown(list(activity, DocumentFilesFragment.class)).toString());
         activity.viewPager.setCurrentItem(3);
-        waitUntil(() -> true);
+        idleFor(20);
         assertEquals("[Today: 1.5 KB [stuff (Folder) 1.5 KB], Older: 3.0 KB [Setup App (Application - apk) 3.0 KB]]",
                 shown(list(activity, OtherFilesFragment.class)).toString());
         assertEquals(View.GONE, activity.emptyFiles.getVisibility());
@@ -160,15 +162,9 @@ public class DownloadedFilesActivityTest {
         DownloadedFilesActivity activity = startGranted();
         ExpandableListView all = list(activity, AllFilesFragment.class);
 
-        click(activity.actionButton);
-        waitUntil(() -> true);
-        List<View> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), TextView.class, texts);
-        boolean said = false;
-        for (View view : texts) {
-            said |= "Nothing selected".equals(((TextView) view).getText().toString());
-        }
-        assertTrue("nothing selected says so", said);
+        tap(activity.actionButton);
+        idleFor(20);
+        assertTrue("nothing selected says so", showsText(activity.getWindow().getDecorView(), "Nothing selected"));
 
         check(all, 0, -1);
         assertEquals("Clean 3.5 KB", activity.actionButton.getText().toString());
@@ -177,10 +173,10 @@ public class DownloadedFilesActivityTest {
         check(all, 2, 0);
         assertEquals("Clean 6.0 KB", activity.actionButton.getText().toString());
 
-        click(activity.actionButton);
+        tap(activity.actionButton);
         DialogFragment ask = dialog(activity, "CLEAN");
         assertTrue(dialogText(ask, R.id.message).startsWith("Delete 2 selected files?"));
-        click(ask.getDialog().findViewById(R.id.button_confirm));
+        tap(ask.getDialog().findViewById(R.id.button_confirm));
         assertFalse(photo.exists());
         assertFalse(report.exists());
         assertTrue(folder.exists());
@@ -210,7 +206,7 @@ public class DownloadedFilesActivityTest {
         all.performItemClick(null, 8, 0);
         DialogFragment ask = dialog(activity, "INSTALL");
         assertTrue(dialogText(ask, R.id.message).startsWith("Install 1 selected APKs?"));
-        click(ask.getDialog().findViewById(R.id.button_confirm));
+        tap(ask.getDialog().findViewById(R.id.button_confirm));
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals(Uri.fromFile(setup), install.getData());
         assertEquals("application/vnd.android.package-archive", install.getType());

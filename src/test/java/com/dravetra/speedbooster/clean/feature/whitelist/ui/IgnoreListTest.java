@@ -1,27 +1,29 @@
 package com.dravetra.speedbooster.clean.feature.whitelist.ui;
 
-import static com.dravetra.speedbooster.clean.feature.FeatureHost.context;
-import static com.dravetra.speedbooster.clean.feature.FeatureHost.idleFor;
-import static com.dravetra.speedbooster.clean.feature.FeatureHost.installApp;
-import static com.dravetra.speedbooster.clean.feature.FeatureHost.startDataUpdate;
-import static com.dravetra.speedbooster.clean.feature.FeatureHost.tap;
-import static com.dravetra.speedbooster.clean.feature.FeatureHost.waitFor;
+import static com.dravetra.speedbooster.clean.HostInput.app;
+import static com.dravetra.speedbooster.clean.HostInput.file;
+import static com.dravetra.speedbooster.clean.HostInput.idleFor;
+import static com.dravetra.speedbooster.clean.HostInput.runProcess;
+import static com.dravetra.speedbooster.clean.HostInput.install;
+import static com.dravetra.speedbooster.clean.HostInput.runDataUpdate;
+import static com.dravetra.speedbooster.clean.HostInput.tap;
+import static com.dravetra.speedbooster.clean.HostInput.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Environment;
 
 import com.dravetra.speedbooster.clean.R;
-import com.dravetra.speedbooster.clean.feature.FeatureHost;
+import com.dravetra.speedbooster.clean.HostInput;
 import com.dravetra.speedbooster.clean.feature.junk.JunkActivity;
 import com.dravetra.speedbooster.clean.feature.junk.JunkCleanExpandableAdapter;
 import com.dravetra.speedbooster.clean.feature.powerboost.PowerBoostActivity;
 import com.dravetra.speedbooster.clean.ui.view.CheckableRelativeLayout;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,8 +32,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Collections;
 
 import unnamed.FileSizeFormatter;
@@ -39,15 +39,19 @@ import unnamed.JunkIgnoreManager;
 import unnamed.MemoryIgnoreManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FeatureHost.ProcessMemoryShadow.class)
+@Config(shadows = HostInput.ProcessMemoryShadow.class)
 public class IgnoreListTest {
 
+    @Rule
+    public final HostInput host = new HostInput();
+
     @Before
-    public void setUp() {
-        FeatureHost.freshStart();
-        installApp("com.example.alpha", "Alpha", 40000, 1001, 2048);
-        installApp("com.example.beta", "Beta", 0, 1002, 1024);
-        startDataUpdate();
+    public void setUp() throws Exception {
+        install("com.example.alpha", "Alpha", false, 40000, 0, 0);
+        runProcess("com.example.alpha", 1001, 2048);
+        install("com.example.beta", "Beta");
+        runProcess("com.example.beta", 1002, 1024);
+        runDataUpdate();
     }
 
     /** The screen once the registry's apps are listed. */
@@ -73,11 +77,9 @@ public class IgnoreListTest {
 
     @Test
     public void junkListShowsIgnoredCheckedSavesChangeThatTheScanReads() throws Exception {
-        File cache = new File(Environment.getExternalStorageDirectory(), "Android/data/com.example.alpha/cache/a.tmp");
-        cache.getParentFile().mkdirs();
-        new FileOutputStream(cache).close();
-        JunkIgnoreManager.getInstance(context()).savePackages(Collections.singleton("com.example.beta"));
-        ActivityController<? extends AppWhiteListActivity> screen = listed(JunkIgnoreActivity.class, JunkIgnoreActivity.intentOf(context()));
+        file("Android/data/com.example.alpha/cache/a.tmp", 0);
+        JunkIgnoreManager.getInstance(app()).savePackages(Collections.singleton("com.example.beta"));
+        ActivityController<? extends AppWhiteListActivity> screen = listed(JunkIgnoreActivity.class, JunkIgnoreActivity.intentOf(app()));
         AppWhiteListActivity activity = screen.get();
         assertTrue(row(activity, "Beta").isChecked());
         assertFalse(row(activity, "Alpha").isChecked());
@@ -86,7 +88,7 @@ public class IgnoreListTest {
         tap(row(activity, "Alpha"));
         assertTrue(activity.mIgnoreText.getText().toString().startsWith("2 "));
         screen.pause().stop();
-        assertTrue(JunkIgnoreManager.getInstance(context()).getPackages().contains("com.example.alpha"));
+        assertTrue(JunkIgnoreManager.getInstance(app()).getPackages().contains("com.example.alpha"));
 
         final JunkActivity junk = Robolectric.buildActivity(JunkActivity.class).setup().get();
         waitFor(() -> junk.mListView.getExpandableListAdapter() instanceof JunkCleanExpandableAdapter);
@@ -107,7 +109,7 @@ public class IgnoreListTest {
         assertTrue(activity.mIgnoreText.getText().toString().startsWith("1 "));
         boost.pause().stop();
         screen.pause().stop();
-        assertFalse(MemoryIgnoreManager.getInstance(context()).getPackages().contains("com.example.alpha"));
+        assertFalse(MemoryIgnoreManager.getInstance(app()).getPackages().contains("com.example.alpha"));
 
         boost.restart().start().resume();
         waitFor(() -> "1".equals(boost.get().selectedAppCountTextView.getText().toString()));
