@@ -32,6 +32,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.dravetra.speedbooster.clean.broadcast.AppInstallUninstallReceiver;
@@ -288,6 +289,12 @@ public final class HostInput extends ExternalResource {
     /** The notification posted under the id, or null. */
     public static Notification notification(int id) {
         return shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
+    }
+
+    /** The view of the notification posted under the id, as the status bar shows it, or null. */
+    public static View notificationView(int id) {
+        Notification notification = notification(id);
+        return notification == null ? null : notification.contentView.apply(app(), new FrameLayout(app()));
     }
 
     public static ShadowAlarmManager alarms() {

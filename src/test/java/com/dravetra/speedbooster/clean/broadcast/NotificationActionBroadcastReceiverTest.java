@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.widget.FrameLayout;
 
 import com.dravetra.speedbooster.clean.HostInput;
 import com.dravetra.speedbooster.clean.R;
@@ -52,14 +51,12 @@ public class NotificationActionBroadcastReceiverTest {
         assertNull(HostInput.notification(9992));
         assertNotNull(HostInput.notification(9991));
 
-        HostInput.notification(9991).contentView.apply(app, new FrameLayout(app))
-                .findViewById(R.id.action_button_container).performClick();
+        HostInput.notificationView(9991).findViewById(R.id.action_button_container).performClick();
         assertOpened(MemoryActivity.class);
         assertNull(HostInput.notification(9991));
 
         MutedNotificationPresenter.show(Collections.<MutedNotification>emptyList(), app);
-        HostInput.notification(995115).contentView.apply(app, new FrameLayout(app))
-                .findViewById(R.id.root_layout).performClick();
+        HostInput.notificationView(995115).findViewById(R.id.root_layout).performClick();
         assertOpened(MutedNotificationHolderActivity.class);
     }
 }

@@ -11,9 +11,7 @@ import com.facebook.ads.NativeAd;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverActivityTest {
@@ -23,16 +21,14 @@ public class DiscoverActivityTest {
 
     @Test
     public void theAdBatchFillsTheListAndAnAdErrorShowsTheErrorState() {
-        DiscoverActivity discover = Robolectric.buildActivity(DiscoverActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        DiscoverActivity discover = HostInput.open(DiscoverActivity.class, null).get();
         assertEquals(10, discover.recyclerView.getAdapter().getItemCount());
         assertEquals(View.GONE, discover.mLoadingView.getVisibility());
         AdAdapter.AdViewHolder first = (AdAdapter.AdViewHolder) discover.recyclerView.findViewHolderForAdapterPosition(0);
         assertEquals(new NativeAd(discover, "").getAdTitle(), first.mTitle.getText().toString());
 
         NativeAd.failNextLoads(true);
-        DiscoverActivity failed = Robolectric.buildActivity(DiscoverActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        DiscoverActivity failed = HostInput.open(DiscoverActivity.class, null).get();
         assertEquals(0, failed.recyclerView.getAdapter().getItemCount());
         ViewGroup loading = failed.mLoadingView;
         assertEquals(View.VISIBLE, loading.getVisibility());

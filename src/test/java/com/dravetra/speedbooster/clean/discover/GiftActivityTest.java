@@ -16,7 +16,6 @@ import com.facebook.ads.NativeAd;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -37,8 +36,7 @@ public class GiftActivityTest {
 
     @Test
     public void dropsThenShowsTheAdIgnoresBackAndCloses() throws Exception {
-        GiftActivity gift = Robolectric.buildActivity(GiftActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        GiftActivity gift = HostInput.open(GiftActivity.class, null).get();
         assertNotNull(dropAnimator(gift.dropAnimationView));
         assertFalse(gift.adContainer.isShown());
         assertEquals(new NativeAd(gift, "").getAdTitle(), gift.nativeTitle.getText().toString());
@@ -55,8 +53,7 @@ public class GiftActivityTest {
     @Test
     public void anAdErrorClosesTheGift() {
         NativeAd.failNextLoads(true);
-        GiftActivity gift = Robolectric.buildActivity(GiftActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        GiftActivity gift = HostInput.open(GiftActivity.class, null).get();
         assertTrue(gift.isFinishing());
     }
 }

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.camera2.CameraManager;
 import android.net.wifi.WifiManager;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.dravetra.speedbooster.clean.HostInput;
@@ -54,19 +53,15 @@ public class NotificationWidgetServiceTest {
         widget = Robolectric.buildService(NotificationWidgetService.class).create().startCommand(0, 1);
     }
 
-    private Notification posted() {
-        return HostInput.notification(1);
-    }
-
     private void tap(int control) {
         shadowOf(app).clearStartedServices();
-        posted().contentView.apply(app, new FrameLayout(app)).findViewById(control).performClick();
+        HostInput.notificationView(1).findViewById(control).performClick();
         ShadowLooper.idleMainLooper();
     }
 
     private String tapOpens(int control) {
         tap(control);
-        return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
+        return HostInput.nextActivity();
     }
 
     /** Taps a toggle: its PendingIntent starts the service with the command, which the service then handles. */
@@ -81,13 +76,13 @@ public class NotificationWidgetServiceTest {
      * apart by how the view got its image: from the bitmap, or from the resource id.
      */
     private boolean showsOn(int icon) {
-        ImageView view = posted().contentView.apply(app, new FrameLayout(app)).findViewById(icon);
+        ImageView view = HostInput.notificationView(1).findViewById(icon);
         return view.getDrawable() != null && (int) ReflectionHelpers.getField(view, "mResource") == 0;
     }
 
     @Test
     public void ongoingToggleBarOpensEachScreen() {
-        assertTrue((posted().flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        assertTrue((HostInput.notification(1).flags & Notification.FLAG_ONGOING_EVENT) != 0);
         assertEquals(JunkActivity.class.getName(), tapOpens(R.id.view_home));
         assertEquals(MemoryActivity.class.getName(), tapOpens(R.id.view_boost));
         assertEquals(GameboostActivity.class.getName(), tapOpens(R.id.view_game));

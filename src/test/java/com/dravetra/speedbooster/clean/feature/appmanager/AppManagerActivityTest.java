@@ -52,6 +52,14 @@ public class AppManagerActivityTest {
         return open(AppManagerActivity.class, null).get();
     }
 
+    /** The tab at the index, once its list holds that many apps. */
+    @SuppressWarnings("unchecked")
+    private static <T extends AppBaseFragment> T tab(AppManagerActivity activity, int index, int apps) throws Exception {
+        AppBaseFragment tab = activity.pagerAdapter.getFragment(index);
+        waitFor(() -> adapterOf(tab).getItemCount() == apps);
+        return (T) tab;
+    }
+
     private static InstalledAppAdapter adapterOf(AppBaseFragment tab) {
         return (InstalledAppAdapter) ((RecyclerView) tab.getView().findViewById(R.id.recyclerView)).getAdapter();
     }
@@ -108,10 +116,8 @@ public class AppManagerActivityTest {
         install("com.example.system", "System", true, 0, 100L, 100L);
         runDataUpdate();
 
-        AppManagerActivity activity = start();
-        final InstalledFragment tab = (InstalledFragment) activity.pagerAdapter.getFragment(0);
-        final InstalledAppAdapter adapter = adapterOf(tab);
-        waitFor(() -> adapter.getItemCount() == 2);
+        InstalledFragment tab = tab(start(), 0, 2);
+        InstalledAppAdapter adapter = adapterOf(tab);
         assertEquals("2", tab.mAppCount.getText().toString());
         assertEquals("[Alpha, Beta]", rowTexts(tab, R.id.item_app_list_name).toString());
         assertEquals("[1.43 MB, 3.81 MB]", rowTexts(tab, R.id.item_app_list_size).toString());
@@ -164,9 +170,7 @@ public class AppManagerActivityTest {
         assertEquals("[small, Old, Big]", rowTexts(installed, R.id.item_app_list_name).toString());
         assertEquals("SORT_BY_DATE", AppPreferences.INSTANCE.getString("pref_key_sort_mode_string", null));
 
-        AppManagerActivity again = start();
-        InstalledFragment next = (InstalledFragment) again.pagerAdapter.getFragment(0);
-        waitFor(() -> adapterOf(next).getItemCount() == 3);
+        InstalledFragment next = tab(start(), 0, 3);
         assertEquals("Date", next.mSortTypeText.getText().toString());
         assertEquals("[small, Old, Big]", names(adapterOf(next)).toString());
     }
@@ -178,8 +182,7 @@ public class AppManagerActivityTest {
         install("com.example.gamma", "Gamma");
         runDataUpdate();
         AppManagerActivity activity = start();
-        InstalledFragment tab = (InstalledFragment) activity.pagerAdapter.getFragment(0);
-        waitFor(() -> adapterOf(tab).getItemCount() == 3);
+        InstalledFragment tab = tab(activity, 0, 3);
         startedActivities(activity);
 
         clickRow(tab, 0);
@@ -206,9 +209,8 @@ public class AppManagerActivityTest {
         install("com.example.user", "User");
         runDataUpdate();
         AppManagerActivity activity = start();
-        PreInstalledFragment tab = (PreInstalledFragment) activity.pagerAdapter.getFragment(1);
+        PreInstalledFragment tab = tab(activity, 1, 1);
         InstalledAppAdapter adapter = adapterOf(tab);
-        waitFor(() -> adapter.getItemCount() == 1);
         activity.mViewPager.setCurrentItem(1);
         idleFor(20);
         assertEquals("3", tab.mAppCount.getText().toString());

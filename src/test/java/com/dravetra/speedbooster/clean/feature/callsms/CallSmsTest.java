@@ -1,8 +1,8 @@
 package com.dravetra.speedbooster.clean.feature.callsms;
 
-import static com.dravetra.speedbooster.clean.HostInput.waitFor;
 import static com.dravetra.speedbooster.clean.HostInput.fromHome;
 import static com.dravetra.speedbooster.clean.HostInput.open;
+import static com.dravetra.speedbooster.clean.HostInput.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -185,7 +185,7 @@ public class CallSmsTest {
         waitFor(() -> remainingCalls().size() == 1);
         assertEquals(2L, (long) remainingCalls().get(0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(CallAndSmsCompletedActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(CallAndSmsCompletedActivity.class.getName(), HostInput.nextActivity());
         assertTrue(activity.isFinishing());
     }
 

@@ -1,11 +1,11 @@
 package com.dravetra.speedbooster.clean.feature.gameboost;
 
-import static com.dravetra.speedbooster.clean.HostInput.waitFor;
-import static com.dravetra.speedbooster.clean.HostInput.install;
 import static com.dravetra.speedbooster.clean.HostInput.fromHome;
+import static com.dravetra.speedbooster.clean.HostInput.install;
 import static com.dravetra.speedbooster.clean.HostInput.open;
 import static com.dravetra.speedbooster.clean.HostInput.runDataUpdate;
 import static com.dravetra.speedbooster.clean.HostInput.runProcess;
+import static com.dravetra.speedbooster.clean.HostInput.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -172,7 +172,7 @@ public class GameboostTest {
 
         GameboostShortcutActivity home = open(GameboostShortcutActivity.class, panelIntent).get();
         home.mHomeButton.performClick();
-        assertEquals(SplashActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SplashActivity.class.getName(), HostInput.nextActivity());
         assertTrue(home.isFinishing());
     }
 }

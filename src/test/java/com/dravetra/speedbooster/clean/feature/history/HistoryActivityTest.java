@@ -62,7 +62,7 @@ public class HistoryActivityTest {
         assertEquals("com.google.android.youtube", youtube.getComponent().getPackageName());
 
         tap(activity.clipboardItem);
-        assertEquals(ClipboardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ClipboardActivity.class.getName(), HostInput.nextActivity());
 
         install("com.android.chrome", "Chrome");
         tap(activity.chromeItem);

@@ -1,13 +1,13 @@
 package com.dravetra.speedbooster.clean.feature.junk;
 
-import static com.dravetra.speedbooster.clean.HostInput.archive;
 import static com.dravetra.speedbooster.clean.HostInput.app;
+import static com.dravetra.speedbooster.clean.HostInput.archive;
 import static com.dravetra.speedbooster.clean.HostInput.file;
+import static com.dravetra.speedbooster.clean.HostInput.fromHome;
 import static com.dravetra.speedbooster.clean.HostInput.idleFor;
 import static com.dravetra.speedbooster.clean.HostInput.install;
-import static com.dravetra.speedbooster.clean.HostInput.runProcess;
-import static com.dravetra.speedbooster.clean.HostInput.fromHome;
 import static com.dravetra.speedbooster.clean.HostInput.runDataUpdate;
+import static com.dravetra.speedbooster.clean.HostInput.runProcess;
 import static com.dravetra.speedbooster.clean.HostInput.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,12 +1,12 @@
 package com.dravetra.speedbooster.clean.feature.memory;
 
 import static com.dravetra.speedbooster.clean.HostInput.app;
+import static com.dravetra.speedbooster.clean.HostInput.fromHome;
 import static com.dravetra.speedbooster.clean.HostInput.idleFor;
 import static com.dravetra.speedbooster.clean.HostInput.install;
-import static com.dravetra.speedbooster.clean.HostInput.fromHome;
 import static com.dravetra.speedbooster.clean.HostInput.row;
-import static com.dravetra.speedbooster.clean.HostInput.runProcess;
 import static com.dravetra.speedbooster.clean.HostInput.runDataUpdate;
+import static com.dravetra.speedbooster.clean.HostInput.runProcess;
 import static com.dravetra.speedbooster.clean.HostInput.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,8 +1,8 @@
 package com.dravetra.speedbooster.clean.feature.mutenotification;
 
-import static com.dravetra.speedbooster.clean.HostInput.waitFor;
 import static com.dravetra.speedbooster.clean.HostInput.fromHome;
 import static com.dravetra.speedbooster.clean.HostInput.open;
+import static com.dravetra.speedbooster.clean.HostInput.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,7 +22,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.dravetra.speedbooster.clean.R;
 import com.dravetra.speedbooster.clean.broadcast.NotificationActionBroadcastReceiver;
@@ -133,7 +132,7 @@ public class QuietNotificationTest {
         assertTrue(activity.enableQuietNotificationsSwitch.isChecked());
         assertTrue(activity.toolbar.getMenu().findItem(R.id.item_muted_notification_holder_link).isVisible());
         activity.toolbar.getMenu().performIdentifierAction(R.id.item_muted_notification_holder_link, 0);
-        assertEquals(MutedNotificationHolderActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MutedNotificationHolderActivity.class.getName(), HostInput.nextActivity());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(activity.enableQuietNotificationsSwitch.isChecked());
@@ -182,9 +181,8 @@ public class QuietNotificationTest {
         return packages;
     }
 
-    private View summary() {
-        Notification notification = HostInput.notification(995115);
-        return notification == null ? null : notification.contentView.apply(app, new FrameLayout(app));
+    private static View summary() {
+        return HostInput.notificationView(995115);
     }
 
     @Test

@@ -1,10 +1,11 @@
 package com.dravetra.speedbooster.clean.feature.powerboost;
 
 import static com.dravetra.speedbooster.clean.HostInput.app;
+import static com.dravetra.speedbooster.clean.HostInput.fromHome;
 import static com.dravetra.speedbooster.clean.HostInput.idleFor;
 import static com.dravetra.speedbooster.clean.HostInput.install;
+import static com.dravetra.speedbooster.clean.HostInput.row;
 import static com.dravetra.speedbooster.clean.HostInput.runProcess;
-import static com.dravetra.speedbooster.clean.HostInput.fromHome;
 import static com.dravetra.speedbooster.clean.HostInput.tap;
 import static com.dravetra.speedbooster.clean.HostInput.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -86,11 +87,11 @@ public class PowerBoostTest {
                 activity.cleanupSizeTextView.getText().toString());
 
         // Nothing selected: only a message.
-        tap(activity.recyclerView.findViewHolderForAdapterPosition(0).itemView);
+        tap(row(activity.recyclerView, 0));
         assertEquals("0", activity.selectedAppCountTextView.getText().toString());
         tap(activity.actionRevealButton);
         assertNull(ShadowDialog.getLatestDialog());
-        tap(activity.recyclerView.findViewHolderForAdapterPosition(0).itemView);
+        tap(row(activity.recyclerView, 0));
 
         tap(activity.actionRevealButton);
         Dialog dialog = ShadowDialog.getLatestDialog();

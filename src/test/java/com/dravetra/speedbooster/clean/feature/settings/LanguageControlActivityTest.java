@@ -15,7 +15,6 @@ import com.dravetra.speedbooster.clean.ui.MainActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -36,8 +35,7 @@ public class LanguageControlActivityTest {
     public void pickingALanguageSavesAndAppliesItAndOpenScreensRecreateInIt() {
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<MainActivity> home = HostInput.open(MainActivity.class, null);
-        LanguageControlActivity picker = Robolectric.buildActivity(LanguageControlActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        LanguageControlActivity picker = HostInput.open(LanguageControlActivity.class, null).get();
         assertEquals(Language.values().length, picker.recyclerView.getAdapter().getItemCount());
         LanguageAdapter$LanguageItemViewHolder english = (LanguageAdapter$LanguageItemViewHolder) picker.recyclerView.findViewHolderForAdapterPosition(0);
         LanguageAdapter$LanguageItemViewHolder french = (LanguageAdapter$LanguageItemViewHolder) picker.recyclerView.findViewHolderForAdapterPosition(1);

@@ -25,7 +25,6 @@ import com.dravetra.speedbooster.clean.service.NotificationWidgetService;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -49,8 +48,7 @@ public class SettingsActivityTest {
     private SettingsFragment fragment;
 
     private void open() {
-        activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        activity = HostInput.open(SettingsActivity.class, null).get();
         fragment = (SettingsFragment) activity.getFragmentManager().findFragmentById(R.id.root_layout);
         shadowOf(app).clearStartedServices();
     }
