@@ -68,8 +68,7 @@ public class NotificationActionBroadcastReceiver extends BroadcastReceiver {
     public static PendingIntent getMutedNotificationPendingIntent(Context context, int notifId) {
         Intent intent = new Intent(context, NotificationActionBroadcastReceiver.class);
         intent.putExtra("extra.launch.muted.notif.holder", notifId);
-        // Unlike the other two actions, this intent is not tagged through
-        // NotificationActionHelper.
+        NotificationActionHelper.tagIntent(intent, null, notifId);
         return PendingIntent.getBroadcast(context, notifId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 }

@@ -42,7 +42,7 @@ public class NotificationActionBroadcastReceiverTest {
     }
 
     @Test
-    public void tapsOpenTheirScreensAndCancelTheTappedReminder() throws Exception {
+    public void tapsOpenTheirScreensAndCancelTheTappedNotification() throws Exception {
         NotificationHelper.showMemoryNotification(app, 85);
         NotificationHelper.showJunkNotification(app, 25000000);
 
@@ -58,5 +58,6 @@ public class NotificationActionBroadcastReceiverTest {
         MutedNotificationPresenter.show(Collections.<MutedNotification>emptyList(), app);
         HostInput.notificationView(995115).findViewById(R.id.root_layout).performClick();
         assertOpened(MutedNotificationHolderActivity.class);
+        assertNull(HostInput.notification(995115));
     }
 }
