@@ -1,13 +1,17 @@
 package unnamed;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.animation.TimeInterpolator;
 import android.annotation.TargetApi;
+import android.app.Activity;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewAnimationUtils;
+import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Interpolator;
 
 public class AnimatorUtils {
@@ -118,5 +122,27 @@ public class AnimatorUtils {
 	 */
 	private static float getMaxRevealRadius(int x, int y, int width, int height) {
 		return (float) Math.hypot(Math.max(x, width - x), Math.max(y, height - y));
+	}
+
+	/**
+	 * Grows the bubble by a scale factor, not a pixel size. The factor is twice the screen
+	 * diagonal in dp: a 1080x1920 px screen at density 3.0 is 360x640 dp, the diagonal is about
+	 * 734, so the scale is 1468. The listener runs when the 650 ms animation ends.
+	 */
+	public static void playRevealAnimation(Activity activity, View revealEndTransitionBubble,
+			AnimatorListenerAdapter adapter) {
+		DisplayMetrics dm = new DisplayMetrics();
+		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+		final int radarSize = (int) (Math
+				.hypot((int) (dm.widthPixels / dm.density), (int) (dm.heightPixels / dm.density)) * 2);
+
+		revealEndTransitionBubble.setVisibility(View.VISIBLE);
+		revealEndTransitionBubble.animate()
+				.scaleX(radarSize)
+				.scaleY(radarSize)
+				.setInterpolator(new AccelerateDecelerateInterpolator())
+				.setListener(adapter)
+				.setDuration(650)
+				.start();
 	}
 }

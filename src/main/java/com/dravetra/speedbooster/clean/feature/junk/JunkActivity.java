@@ -10,9 +10,7 @@ import android.os.Handler;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
-import android.util.DisplayMetrics;
 import android.view.View;
-import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.Button;
@@ -30,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.AnimatorUtils;
 import unnamed.AppItem;
 import unnamed.AppJunkGroup;
 import unnamed.AppProcessInfo;
@@ -266,31 +265,13 @@ public class JunkActivity extends BaseActivity {
   }
 
   /**
-   * Grows the bubble over the screen as PowerBoostActivity does; the listener runs at its end.
-   */
-  private void playRevealAnimation(AnimatorListenerAdapter listener) {
-    DisplayMetrics dm = new DisplayMetrics();
-    getWindowManager().getDefaultDisplay().getMetrics(dm);
-    final int radarSize = (int) (Math
-        .hypot((int) (dm.widthPixels / dm.density), (int) (dm.heightPixels / dm.density)) * 2);
-    revealEndTransitionBubble.setVisibility(View.VISIBLE);
-    revealEndTransitionBubble.animate()
-        .scaleX(radarSize)
-        .scaleY(radarSize)
-        .setInterpolator(new AccelerateDecelerateInterpolator())
-        .setListener(listener)
-        .setDuration(650)
-        .start();
-  }
-
-  /**
    * Cleans what is selected, then JunkActivity$2 opens the result screen.
    */
   @OnClick(R.id.junk_clean_btn)
   public void onClick() {
     mBoostButton.setEnabled(false);
     new JunkCleanTask(this, categoryResults).execute();
-    playRevealAnimation(new JunkActivity$2(this));
+    AnimatorUtils.playRevealAnimation(this, revealEndTransitionBubble, new JunkActivity$2(this));
   }
 
   @OnClick(R.id.save_battery)

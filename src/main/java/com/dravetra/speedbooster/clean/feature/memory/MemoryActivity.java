@@ -11,11 +11,9 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -38,6 +36,7 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.AdConfig;
+import unnamed.AnimatorUtils;
 import unnamed.AppItem;
 import unnamed.AppListAdapter2;
 import unnamed.AppProcessInfo;
@@ -213,24 +212,6 @@ public class MemoryActivity extends BaseActivity implements HeaderDataSource, Se
     }
 
     /**
-     * Grows the bubble over the screen as PowerBoostActivity does; the listener runs at its end.
-     */
-    private void playRevealAnimation(AnimatorListenerAdapter listener) {
-        DisplayMetrics dm = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(dm);
-        final int radarSize = (int) (Math
-                .hypot((int) (dm.widthPixels / dm.density), (int) (dm.heightPixels / dm.density)) * 2);
-        revealEndTransitionBubble.setVisibility(View.VISIBLE);
-        revealEndTransitionBubble.animate()
-                .scaleX(radarSize)
-                .scaleY(radarSize)
-                .setInterpolator(new AccelerateDecelerateInterpolator())
-                .setListener(listener)
-                .setDuration(650)
-                .start();
-    }
-
-    /**
      * Kills the checked apps' processes through MemoryCleanActivity; with none checked only a
      * snackbar is shown.
      */
@@ -254,7 +235,7 @@ public class MemoryActivity extends BaseActivity implements HeaderDataSource, Se
                 }
             }
         }
-        playRevealAnimation(new AnimatorListenerAdapter() {
+        AnimatorUtils.playRevealAnimation(this, revealEndTransitionBubble, new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (!isFinishing()) {

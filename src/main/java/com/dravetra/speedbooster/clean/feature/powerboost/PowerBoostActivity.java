@@ -12,12 +12,10 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -32,6 +30,7 @@ import com.dravetra.speedbooster.clean.ui.view.RevealButton;
 import java.util.List;
 
 import unnamed.AccessTutorialDialog;
+import unnamed.AnimatorUtils;
 import unnamed.AppItem2;
 import unnamed.AppSelectionListener;
 import unnamed.CleanActionCallback;
@@ -92,27 +91,6 @@ public class PowerBoostActivity extends BaseActivity implements AppSelectionList
             actionRevealButton.setText(getString(R.string.power_boost) + " " +
                     FileSizeFormatter.formatSize(this, totalSize));
         }
-    }
-
-    /**
-     * Grows the bubble by a scale factor, not a pixel size. The factor is twice the screen
-     * diagonal in dp: a 1080x1920 px screen at density 3.0 is 360x640 dp, the diagonal is about
-     * 734, so the scale is 1468. The listener runs when the 650 ms animation ends.
-     */
-    private void playRevealAnimation(AnimatorListenerAdapter adapter) {
-        DisplayMetrics dm = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(dm);
-        final int radarSize = (int) (Math
-                .hypot((int) (dm.widthPixels / dm.density), (int) (dm.heightPixels / dm.density)) * 2);
-
-        revealEndTransitionBubble.setVisibility(View.VISIBLE);
-        revealEndTransitionBubble.animate()
-                .scaleX(radarSize)
-                .scaleY(radarSize)
-                .setInterpolator(new AccelerateDecelerateInterpolator())
-                .setListener(adapter)
-                .setDuration(650)
-                .start();
     }
 
     /**
@@ -247,7 +225,7 @@ public class PowerBoostActivity extends BaseActivity implements AppSelectionList
                 };
                 // Navigation waits for the reveal to finish so the bubble covers the screen; the
                 // default transition is turned off after finish().
-                playRevealAnimation(adapter);
+                AnimatorUtils.playRevealAnimation(PowerBoostActivity.this, revealEndTransitionBubble, adapter);
             }
         } else {
             // Any view in the layout works as the snackbar anchor.
