@@ -7,13 +7,17 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class NativeAd implements Ad {
     static boolean failLoads;
 
     private AdListener adListener;
-    private View registeredView;
+    private final List<View> registeredViews = new ArrayList<>();
 
     public NativeAd(Context context, String placementId) {
     }
@@ -63,22 +67,33 @@ public class NativeAd implements Ad {
         view.setImageDrawable(null);
     }
 
+    /** Registers the view and every view inside it: a tap on any of them reports a click. */
     public void registerViewForInteraction(View view) {
         unregisterView();
-        registeredView = view;
+        register(view);
+    }
+
+    private void register(View view) {
+        registeredViews.add(view);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (adListener != null) adListener.onAdClicked(NativeAd.this);
             }
         });
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                register(group.getChildAt(i));
+            }
+        }
     }
 
     public void unregisterView() {
-        if (registeredView != null) {
-            registeredView.setOnClickListener(null);
-            registeredView = null;
+        for (View view : registeredViews) {
+            view.setOnClickListener(null);
         }
+        registeredViews.clear();
     }
 
     public static class Image {

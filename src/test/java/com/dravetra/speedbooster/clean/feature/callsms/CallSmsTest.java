@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTelephony;
 
@@ -212,7 +213,10 @@ public class CallSmsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Intent done = shadowOf(activity).getNextStartedActivity();
         assertEquals(CallAndSmsCompletedActivity.class.getName(), done.getComponent().getClassName());
+        ShadowChoreographer.setPaused(true);
         CallAndSmsCompletedActivity completed = open(CallAndSmsCompletedActivity.class, done).get();
+        assertTrue(HostInput.showsText(completed.findViewById(R.id.animation_base), "Call log cleaned"));
+        ShadowChoreographer.setPaused(false);
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         List<Fragment> fragments = completed.getSupportFragmentManager().getFragments();
         assertTrue(fragments.get(0) instanceof FeatureSuggestionsFragment && fragments.get(0).isVisible());

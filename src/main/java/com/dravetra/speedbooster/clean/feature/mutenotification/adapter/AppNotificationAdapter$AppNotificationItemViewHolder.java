@@ -65,7 +65,7 @@ public class AppNotificationAdapter$AppNotificationItemViewHolder extends Recycl
     Picasso.with(appIconImageView.getContext()).load(paramAppInfoItem.label).fit().centerCrop().into(appIconImageView, new AppNotificationAdapter$AppNotificationItemViewHolder$1(this, paramAppInfoItem));
   }
   
-  @OnClick(R.id.container)
+  @OnClick({2131558748})
   public void onItemClick(View paramView)
   {
     // The flag is flipped before the toast is built, so the message describes the new state.
