@@ -55,5 +55,10 @@ public class LanguageControlActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(before.isDestroyed());
         assertEquals(Locale.FRENCH, home.get().getResources().getConfiguration().locale);
+        assertTrue(HostInput.showsText(home.get().getWindow().getDecorView(), "Appels et SMS"));
+        assertEquals("Param\u00e8tres", HostInput.open(SettingsActivity.class, null).get().mToolbarTitle.getText().toString());
+
+        HostInput.open(LanguageControlActivity.class, null).get().onLanguageChanged(Language.RUSSIAN);
+        assertEquals("\u041d\u0430\u0441\u0442\u0440\u043e\u0439\u043a\u0438", HostInput.open(SettingsActivity.class, null).get().mToolbarTitle.getText().toString());
     }
 }
