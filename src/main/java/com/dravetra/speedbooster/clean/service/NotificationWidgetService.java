@@ -43,6 +43,7 @@ public class NotificationWidgetService extends Service {
      * Used from M on. It is kept in step by the torch callback and by toggleFlashlight.
      */
     boolean torchOn = false;
+    private CameraManager.TorchCallback torchCallback;
 
 
     public static Intent createIntent(Context context) {
@@ -72,7 +73,7 @@ public class NotificationWidgetService extends Service {
             // Keeps the icon right when the torch is switched elsewhere. Callbacks go through a
             // Handler on this thread, so they run after onCreate has built notification. Command
             // -1 only re-posts the notification.
-            cameraManager.registerTorchCallback(new CameraManager.TorchCallback() {
+            cameraManager.registerTorchCallback(torchCallback = new CameraManager.TorchCallback() {
                 @Override
                 public void onTorchModeChanged(String cameraId, boolean enabled) {
                     super.onTorchModeChanged(cameraId, enabled);
@@ -167,6 +168,9 @@ public class NotificationWidgetService extends Service {
     public void onDestroy() {
         // This pairs with the registerReceiver call in onCreate.
         unregisterReceiver(stateReceiver);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            ((CameraManager) getSystemService(CAMERA_SERVICE)).unregisterTorchCallback(torchCallback);
+        }
         wifiBitmap = null;
         flashlightBitmap = null;
         super.onDestroy();
@@ -253,8 +257,8 @@ public class NotificationWidgetService extends Service {
             }
         } else {
             // Below M, the torch lights by opening the camera and starting a preview in torch
-            // mode, and goes off by releasing it. If Camera.open throws, camera stays null and the
-            // icon is unchanged.
+            // mode, and goes off by releasing it. If lighting fails, the camera is released, camera
+            // is null again and the icon is unchanged.
             if (camera == null) {
                 try {
                     camera = Camera.open();
@@ -264,7 +268,10 @@ public class NotificationWidgetService extends Service {
                     camera.startPreview();
                     notification.contentView.setImageViewBitmap(R.id.notification_image_flashlight, flashlightBitmap);
                 } catch (Exception e) {
-                    // do nothing
+                    if (camera != null) {
+                        camera.release();
+                        camera = null;
+                    }
                 }
             } else {
                 camera.release();

@@ -2,6 +2,7 @@ package com.dravetra.speedbooster.clean.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,5 +119,14 @@ public class NotificationWidgetServiceTest {
         tapToggle(R.id.view_flashlight);
         assertFalse(camera.getTorchMode("0"));
         assertFalse(showsOn(R.id.notification_image_flashlight));
+    }
+
+    @Test
+    public void aStoppedWidgetNoLongerFollowsTheTorch() throws Exception {
+        widget.destroy();
+        shadowOf(app).clearStartedServices();
+        ((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).setTorchMode("0", true);
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(app).getNextStartedService());
     }
 }

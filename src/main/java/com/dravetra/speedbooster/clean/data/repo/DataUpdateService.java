@@ -55,6 +55,7 @@ public class DataUpdateService extends IntentService
                 ContentValues values = GameBoosterContract.buildValues(
                         app.getName(), app.getPackageName()
                 );
+                selectionArgs[0] = app.getPackageName();
                 ops.add(
                         ContentProviderOperation
                                 .newUpdate(GameBoosterContract.BASE_URI)
