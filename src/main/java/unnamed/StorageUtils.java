@@ -198,12 +198,13 @@ public class StorageUtils {
 
     /**
      * Children are deleted first because a directory can only be deleted once it is empty. The
-     * results of delete are ignored.
+     * results of delete are ignored, and a directory that cannot be listed keeps its children.
      */
     public static void deleteRecursively(File file) {
         if (file != null) {
-            if (file.isDirectory()) {
-                for (File child : file.listFiles()) {
+            File[] children = file.listFiles();
+            if (children != null) {
+                for (File child : children) {
                     deleteRecursively(child);
                 }
             }
