@@ -56,7 +56,6 @@ class ForceStopTask implements Runnable {
     // Thread.interrupted also clears the interrupt flag.
     boolean interrupted = Thread.interrupted();
     if (interrupted) {
-      listener = null;
       running = false;
     }
     return interrupted;
@@ -93,11 +92,13 @@ class ForceStopTask implements Runnable {
             @Override
             public void run() {
               listener.onAppDone();
+              listener = null;
             }
           });
           return;
         }
       } catch (InterruptedException e) {
+        running = false;
         handler.post(new Runnable() {
           @Override
           public void run() {
