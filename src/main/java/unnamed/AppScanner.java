@@ -10,7 +10,9 @@ import android.os.Debug;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Builds the list of running apps that have a launcher entry, excluding this app and system apps.
@@ -70,11 +72,12 @@ final class AppScanner {
     final List<RunningProcess> runningProcesses = RunningProcesses.getRunningProcesses(context);
 
     List<ResolveInfo> launchers = queryLauncherActivities(pm);
+    Set<String> seen = new HashSet<>();
     for (ResolveInfo launcher : launchers) {
       try {
         ApplicationInfo app = pm.getApplicationInfo(launcher.activityInfo.packageName, 0);
-        // Skips this app itself.
-        if (app.packageName.equals(context.getPackageName())) {
+        // Skips this app itself, and a package already seen through another launcher activity.
+        if (app.packageName.equals(context.getPackageName()) || !seen.add(app.packageName)) {
           continue;
         }
         // FLAG_SYSTEM is the lowest bit, so comparing the masked value with 1 tests it.
@@ -84,8 +87,8 @@ final class AppScanner {
         }
 
         for (RunningProcess process : runningProcesses) {
-          // Apps are matched to processes by process name. The first match wins, so each launcher
-          // entry adds at most one item.
+          // Apps are matched to processes by process name. The first match wins, so each package
+          // adds at most one item.
           if (process.processName.equals(app.processName)) {
             // app is running
             long bytes = getProcessPssBytes(process.pid, am);

@@ -16,9 +16,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Process;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
@@ -57,9 +59,14 @@ public class PowerBoostTest {
     @Rule
     public final HostInput host = new HostInput();
 
-    /** Alpha (2 MB) and Beta (1 MB) run; the ignore list holds the given packages. */
+    /** Alpha (2 MB, with a second launcher activity) and Beta (1 MB) run; the ignore list holds the given packages. */
     private static PowerBoostActivity loaded(String... ignored) throws Exception {
         install("com.example.alpha", "Alpha");
+        ComponentName second = new ComponentName("com.example.alpha", "com.example.alpha.Second");
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(second);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(second, launcher);
         runProcess("com.example.alpha", 1001, 2048);
         install("com.example.beta", "Beta");
         runProcess("com.example.beta", 1002, 1024);
