@@ -183,9 +183,11 @@ public class JunkCleanExpandableAdapter extends BaseExpandableListAdapter {
           }
         }
       });
-      // Sub-rows are built only while childBase is empty, so rebinding the same row view does not
-      // append duplicates.
-      if (somViewHolder.childBase.getChildCount() <= 0) {
+      // Sub-rows are built when the row view last showed another child (childBase's tag), so
+      // rebinding the same row view does not append duplicates and a recycled one drops the old.
+      if (somViewHolder.childBase.getTag() != child) {
+        somViewHolder.childBase.removeAllViews();
+        somViewHolder.childBase.setTag(child);
         for (int i = 0; i < child.largeFiles.size(); i++) {
           View itemView = inflater.inflate(R.layout.item_junk_child_lt, null);
           bindSubItem(itemView, child.largeFiles.get(i));
