@@ -144,8 +144,8 @@ public class JunkCleanAnimationFragment extends Fragment {
     animatorSet.addListener(new AnimatorListenerAdapter() {
       @Override public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        // The host is told unless its activity is already finishing.
-        if (getActivity() == null || !getActivity().isFinishing()) {
+        // The host is told unless the fragment has left it or its activity is already finishing.
+        if (getActivity() != null && !getActivity().isFinishing()) {
           listener.applyLocaleIfChanged();
         }
       }

@@ -16,8 +16,9 @@ class AnimationEndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        // Skips the switch to suggestions when the host activity is finishing.
-        if (fragment.getActivity() == null || !fragment.getActivity().isFinishing())
+        // Skips the switch to suggestions when the fragment has left its host activity or that
+        // activity is finishing.
+        if (fragment.getActivity() != null && !fragment.getActivity().isFinishing())
             fragment.listener.showSuggestions();
     }
 }
