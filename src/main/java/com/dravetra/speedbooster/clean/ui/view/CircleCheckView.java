@@ -42,7 +42,7 @@ public class CircleCheckView extends View {
 
 
     public CircleCheckView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CircleCheckView(Context context, AttributeSet attrs) {
