@@ -130,7 +130,7 @@ public class FileSizeFormatter {
   }
 
   public static String[] getCompactSizeParts(Context context, long size) {
-    return splitSizeParts(context, size, true);
+    return splitSizeParts(context, size, false);
   }
 
 }
