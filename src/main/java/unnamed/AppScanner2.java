@@ -121,6 +121,7 @@ public class AppScanner2 {
         try{
             JarFile jarFile = new JarFile(new File(apk));
             corrupt          = false;
+            jarFile.close();
         }catch (Exception e){
         }
         return corrupt;
