@@ -18,6 +18,9 @@ public class TemperatureProvider {
 	 */
 	private double lastTemperature = 32.5;
 
+	/** When the last estimate was made; 0 before the first. */
+	private long lastEstimateTime;
+
 	private TemperatureProvider() {
 		random = new Random();
 	}
@@ -45,12 +48,13 @@ public class TemperatureProvider {
 		LinkedList<Double> temperatures = new LinkedList<>();
 		temperatures.addAll(sampleTemperatures().temperatures);
 		double temp = temperatures.getLast();
-		long timeDiff = System.currentTimeMillis() - new Integer(random.nextInt()).longValue();
+		long timeDiff = System.currentTimeMillis() - lastEstimateTime;
 		if (timeDiff > 0 && timeDiff <= (15 + 30) * 1000) {
 			double limit = 2 + random.nextInt(3);
 			temp = lastTemperature - (limit / 10.0);
 		}
 		lastTemperature = temp;
+		lastEstimateTime = System.currentTimeMillis();
 		return temp;
 	}
 
