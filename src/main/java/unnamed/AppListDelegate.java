@@ -42,14 +42,16 @@ public class AppListDelegate implements AdapterDelegate<AppItem> {
         TextView sizeTextView = (TextView) ButterKnife.findById(holder.itemView, R.id.item_app_list_size);
         ImageView iconImageView = (ImageView) ButterKnife.findById(holder.itemView, R.id.item_app_list_icon);
         CheckableRelativeLayout base = (CheckableRelativeLayout) ButterKnife.findById(holder.itemView, R.id.item_app_list_base);
-        // If the package lookup fails, the name and icon views are left untouched. On a reused
-        // holder they keep the previous row's content.
+        // If the package lookup fails, the row shows the item's own label and icon, so a reused
+        // holder does not keep the previous row's app.
         try {
             ApplicationInfo ai = context.getPackageManager().getApplicationInfo(item.packageName, 0);
 
             nameTextView.setText(context.getPackageManager().getApplicationLabel(ai));
             iconImageView.setImageDrawable(context.getPackageManager().getApplicationIcon(ai));
         } catch (PackageManager.NameNotFoundException e) {
+            nameTextView.setText(item.label);
+            iconImageView.setImageDrawable(item.getIcon());
         }
 
         base.setChecked(item.checked);
