@@ -18,6 +18,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dravetra.speedbooster.clean.R;
@@ -97,6 +98,11 @@ public class JunkTest {
         waitFor(() -> activity.progressAdapter.getProgressItem(0).summary == 70000, 0);
         assertEquals(shown(activity, 70000), activity.mCleaningSize.getText().toString());
         controller.start().postCreate(null).resume().visible();
+        // The finished APK section shows its completion icon in place of the progress bar.
+        waitFor(() -> !activity.progressAdapter.getProgressItem(1).expanded, 0);
+        View apkRow = activity.mListView.getChildAt(1);
+        assertEquals(View.VISIBLE, apkRow.findViewById(R.id.junk_ld_item_complete).getVisibility());
+        assertFalse(apkRow.findViewById(R.id.junk_ld_item_progress).isShown());
         waitFor(() -> activity.mListView.getExpandableListAdapter() == activity.junkAdapter);
 
         CategoryResult cache = result(activity, ScanCategory.CACHE_JUNK);
