@@ -25,10 +25,6 @@ public class MemoryCleanTask extends BackgroundTask<Void, Void, Integer> {
         this.context = context;
     }
 
-    public void setListener(CleanActionCallback listener) {
-        this.listener = listener;
-    }
-
     /**
      * Only packages with an ACTION_MAIN activity are considered. This app, activities with filter
      * priority 1000 and home-screen packages are skipped; every other one is killed.
