@@ -340,7 +340,7 @@ public class CallSmsActivity extends BaseActivity implements CallAndSmsClickList
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQ_PERMISSION_CONTACT) {
-            if (grantResults.length < 0) {
+            if (grantResults.length == 0) {
                 PermissionDialogs.showPermissionDialog(this, getWindowManager(), getResources().getString(R.string.permission_phone),
                         getResources().getString(R.string.permission_contacts));
             }
@@ -353,9 +353,9 @@ public class CallSmsActivity extends BaseActivity implements CallAndSmsClickList
                     break;
                 }
             }
-            // Any denial stops the resume. An empty grantResults leaves notGranted false, so the
-            // action resumes.
-            boolean notGranted = false;
+            // Any denial stops the resume, and so does an empty grantResults (the request was
+            // cancelled).
+            boolean notGranted = grantResults.length == 0;
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     notGranted = true;

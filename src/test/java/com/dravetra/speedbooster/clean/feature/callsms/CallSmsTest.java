@@ -128,6 +128,9 @@ public class CallSmsTest {
         assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[3]);
         shadowOf(activity).getNextStartedActivity();
 
+        activity.onRequestPermissionsResult(853, new String[0], new int[0]);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         activity.onRequestPermissionsResult(853, PERMISSIONS, new int[]{0, 0, -1, 0});
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
