@@ -62,7 +62,7 @@ public class CallDetailAdapter extends BaseAdapter implements StickyListHeadersA
      */
     private void setHeaderDate(String time, TextView sectionTitle) {
         String[] split = time.split(" ");
-        if (time.contains("January")) {
+        if (time.contains("Jan")) {
             sectionTitle.setText(context.getString(R.string.january) + " " + split[1] + " " + split[2]);
         } else if (time.contains("Feb")) {
             sectionTitle.setText(context.getString(R.string.february) + " " + split[1] + " " + split[2]);
@@ -234,6 +234,8 @@ public class CallDetailAdapter extends BaseAdapter implements StickyListHeadersA
             holder.callTypeIcon.setVisibility(View.GONE);
         } else if (items.get(position).getTypeIconRes() != 0) {
             holder.callTypeIcon.setImageDrawable(ContextCompat.getDrawable(context, items.get(position).getTypeIconRes()));
+        } else {
+            holder.callTypeIcon.setImageDrawable(null);
         }
         // Listeners are set again on every bind, because a recycled view now stands for a
         // different position.

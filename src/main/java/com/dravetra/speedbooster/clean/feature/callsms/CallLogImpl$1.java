@@ -45,6 +45,7 @@ public class CallLogImpl$1 implements LoaderManager.LoaderCallbacks<Cursor> {
          */
         public void loadContacts(Loader<Cursor> loader, Cursor data) {
             ArrayList<ContactPhoto> contacts = new ArrayList<>();
+            data.moveToPosition(-1);
             while (data.moveToNext()) {
                 String photoUri = data.getString(data.getColumnIndex(ContactsContract.CommonDataKinds.Photo.PHOTO_THUMBNAIL_URI));
                 String number = data.getString(data.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));

@@ -51,6 +51,7 @@ public class CallLogImpl$2 implements LoaderManager.LoaderCallbacks<Cursor> {
             ArrayList<CallItem> outgoingItems = new ArrayList<>();
             ArrayList<CallItem> incomingItems = new ArrayList<>();
             ArrayList<CallItem> missedItems = new ArrayList<>();
+            data.moveToPosition(-1);
             while (data.moveToNext()) {
                 CallType type;
                 // TYPE is read as text and parsed with Integer.valueOf. Text that is not numeric
