@@ -64,8 +64,9 @@ public class MutedNotification {
 
   public String getTitle() {
     Notification notification = statusBarNotification.getNotification();
-    // Null when the notification carries no title extra.
-    return notification.extras.getString(Notification.EXTRA_TITLE);
+    // Null when the notification carries no title extra. Styled titles are text, not strings.
+    CharSequence title = notification.extras.getCharSequence(Notification.EXTRA_TITLE);
+    return title == null ? null : title.toString();
   }
 
   public String getText() {
@@ -81,15 +82,16 @@ public class MutedNotification {
     if (!(o instanceof MutedNotification)) return false;
 
     MutedNotification that = (MutedNotification) o;
-    // Equality rests on the notification id alone; the package is not compared.
-    return statusBarNotification.getId() == that.getId();
+    // Equality rests on the notification id and the package that posted it.
+    return statusBarNotification.getId() == that.getId() && getPackageName().equals(that.getPackageName());
   }
 
   @Override
   public int hashCode() {
     int result = 17;
-    // Uses only the id, which keeps the hash consistent with equals.
+    // Uses the id and the package, which keeps the hash consistent with equals.
     result = 31 * result + statusBarNotification.getId();
+    result = 31 * result + getPackageName().hashCode();
     return result;
   }
 

@@ -35,13 +35,13 @@ public final class MutedNotificationDispatcher implements MutedNotificationListe
 
     final int end = listeners.size();
     for (int i = 0; i < end; i++) {
-      // The runnable fetches the listener by index when it runs, not when it is posted. It sees
-      // the list as it is at that moment.
-      final int index = i;
+      // The listener is taken when the runnable is posted, so a listener removed before it runs
+      // still gets this callback and no other listener is skipped.
+      final MutedNotificationListener listener = listeners.get(i);
       handler.post(new Runnable() {
         @Override
         public void run() {
-          listeners.get(index).onNotificationAdded(notification);
+          listener.onNotificationAdded(notification);
         }
       });
     }
@@ -53,11 +53,11 @@ public final class MutedNotificationDispatcher implements MutedNotificationListe
 
     final int end = listeners.size();
     for (int i = 0; i < end; i++) {
-      final int index = i;
+      final MutedNotificationListener listener = listeners.get(i);
       handler.post(new Runnable() {
         @Override
         public void run() {
-          listeners.get(index).applyLocaleIfChanged();
+          listener.applyLocaleIfChanged();
         }
       });
     }
@@ -83,11 +83,11 @@ public final class MutedNotificationDispatcher implements MutedNotificationListe
 
     final int end = listeners.size();
     for (int i = 0; i < end; i++) {
-      final int index = i;
+      final MutedNotificationListener listener = listeners.get(i);
       handler.post(new Runnable() {
         @Override
         public void run() {
-          listeners.get(index).onNotificationRemoved(notification);
+          listener.onNotificationRemoved(notification);
         }
       });
     }

@@ -46,8 +46,8 @@ public class MutedNotificationsManager {
   }
 
   private void removeFromList(MutedNotification notification) {
-    // equals compares ids only, so a repost with the same id replaces the old entry and moves to
-    // the end.
+    // equals compares the id and the package, so an app's repost with the same id replaces the old
+    // entry and moves to the end.
     int index = notifications.indexOf(notification);
     if (index != -1) {
       notifications.remove(index);
@@ -56,8 +56,12 @@ public class MutedNotificationsManager {
   }
 
   private void persist(Context context) {
-    // Redraws the summary notification from the current list.
-    MutedNotificationPresenter.show(notifications, context);
+    // Redraws the summary notification from the current list, or cancels it once the list is empty.
+    if (notifications.isEmpty()) {
+      MutedNotificationPresenter.cancelNotification(context);
+    } else {
+      MutedNotificationPresenter.show(notifications, context);
+    }
   }
 
   public synchronized void clearAll(Context context) {

@@ -184,6 +184,10 @@ public final class NotificationListAdapter
 
                 if (row instanceof DateLabel) {
                     final DateLabel dateLabel = ((DateLabel) row);
+                    // it's the oldest of its own group, so it goes in front of the next header
+                    if (dateLabel.daysAgo > notifDaysAgo && currentHeaderId == notifDaysAgo) {
+                        break;
+                    }
                     currentHeaderId = dateLabel.daysAgo;
                     // it's older than this header, new group
                     if (currentHeaderId > notifDaysAgo) {
@@ -212,6 +216,14 @@ public final class NotificationListAdapter
                 }
 
                 i++;
+            }
+            // It ends its own group or, older than every row, opens a new last group.
+            rows.add(i, notification);
+            if (currentHeaderId != notifDaysAgo) {
+                rows.add(i, new DateLabel(notifDaysAgo, resources));
+                notifyItemRangeInserted(i, 2);
+            } else {
+                notifyItemInserted(i);
             }
         }
     }

@@ -97,9 +97,8 @@ public class MutedNotificationHolderActivity extends BaseActivity implements Mut
     private void updateEmptyState(boolean empty)
     {
         noMutedNotificationsScreen.setVisibility(empty ? View.VISIBLE : View.GONE);
-        // The content container is always shown, and the empty screen is shown only when there is
-        // nothing held.
-        contentContainer.setVisibility(View.VISIBLE);
+        // The empty screen replaces the content container when there is nothing held.
+        contentContainer.setVisibility(empty ? View.GONE : View.VISIBLE);
     }
 
     private void setupRecyclerView()
@@ -143,13 +142,14 @@ public class MutedNotificationHolderActivity extends BaseActivity implements Mut
     public void onNotificationAdded(MutedNotification notification)
     {
         adapter.addNotification(notification, getResources());
+        updateEmptyState(false);
     }
 
     @Override
     public void applyLocaleIfChanged()
     {
-        // Only this callback shows the empty screen. Adding and removing entries leave it as it
-        // is.
+        // Only this callback shows the empty screen, and adding an entry hides it. Removing entries
+        // leaves it as it is.
         adapter.clearNotifications();
         updateEmptyState(true);
     }

@@ -15,12 +15,15 @@ import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Typeface;
 import android.os.Process;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 import android.view.View;
 
 import com.dravetra.speedbooster.clean.R;
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -155,10 +159,10 @@ public class QuietNotificationTest {
     }
 
     private StatusBarNotification post(CleanerNotificationListenerService service, String packageName, int id,
-                                       String title, long time, boolean ongoing) {
+                                       CharSequence title, long time, boolean ongoing) {
         Intent open = new Intent(app, MainActivity.class).putExtra("id", id);
         Notification notification = new Notification.Builder(app).setSmallIcon(R.drawable.ic_launcher)
-                .setContentTitle(title).setContentText(title.isEmpty() ? null : title + " text").setOngoing(ongoing)
+                .setContentTitle(title).setContentText(title.length() == 0 ? null : title + " text").setOngoing(ongoing)
                 .setContentIntent(PendingIntent.getActivity(app, id, open, 0)).build();
         StatusBarNotification sbn = new StatusBarNotification(packageName, packageName, id, null, 10000, 1,
                 notification, Process.myUserHandle(), null, time);
@@ -191,10 +195,11 @@ public class QuietNotificationTest {
         post(service, "com.example.news", 1, "Headline", dayAtNoon(0, 0), false);
         post(service, "com.example.chat", 2, "Hello", dayAtNoon(0, 5), false);
         post(service, "com.example.news", 3, "Sport", dayAtNoon(0, 10), false);
+        post(service, "com.example.chat", 1, "Hi", dayAtNoon(0, 15), false);
         assertTrue(activeKeys(service).isEmpty());
-        assertEquals(3, MutedNotificationsManager.getInstance().getNotifications().size());
+        assertEquals(4, MutedNotificationsManager.getInstance().getNotifications().size());
         View summary = summary();
-        assertEquals("3 notifications hidden", HostInput.text(summary, R.id.notifications_hidden_message));
+        assertEquals("4 notifications hidden", HostInput.text(summary, R.id.notifications_hidden_message));
         assertEquals(View.VISIBLE, summary.findViewById(R.id.icon_2).getVisibility());
         assertEquals(View.GONE, summary.findViewById(R.id.icon_3).getVisibility());
         assertEquals(View.GONE, summary.findViewById(R.id.icon_three_dots).getVisibility());
@@ -222,7 +227,9 @@ public class QuietNotificationTest {
         post(service, "com.example.news", 9, "Expired", dayAtNoon(6, 0), false);
         post(service, "com.example.news", 1, "Old", dayAtNoon(2, 0), false);
         post(service, "com.example.news", 2, "Earlier", dayAtNoon(0, 0), false);
-        post(service, "com.example.chat", 3, "Latest", dayAtNoon(0, 30), false);
+        SpannableString latest = new SpannableString("Latest");
+        latest.setSpan(new StyleSpan(Typeface.BOLD), 0, 6, 0);
+        post(service, "com.example.chat", 3, latest, dayAtNoon(0, 30), false);
         summary().findViewById(R.id.root_layout).performClick();
         ShadowLooper.idleMainLooper();
         List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
@@ -238,6 +245,9 @@ public class QuietNotificationTest {
         swipe(activity, 4, ItemTouchHelper.LEFT);
         assertEquals(Arrays.asList(app.getString(R.string.today), "Latest", "Earlier"), texts(list));
         assertEquals("2 notifications hidden", HostInput.text(summary(), R.id.notifications_hidden_message));
+        post(service, "com.example.news", 4, "Older", dayAtNoon(3, 0), false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList(app.getString(R.string.today), "Latest", "Earlier", "3 days ago", "Older"), texts(list));
 
         activity.findViewById(R.id.clear_all_text).performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
@@ -265,12 +275,27 @@ public class QuietNotificationTest {
     }
 
     @Test
-    public void swipingTheLastHeldNotificationShowsTheEmptyScreen() throws Exception {
+    public void swipingTheLastHeldNotificationShowsTheEmptyScreenUntilAnotherIsHeld() throws Exception {
         CleanerNotificationListenerService service = quietListener();
         post(service, "com.example.news", 1, "Only", dayAtNoon(0, 0), false);
-        MutedNotificationHolderActivity activity = open(MutedNotificationHolderActivity.class, null).get();
+        ActivityController<MutedNotificationHolderActivity> controller = open(MutedNotificationHolderActivity.class, null);
+        MutedNotificationHolderActivity activity = controller.get();
         swipe(activity, 1, ItemTouchHelper.RIGHT);
         assertEquals(View.VISIBLE, activity.noMutedNotificationsScreen.getVisibility());
+        assertEquals(View.GONE, activity.contentContainer.getVisibility());
         assertNull(summary());
+
+        post(service, "com.example.chat", 2, "Next", dayAtNoon(0, 5), false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, activity.noMutedNotificationsScreen.getVisibility());
+        assertEquals(View.VISIBLE, activity.contentContainer.getVisibility());
+        assertEquals(Arrays.asList(app.getString(R.string.today), "Next"), texts(activity.recyclerView));
+
+        // Held while the screen stops, before the callback runs.
+        post(service, "com.example.news", 3, "Late", dayAtNoon(0, 10), false);
+        controller.pause().stop();
+        ShadowLooper.idleMainLooper();
+        controller.start();
+        assertEquals(Arrays.asList(app.getString(R.string.today), "Late", "Next"), texts(activity.recyclerView));
     }
 }
