@@ -162,7 +162,7 @@ public class FamilyAppActivity extends BaseActivity {
                                 }
                                 bufferedReader.close();
                                 // The body must be a top-level JSON array. Anything else throws
-                                // and is only logged below.
+                                // and shows the error state below.
                                 final JSONArray jsonArray = new JSONArray(sb.toString());
                                 handler.post(new Runnable() {
                                     @Override
@@ -181,6 +181,12 @@ public class FamilyAppActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    loadingView.showError();
+                                }
+                            });
                         }
                     }
                 };

@@ -87,6 +87,12 @@ public class FamilyAppActivityTest {
         final FamilyAppActivity failed = Robolectric.buildActivity(FamilyAppActivity.class).setup().get();
         HostInput.waitFor(() -> showsError(failed));
 
+        // The store down: the connection is refused.
+        stopStore();
+        System.setProperty("store.url", storeUrl);
+        final FamilyAppActivity refused = Robolectric.buildActivity(FamilyAppActivity.class).setup().get();
+        HostInput.waitFor(() -> showsError(refused));
+
         HostInput.offline();
         assertEquals(true, showsError(Robolectric.buildActivity(FamilyAppActivity.class).setup().get()));
     }
