@@ -153,7 +153,7 @@ public class FeatureSuggestionsFragment extends Fragment implements NativeAdsMan
         if (!AdConfig.getInstance(getContext()).isActive()) {
             data.add(new ConstantHolder());
         }
-        if (ads != null && ads.size() >= 1) {
+        if (ads != null && ads.size() >= 2) {
             data.add(ads.get(1));
         }
         data.addAll(new FeatureSuggestionProvider().getSuggestions(screenType, getActivity()));
@@ -255,7 +255,7 @@ public class FeatureSuggestionsFragment extends Fragment implements NativeAdsMan
     @Override
     public void onAdsLoaded() {
         try {
-            for (int i = 0; i <= adsManager.getUniqueNativeAdCount(); i++) {
+            for (int i = 0; i < adsManager.getUniqueNativeAdCount(); i++) {
                 if (i == 2) {
                     nativeAd = adsManager.nextNativeAd();
                 } else {

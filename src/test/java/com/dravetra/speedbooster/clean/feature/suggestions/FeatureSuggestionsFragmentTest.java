@@ -99,8 +99,8 @@ public class FeatureSuggestionsFragmentTest {
         assertEquals(Arrays.asList(SuggestionType.QUIET_NOTIFICATION, SuggestionType.POWER_BOOST, SuggestionType.WIDGET,
                 SuggestionType.CALL_SMS, SuggestionType.GAME_BOOST, SuggestionType.APP_MANAGER), types(rows));
         assertEquals(LabelledItem.class, rows.get(9).getClass());
-        assertEquals(NativeAdItem.class, rows.get(10).getClass());
-        assertEquals(ScreenColor.class, rows.get(11).getClass());
+        // The two ads loaded show once each.
+        assertEquals(ScreenColor.class, rows.get(10).getClass());
         assertTrue(fragment.recyclerView.isShown());
 
         HostInput.tap(row(4));
@@ -123,15 +123,12 @@ public class FeatureSuggestionsFragmentTest {
         assertTrue(host.isFinishing());
 
         junkResult();
-        HostInput.tap(row(11).findViewById(R.id.bt_more_app));
+        HostInput.tap(row(10).findViewById(R.id.bt_more_app));
         assertEquals(FamilyAppActivity.class.getName(), HostInput.nextActivity());
         assertTrue(host.isFinishing());
 
         junkResult();
         HostInput.tap(row(0).findViewById(R.id.ads_unit));
-        assertTrue(host.isFinishing());
-        junkResult();
-        HostInput.tap(row(10));
         assertTrue(host.isFinishing());
     }
 
