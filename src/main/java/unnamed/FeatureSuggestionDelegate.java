@@ -59,10 +59,14 @@ public class FeatureSuggestionDelegate implements AdapterDelegate<FeatureSuggest
     });
 
     try {
-      // The large icon is used only when one was given, and then the small icon is hidden.
+      // The large icon is used only when one was given, and then the small icon is hidden. A
+      // recycled card clears the large icon and shows the small one again otherwise.
       if (suggestion.largeIconRes != -1) {
         iconLarge.setImageResource(suggestion.largeIconRes);
         icon.setVisibility(View.GONE);
+      } else {
+        iconLarge.setImageDrawable(null);
+        icon.setVisibility(View.VISIBLE);
       }
     } catch (Exception e) {
       e.printStackTrace();

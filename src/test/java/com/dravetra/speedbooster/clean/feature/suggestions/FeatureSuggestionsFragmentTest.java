@@ -2,6 +2,7 @@ package com.dravetra.speedbooster.clean.feature.suggestions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.dravetra.speedbooster.clean.R;
 import com.dravetra.speedbooster.clean.HostInput;
@@ -103,6 +105,11 @@ public class FeatureSuggestionsFragmentTest {
         assertEquals(ScreenColor.class, rows.get(10).getClass());
         assertTrue(fragment.recyclerView.isShown());
 
+        // Scrolled back up, power boost's card, recycled from one with a large icon, shows its small icon only.
+        for (int position = 8; position > 4; position--) row(position);
+        View power = row(4);
+        assertEquals(View.VISIBLE, power.findViewById(R.id.feature_suggestions_icon).getVisibility());
+        assertNull(((ImageView) power.findViewById(R.id.feature_suggestions_large_icon)).getDrawable());
         HostInput.tap(row(4));
         assertEquals(PowerBoostActivity.class.getName(), HostInput.nextActivity());
         assertTrue(host.isFinishing());
