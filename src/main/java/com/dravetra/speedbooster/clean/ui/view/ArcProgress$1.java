@@ -13,7 +13,7 @@ class ArcProgress$1 implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         // Maps progress onto degrees. Value 50 on 0..100 with sweepAngle 270 gives 135.
-        this.arcProgress.currentSweep = (((int) animation.getAnimatedValue()) * this.arcProgress.sweepAngle / (this.arcProgress.maxProgress - this.arcProgress.minProgress));
+        this.arcProgress.currentSweep = ((((int) animation.getAnimatedValue()) - this.arcProgress.minProgress) * this.arcProgress.sweepAngle / (this.arcProgress.maxProgress - this.arcProgress.minProgress));
         this.arcProgress.invalidate();
     }
 }

@@ -322,9 +322,9 @@ public class ArcProgress extends View {
         bottomTextSize = attributes.getDimensionPixelSize(17, 10);
         bottomTextColor = attributes.getColor(18, Color.WHITE);
 
-        // Equal min and max pass this check.
-        if (maxProgress < minProgress)
-            throw new IllegalArgumentException("maxProgress < minProgress");
+        // Equal min and max fail this check too, since the arc divides by their difference.
+        if (maxProgress <= minProgress)
+            throw new IllegalArgumentException("maxProgress <= minProgress");
         attributes.recycle();
     }
 
@@ -511,7 +511,7 @@ public class ArcProgress extends View {
             progressAnimator = createProgressAnimator(oldProgress, this.progress);
             progressAnimator.start();
         } else {
-            currentSweep = sweepAngle * this.progress / (maxProgress - minProgress);
+            currentSweep = sweepAngle * (this.progress - minProgress) / (maxProgress - minProgress);
         }
 
         invalidate();
