@@ -3,8 +3,8 @@ package unnamed;
 import android.content.DialogInterface;
 
 /**
- * Reports onDismissed on every dismissal unless the confirm button removed this. A null listener
- * means nothing is reported.
+ * Reports onDismissed on every dismissal unless the confirm or cancel button removed this. A null
+ * listener means nothing is reported.
  */
 final class PermissionDismissListener implements DialogInterface.OnDismissListener {
   final PermissionListener listener;
