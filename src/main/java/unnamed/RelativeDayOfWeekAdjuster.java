@@ -26,10 +26,10 @@ final class RelativeDayOfWeekAdjuster implements TemporalAdjuster {
         if (mode < 2 && currentDay == dayValue) {
             return temporal;
         } else if ((mode & 1) == 0) {
-            int diff = currentDay - dayValue;
+            int diff = dayValue - currentDay;
             return temporal.minus((long)(diff >= 0 ? 7 - diff : -diff), ChronoUnit.DAYS);
         } else {
-            int diff = dayValue - currentDay;
+            int diff = currentDay - dayValue;
             return temporal.plus((long)(diff >= 0 ? 7 - diff : -diff), ChronoUnit.DAYS);
         }
     }
