@@ -20,13 +20,14 @@ class ShowDialogRunnable implements Runnable {
     // The content view is rebuilt on every show.
     this.dialogHost.dialogBuilder.setView(this.dialogHost.createContentView());
 
-    // The dialog is created only on the first show. Later shows reuse it, so the touch-outside
-    // flag from that first call stays.
-    if (this.dialogHost.dialog == null) {
-      this.dialogHost.dialog = this.dialogHost.dialogBuilder.create();
-      this.dialogHost.dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
-      this.dialogHost.dialog.setCancelable(this.dialogHost.isCancelable());
+    // A dialog made by an earlier show keeps the view it was made with, so it is closed and a new
+    // one is made with the view just built.
+    if (this.dialogHost.dialog != null) {
+      this.dialogHost.dialog.dismiss();
     }
+    this.dialogHost.dialog = this.dialogHost.dialogBuilder.create();
+    this.dialogHost.dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
+    this.dialogHost.dialog.setCancelable(this.dialogHost.isCancelable());
 
     Window window = this.dialogHost.dialog.getWindow();
 
