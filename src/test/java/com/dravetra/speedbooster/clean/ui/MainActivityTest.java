@@ -141,7 +141,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void giftIconOpensGiftForTheBallAndDiscoverForTheGiftAndHidesOffline() {
+    public void giftIconOpensGiftForTheBallAndDiscoverForTheGiftAndHidesOffline() throws Exception {
         ActivityController<MainActivity> controller = home();
         MainActivity main = controller.get();
         assertTrue(main.giftContainer.isShown());
@@ -155,6 +155,12 @@ public class MainActivityTest {
             opened.add(next);
         }
         assertEquals(2, opened.size());
+
+        // Once home is closed its gift timer ticks no more.
+        controller.pause().stop().destroy();
+        int ticks = main.tickCount;
+        Thread.sleep(1500);
+        assertEquals(ticks, main.tickCount);
 
         HostInput.offline();
         assertFalse(home().get().giftContainer.isShown());
