@@ -2,6 +2,7 @@ package com.dravetra.speedbooster.clean.feature.suggestions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.dravetra.speedbooster.clean.R;
 import com.dravetra.speedbooster.clean.HostInput;
@@ -99,10 +101,15 @@ public class FeatureSuggestionsFragmentTest {
         assertEquals(Arrays.asList(SuggestionType.QUIET_NOTIFICATION, SuggestionType.POWER_BOOST, SuggestionType.WIDGET,
                 SuggestionType.CALL_SMS, SuggestionType.GAME_BOOST, SuggestionType.APP_MANAGER), types(rows));
         assertEquals(LabelledItem.class, rows.get(9).getClass());
-        assertEquals(NativeAdItem.class, rows.get(10).getClass());
-        assertEquals(ScreenColor.class, rows.get(11).getClass());
+        // The two ads loaded show once each.
+        assertEquals(ScreenColor.class, rows.get(10).getClass());
         assertTrue(fragment.recyclerView.isShown());
 
+        // Scrolled back up, power boost's card, recycled from one with a large icon, shows its small icon only.
+        for (int position = 8; position > 4; position--) row(position);
+        View power = row(4);
+        assertEquals(View.VISIBLE, power.findViewById(R.id.feature_suggestions_icon).getVisibility());
+        assertNull(((ImageView) power.findViewById(R.id.feature_suggestions_large_icon)).getDrawable());
         HostInput.tap(row(4));
         assertEquals(PowerBoostActivity.class.getName(), HostInput.nextActivity());
         assertTrue(host.isFinishing());
@@ -123,15 +130,12 @@ public class FeatureSuggestionsFragmentTest {
         assertTrue(host.isFinishing());
 
         junkResult();
-        HostInput.tap(row(11).findViewById(R.id.bt_more_app));
+        HostInput.tap(row(10).findViewById(R.id.bt_more_app));
         assertEquals(FamilyAppActivity.class.getName(), HostInput.nextActivity());
         assertTrue(host.isFinishing());
 
         junkResult();
         HostInput.tap(row(0).findViewById(R.id.ads_unit));
-        assertTrue(host.isFinishing());
-        junkResult();
-        HostInput.tap(row(10));
         assertTrue(host.isFinishing());
     }
 
