@@ -34,7 +34,7 @@ import unnamed.SpannableBuilder;
 /**
  * Prompt for installing APKs or deleting files, or notice that a cleanup finished. Content is
  * built in newInstance and stored in the arguments. The confirm listener is set directly, not
- * through the arguments.
+ * through the arguments, so the screen that shows the dialog sets it again when it is recreated.
  */
 public class FileInstallCleanDialog extends DialogFragment {
 
@@ -238,13 +238,13 @@ public class FileInstallCleanDialog extends DialogFragment {
         buttonConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // dismiss sits inside the check, so without a listener a confirm click neither
-                // calls back nor closes the dialog.
+                // A dialog recreated by the system gets its listener again from the screen that
+                // shows it; without one a confirm click still closes the dialog.
                 if (FileInstallCleanDialog.this.confirmListener != null) {
                     FileInstallCleanDialog.this.confirmListener
                             .onSizeChanged(filePath);
-                    dismiss();
                 }
+                dismiss();
             }
         });
 

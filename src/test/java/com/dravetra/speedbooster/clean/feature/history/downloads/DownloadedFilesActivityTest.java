@@ -73,11 +73,11 @@ public class DownloadedFilesActivityTest {
         folder.setLastModified(System.currentTimeMillis());
     }
 
-    private static DownloadedFilesActivity startGranted() throws Exception {
+    private static ActivityController<DownloadedFilesActivity> startGranted() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        DownloadedFilesActivity activity = open(DownloadedFilesActivity.class, null).get();
-        waitFor(() -> list(activity, AllFilesFragment.class).getExpandableListAdapter().getGroupCount() > 0);
-        return activity;
+        ActivityController<DownloadedFilesActivity> screen = open(DownloadedFilesActivity.class, null);
+        waitFor(() -> list(screen.get(), AllFilesFragment.class).getExpandableListAdapter().getGroupCount() > 0);
+        return screen;
     }
 
     private static ExpandableListView list(DownloadedFilesActivity activity, Class<? extends Fragment> tab) {
@@ -159,7 +159,7 @@ public class DownloadedFilesActivityTest {
     public void selectionSetsTheButtonAndDeleteFreesTheSelectedFiles() throws Exception {
         ShadowStatFs.registerStats(Environment.getRootDirectory(), 100, 50, 50);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 30, 30);
-        DownloadedFilesActivity activity = startGranted();
+        DownloadedFilesActivity activity = startGranted().get();
         ExpandableListView all = list(activity, AllFilesFragment.class);
 
         tap(activity.actionButton);
@@ -194,7 +194,8 @@ public class DownloadedFilesActivityTest {
 
     @Test
     public void tappingAFileOpensItAndAnApkAsksThenInstalls() throws Exception {
-        DownloadedFilesActivity activity = startGranted();
+        ActivityController<DownloadedFilesActivity> screen = startGranted();
+        DownloadedFilesActivity activity = screen.get();
         ExpandableListView media = list(activity, MediaFilesFragment.class);
         media.performItemClick(null, 1, 0);
         Intent open = shadowOf(activity).getNextStartedActivity();
@@ -204,9 +205,13 @@ public class DownloadedFilesActivityTest {
 
         ExpandableListView all = list(activity, AllFilesFragment.class);
         all.performItemClick(null, 8, 0);
+        dialog(activity, "INSTALL");
+        // The screen turns while the prompt shows; the prompt that comes back still installs.
+        activity = screen.recreate().get();
         DialogFragment ask = dialog(activity, "INSTALL");
         assertTrue(dialogText(ask, R.id.message).startsWith("Install 1 selected APKs?"));
         tap(ask.getDialog().findViewById(R.id.button_confirm));
+        assertFalse("the prompt closes", ask.isAdded());
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals(Uri.fromFile(setup), install.getData());
         assertEquals("application/vnd.android.package-archive", install.getType());

@@ -3,6 +3,7 @@ package com.dravetra.speedbooster.clean.feature.history.downloads.fragment;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.dravetra.speedbooster.clean.feature.history.downloads.FileInstallCleanDialog;
@@ -29,6 +30,17 @@ public abstract class DownloadsBaseFragment extends Fragment {
             view(Uri.fromFile(new File(filePath)), "application/vnd.android.package-archive");
         }
     };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // An install prompt that the system recreated with this tab has lost its listener.
+        FileInstallCleanDialog prompt = (FileInstallCleanDialog) getFragmentManager()
+                .findFragmentByTag(CleanState.INSTALL.name());
+        if (prompt != null) {
+            prompt.setConfirmListener(installListener);
+        }
+    }
 
     protected int dpToPx(float dp) {
         return Math.round(dp * getResources().getDisplayMetrics().density);
