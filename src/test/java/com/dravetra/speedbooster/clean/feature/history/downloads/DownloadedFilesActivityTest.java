@@ -190,6 +190,21 @@ public class DownloadedFilesActivityTest {
                 shown(all).toString());
         assertEquals(View.VISIBLE, ((View) list(activity, DocumentFilesFragment.class).getParent())
                 .findViewById(R.id.empty_files).getVisibility());
+        assertEquals("[]", shown(list(activity, DocumentFilesFragment.class)).toString());
+
+        // Cleaning the rest empties every tab.
+        for (int group = 0; group < 3; group++) {
+            check(all, group, -1);
+        }
+        tap(activity.actionButton);
+        ask = dialog(activity, "CLEAN");
+        activity.viewPager.setCurrentItem(3);
+        idleFor(20);
+        tap(ask.getDialog().findViewById(R.id.button_confirm));
+        assertFalse(song.exists() || setup.exists() || folder.exists());
+        for (Class<? extends Fragment> tab : new Class[]{MediaFilesFragment.class, DocumentFilesFragment.class, OtherFilesFragment.class}) {
+            assertEquals("[]", shown(list(activity, tab)).toString());
+        }
     }
 
     @Test

@@ -61,9 +61,9 @@ public class DocumentFilesFragment extends DownloadsBaseFragment
         // Updates for the other categories reach this listener too and are ignored.
         if (category == FileCategory.DOCUMENT) {
             if (isEmptyList(items)) {
-                // For an empty result only the placeholder is shown. The adapter keeps the groups
-                // it already had.
+                // For an empty result the placeholder is shown and the adapter drops its groups.
                 emptyContainer.setVisibility(View.VISIBLE);
+                adapter.updateFiles(items);
             } else {
                 emptyContainer.setVisibility(View.GONE);
                 adapter.updateFiles(items);

@@ -60,9 +60,9 @@ public class OtherFilesFragment extends DownloadsBaseFragment
         // Updates for the other categories reach this listener too and are ignored.
         if (category == FileCategory.OTHER) {
             if (isEmptyList(items)) {
-                // For an empty result only the placeholder is shown. The adapter keeps the groups
-                // it already had.
+                // For an empty result the placeholder is shown and the adapter drops its groups.
                 emptyContainer.setVisibility(View.VISIBLE);
+                adapter.updateFiles(items);
             } else {
                 emptyContainer.setVisibility(View.GONE);
                 adapter.updateFiles(items);
