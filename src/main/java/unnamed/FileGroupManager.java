@@ -67,10 +67,11 @@ public class FileGroupManager {
 
     /**
      * For each of four group indexes, joins media, then documents, then other. Every non-empty
-     * source list needs at least four groups or get(a) throws. Appends to combined without
-     * emptying it first.
+     * source list needs at least four groups or get(a) throws. Empties combined first, so a
+     * rescan replaces its groups.
      */
     private void buildCombined() {
+        combined.clear();
         for (int a = 0; a < 4; a++) {
             ArrayList<CleanableItem> item = new ArrayList<>();
 

@@ -148,6 +148,12 @@ public class DownloadedFilesActivityTest {
                 shown(list(activity, MediaFilesFragment.class)).toString());
         assertEquals("[This week: 4.0 KB [report (application - pdf) 4.0 KB]]",
                 shown(list(activity, DocumentFilesFragment.class)).toString());
+        // A second grant (asked twice, as when the screen turned) scans again.
+        song.delete();
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        waitFor(() -> shown(list(activity, MediaFilesFragment.class)).size() == 1);
+        assertFalse(shown(list(activity, AllFilesFragment.class)).toString().contains("song"));
         activity.viewPager.setCurrentItem(3);
         idleFor(20);
         assertEquals("[Today: 1.5 KB [stuff (Folder) 1.5 KB], Older: 3.0 KB [Setup App (Application - apk) 3.0 KB]]",
