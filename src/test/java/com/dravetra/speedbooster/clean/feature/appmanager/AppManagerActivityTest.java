@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
@@ -29,9 +30,12 @@ import com.dravetra.speedbooster.clean.feature.appmanager.fragment.PreInstalledF
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,6 +43,8 @@ import java.util.List;
 
 import unnamed.AppDataStore;
 import unnamed.AppPreferences;
+import unnamed.AppRegistry;
+import unnamed.AppsDbHelper;
 import unnamed.AppRecordFactory;
 
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +121,18 @@ public class AppManagerActivityTest {
         install("com.example.alpha", "Alpha", false, 0, 1000000L, 500000L);
         install("com.example.system", "System", true, 0, 100L, 100L);
         runDataUpdate();
+
+        // While the database is busy the tabs' lists wait; the screen is closed before they come.
+        SQLiteDatabase busy = AppsDbHelper.getInstance(app).getWritableDatabase();
+        busy.beginTransaction();
+        ActivityController<AppManagerActivity> closed = Robolectric.buildActivity(AppManagerActivity.class).setup();
+        InstalledAppAdapter early = adapterOf(closed.get().pagerAdapter.getFragment(0));
+        InstalledAppAdapter earlySystem = adapterOf(closed.get().pagerAdapter.getFragment(1));
+        closed.pause().stop().destroy();
+        busy.endTransaction();
+        waitFor(() -> early.getItemCount() == 2 && earlySystem.getItemCount() == 1);
+        assertTrue("closed before its sizes came, the screen leaves no change listener",
+                ((List<?>) ReflectionHelpers.getField(AppRegistry.getInstance(app), "listeners")).isEmpty());
 
         InstalledFragment tab = tab(start(), 0, 2);
         InstalledAppAdapter adapter = adapterOf(tab);

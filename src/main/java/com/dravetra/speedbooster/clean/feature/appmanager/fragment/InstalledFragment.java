@@ -65,12 +65,15 @@ public class InstalledFragment extends AppBaseFragment {
             new AppSizeLoader().getAllSizes(apps, packageManager, new AppSizeCallback() {
                 @Override
                 public void onSizesLoaded(List<AppInfo> items) {
-                    // Any failure here, such as views released before the sizes arrive, is printed
-                    // and ignored.
+                    // Any failure here is printed and ignored.
                     try {
                         adapter.setItems(items);
                         // Change tracking starts only after the initial items are set, so updates
-                        // land on the loaded list.
+                        // land on the loaded list, and only while the view is there: once
+                        // onDestroyView has run, nothing would remove the listener.
+                        if (getView() == null) {
+                            return;
+                        }
                         packageMonitor.addListener(changeListener);
                         if (items.size() > 0) {
                             loadingView.showContent();
