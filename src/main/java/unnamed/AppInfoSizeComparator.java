@@ -7,9 +7,9 @@ public class AppInfoSizeComparator implements Comparator<AppInfo> {
     // Apps with a known size come before those without; ties fall back to the name order.
     public int compareSizes(AppInfo a, AppInfo b) {
         if (!a.hasSize() && b.hasSize()) {
-            return -(int) b.size;
+            return 1;
         } else if (!b.hasSize() && a.hasSize()) {
-            return (int) a.size;
+            return -1;
         } else if (a.hasSize() && b.hasSize()) {
             // Larger size sorts first: a = 500 and b = 200 give a negative result, so a comes
             // first (compared as long, as sizes of 2 GB and more do not fit an int difference).

@@ -7,9 +7,9 @@ public class AppItemSizeComparator implements Comparator<AppItem> {
     // Items with a known size come before those without; ties fall back to the label order.
     public int compareSizes(AppItem o1, AppItem o2) {
         if (!o1.hasSize() && o2.hasSize()) {
-            return -(int) o2.size;
+            return 1;
         } else if (!o2.hasSize() && o1.hasSize()) {
-            return (int) o1.size;
+            return -1;
         } else if (o1.hasSize() && o2.hasSize()) {
             // Larger size sorts first: o1 = 500 and o2 = 200 give a negative result, so o1 comes
             // first (compared as long, as sizes of 2 GB and more do not fit an int difference).

@@ -35,11 +35,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.AppDataStore;
 import unnamed.AppPreferences;
@@ -179,18 +181,24 @@ public class AppManagerActivityTest {
         chooseSort(activity, 2);
         assertEquals("[Big, Old, small]", names(user).toString());
         assertEquals("[Sys B, Sys A]", names(system).toString());
+        // An app whose size the system cannot tell comes after those it can.
+        install("com.example.unsized", "Unsized");
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(ShadowPackageManager.class, "packageStatsMap")).remove("com.example.unsized");
+        AppDataStore.getInstance(app).save(AppRecordFactory.create("com.example.unsized", app.getPackageManager()));
+        waitFor(() -> user.getItemCount() == 4);
+        assertEquals("[Big, Old, small, Unsized]", names(user).toString());
         assertEquals("Zzz", text(row(apks, 0), R.id.item_app_list_name));
         for (int tab = 0; tab < 3; tab++) {
             assertEquals("Size", activity.pagerAdapter.getFragment(tab).mSortTypeText.getText().toString());
         }
         chooseSort(activity, 1);
-        assertEquals("[small, Old, Big]", names(user).toString());
-        assertEquals("[small, Old, Big]", rowTexts(installed, R.id.item_app_list_name).toString());
+        assertEquals("[small, Old, Big, Unsized]", names(user).toString());
+        assertEquals("[small, Old, Big, Unsized]", rowTexts(installed, R.id.item_app_list_name).toString());
         assertEquals("SORT_BY_DATE", AppPreferences.INSTANCE.getString("pref_key_sort_mode_string", null));
 
-        InstalledFragment next = tab(start(), 0, 3);
+        InstalledFragment next = tab(start(), 0, 4);
         assertEquals("Date", next.mSortTypeText.getText().toString());
-        assertEquals("[small, Old, Big]", names(adapterOf(next)).toString());
+        assertEquals("[small, Old, Big, Unsized]", names(adapterOf(next)).toString());
     }
 
     @Test
