@@ -405,7 +405,7 @@ public class DefaultFileWorker implements FileWorker {
             File [] files = file.listFiles();
 
             if (files == null){
-                return true;
+                return file.delete();
             }
 
             for (File itemContained: files){

@@ -53,9 +53,11 @@ public class ApkAppAdapter$ApkItemViewHolder extends RecyclerView.ViewHolder {
 
         checkableRelativeLayout.setChecked(item.isSelected());
 
-        // Size text is written only when the item reports a size.
+        // An item that reports no size shows none, not the size a recycled row last showed.
         if (item.hasSize()) {
             txtAppSize.setText(FileSizeFormatter.formatSize(txtAppSize.getContext(), item.size));
+        } else {
+            txtAppSize.setText(null);
         }
 
         imgAppIcon.setImageDrawable(item.getIcon());

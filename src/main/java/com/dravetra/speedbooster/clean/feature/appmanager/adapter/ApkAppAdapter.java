@@ -123,8 +123,8 @@ public class ApkAppAdapter extends RecyclerView.Adapter<ApkAppAdapter$ApkItemVie
     }
 
     /**
-     * Returns the selected items, clears their selection and refreshes each cleared row on its
-     * own.
+     * Returns the selected items, clears their selection, refreshes each cleared row on its own
+     * and sends the listener the new totals.
      */
     public List<AppItem> takeCheckedItems() {
         List<AppItem> checkedItems = new ArrayList<>();
@@ -138,6 +138,7 @@ public class ApkAppAdapter extends RecyclerView.Adapter<ApkAppAdapter$ApkItemVie
                 notifyItemChanged(i);
             }
         }
+        updateSelection();
 
         return checkedItems;
     }

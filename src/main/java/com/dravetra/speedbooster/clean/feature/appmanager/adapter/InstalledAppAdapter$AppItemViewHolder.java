@@ -51,9 +51,11 @@ public class InstalledAppAdapter$AppItemViewHolder extends RecyclerView.ViewHold
 
         txtAppName.setText(appInfo.name);
         checkableRelativeLayout.setChecked(appInfo.isSelected());
-        // Size text is written only when the item reports a size.
+        // An item that reports no size shows none, not the size a recycled row last showed.
         if (appInfo.hasSize()) {
             txtAppSize.setText(FileSizeFormatter.formatSize(txtAppSize.getContext(), appInfo.size));
+        } else {
+            txtAppSize.setText(null);
         }
 
         // The icon loads from iconUri and is scaled to the view's bounds without cropping.
