@@ -159,11 +159,13 @@ public class ApkInstallCleanDialog extends DialogFragment{
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // With no listener the confirm button does nothing, and the dialog stays open.
+                // A dialog that the system recreated has no listener: the tab that asked scans
+                // again, so the APKs it counted are no longer the selected ones, and confirm only
+                // closes it.
                 if (listener != null) {
                     listener.onConfirm();
-                    ApkInstallCleanDialog.this.dismiss();
                 }
+                ApkInstallCleanDialog.this.dismiss();
             }
         });
         cancelButton.setOnClickListener(new View.OnClickListener() {

@@ -264,8 +264,18 @@ public class AppManagerActivityTest {
         file("apps/broken.apk", 10);
         file("notes.txt", 10);
 
-        AppManagerActivity activity = start();
-        activity.mViewPager.setCurrentItem(2);
+        ActivityController<AppManagerActivity> screen = open(AppManagerActivity.class, null);
+        screen.get().mViewPager.setCurrentItem(2);
+        ApkFragment first = (ApkFragment) screen.get().pagerAdapter.getFragment(2);
+        waitFor(() -> first.recyclerView.getAdapter().getItemCount() == 2 && first.loadingView.getVisibility() != View.VISIBLE);
+        // The screen turns while the prompt for the APK that the scan selected shows.
+        actionButton(screen.get(), 0).performClick();
+        waitFor(() -> screen.get().getSupportFragmentManager().findFragmentByTag("INSTALL") != null);
+        AppManagerActivity activity = screen.recreate().get();
+        confirmDialog(activity, "INSTALL");
+        idleFor(20);
+        assertNull("the prompt closes", activity.getSupportFragmentManager().findFragmentByTag("INSTALL"));
+        assertTrue("and installs nothing", startedActivities(activity).isEmpty());
         ApkFragment tab = (ApkFragment) activity.pagerAdapter.getFragment(2);
         RecyclerView list = tab.recyclerView;
         waitFor(() -> list.getAdapter().getItemCount() == 2 && tab.loadingView.getVisibility() != View.VISIBLE);
