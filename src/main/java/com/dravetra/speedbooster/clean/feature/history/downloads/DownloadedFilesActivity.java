@@ -172,12 +172,6 @@ public class DownloadedFilesActivity extends BaseActivity implements FileSelecti
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         downloadFilesManager = CleanManager.getInstance();
-        // A delete prompt that the system recreated with this screen has lost its listener.
-        FileInstallCleanDialog prompt = (FileInstallCleanDialog) getSupportFragmentManager()
-                .findFragmentByTag(CleanState.CLEAN.name());
-        if (prompt != null) {
-            prompt.setConfirmListener(cleanCallback);
-        }
 
         // The scan starts here only if permission is already granted; otherwise it starts from
         // onRequestPermissionsResult.

@@ -34,7 +34,7 @@ import unnamed.SpannableBuilder;
 /**
  * Prompt for installing APKs or deleting files, or notice that a cleanup finished. Content is
  * built in newInstance and stored in the arguments. The confirm listener is set directly, not
- * through the arguments, so the screen that shows the dialog sets it again when it is recreated.
+ * through the arguments, so the tab that shows an install prompt sets it again on recreation.
  */
 public class FileInstallCleanDialog extends DialogFragment {
 
@@ -238,8 +238,9 @@ public class FileInstallCleanDialog extends DialogFragment {
         buttonConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A dialog recreated by the system gets its listener again from the screen that
-                // shows it; without one a confirm click still closes the dialog.
+                // A recreated install prompt gets its listener again from its tab. A recreated
+                // delete prompt has none, since the selection it counted went with the old
+                // screen, and a confirm click only closes it.
                 if (FileInstallCleanDialog.this.confirmListener != null) {
                     FileInstallCleanDialog.this.confirmListener
                             .onSizeChanged(filePath);
