@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
@@ -29,16 +30,23 @@ import com.dravetra.speedbooster.clean.feature.appmanager.fragment.PreInstalledF
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.AppDataStore;
 import unnamed.AppPreferences;
+import unnamed.AppRegistry;
+import unnamed.AppsDbHelper;
 import unnamed.AppRecordFactory;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +124,18 @@ public class AppManagerActivityTest {
         install("com.example.system", "System", true, 0, 100L, 100L);
         runDataUpdate();
 
+        // While the database is busy the tabs' lists wait; the screen is closed before they come.
+        SQLiteDatabase busy = AppsDbHelper.getInstance(app).getWritableDatabase();
+        busy.beginTransaction();
+        ActivityController<AppManagerActivity> closed = Robolectric.buildActivity(AppManagerActivity.class).setup();
+        InstalledAppAdapter early = adapterOf(closed.get().pagerAdapter.getFragment(0));
+        InstalledAppAdapter earlySystem = adapterOf(closed.get().pagerAdapter.getFragment(1));
+        closed.pause().stop().destroy();
+        busy.endTransaction();
+        waitFor(() -> early.getItemCount() == 2 && earlySystem.getItemCount() == 1);
+        assertTrue("closed before its sizes came, the screen leaves no change listener",
+                ((List<?>) ReflectionHelpers.getField(AppRegistry.getInstance(app), "listeners")).isEmpty());
+
         InstalledFragment tab = tab(start(), 0, 2);
         InstalledAppAdapter adapter = adapterOf(tab);
         assertEquals("2", tab.mAppCount.getText().toString());
@@ -161,18 +181,24 @@ public class AppManagerActivityTest {
         chooseSort(activity, 2);
         assertEquals("[Big, Old, small]", names(user).toString());
         assertEquals("[Sys B, Sys A]", names(system).toString());
+        // An app whose size the system cannot tell comes after those it can.
+        install("com.example.unsized", "Unsized");
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(ShadowPackageManager.class, "packageStatsMap")).remove("com.example.unsized");
+        AppDataStore.getInstance(app).save(AppRecordFactory.create("com.example.unsized", app.getPackageManager()));
+        waitFor(() -> user.getItemCount() == 4);
+        assertEquals("[Big, Old, small, Unsized]", names(user).toString());
         assertEquals("Zzz", text(row(apks, 0), R.id.item_app_list_name));
         for (int tab = 0; tab < 3; tab++) {
             assertEquals("Size", activity.pagerAdapter.getFragment(tab).mSortTypeText.getText().toString());
         }
         chooseSort(activity, 1);
-        assertEquals("[small, Old, Big]", names(user).toString());
-        assertEquals("[small, Old, Big]", rowTexts(installed, R.id.item_app_list_name).toString());
+        assertEquals("[small, Old, Big, Unsized]", names(user).toString());
+        assertEquals("[small, Old, Big, Unsized]", rowTexts(installed, R.id.item_app_list_name).toString());
         assertEquals("SORT_BY_DATE", AppPreferences.INSTANCE.getString("pref_key_sort_mode_string", null));
 
-        InstalledFragment next = tab(start(), 0, 3);
+        InstalledFragment next = tab(start(), 0, 4);
         assertEquals("Date", next.mSortTypeText.getText().toString());
-        assertEquals("[small, Old, Big]", names(adapterOf(next)).toString());
+        assertEquals("[small, Old, Big, Unsized]", names(adapterOf(next)).toString());
     }
 
     @Test
@@ -238,8 +264,18 @@ public class AppManagerActivityTest {
         file("apps/broken.apk", 10);
         file("notes.txt", 10);
 
-        AppManagerActivity activity = start();
-        activity.mViewPager.setCurrentItem(2);
+        ActivityController<AppManagerActivity> screen = open(AppManagerActivity.class, null);
+        screen.get().mViewPager.setCurrentItem(2);
+        ApkFragment first = (ApkFragment) screen.get().pagerAdapter.getFragment(2);
+        waitFor(() -> first.recyclerView.getAdapter().getItemCount() == 2 && first.loadingView.getVisibility() != View.VISIBLE);
+        // The screen turns while the prompt for the APK that the scan selected shows.
+        actionButton(screen.get(), 0).performClick();
+        waitFor(() -> screen.get().getSupportFragmentManager().findFragmentByTag("INSTALL") != null);
+        AppManagerActivity activity = screen.recreate().get();
+        confirmDialog(activity, "INSTALL");
+        idleFor(20);
+        assertNull("the prompt closes", activity.getSupportFragmentManager().findFragmentByTag("INSTALL"));
+        assertTrue("and installs nothing", startedActivities(activity).isEmpty());
         ApkFragment tab = (ApkFragment) activity.pagerAdapter.getFragment(2);
         RecyclerView list = tab.recyclerView;
         waitFor(() -> list.getAdapter().getItemCount() == 2 && tab.loadingView.getVisibility() != View.VISIBLE);

@@ -73,11 +73,11 @@ public class DownloadedFilesActivityTest {
         folder.setLastModified(System.currentTimeMillis());
     }
 
-    private static DownloadedFilesActivity startGranted() throws Exception {
+    private static ActivityController<DownloadedFilesActivity> startGranted() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        DownloadedFilesActivity activity = open(DownloadedFilesActivity.class, null).get();
-        waitFor(() -> list(activity, AllFilesFragment.class).getExpandableListAdapter().getGroupCount() > 0);
-        return activity;
+        ActivityController<DownloadedFilesActivity> screen = open(DownloadedFilesActivity.class, null);
+        waitFor(() -> list(screen.get(), AllFilesFragment.class).getExpandableListAdapter().getGroupCount() > 0);
+        return screen;
     }
 
     private static ExpandableListView list(DownloadedFilesActivity activity, Class<? extends Fragment> tab) {
@@ -148,6 +148,12 @@ public class DownloadedFilesActivityTest {
                 shown(list(activity, MediaFilesFragment.class)).toString());
         assertEquals("[This week: 4.0 KB [report (application - pdf) 4.0 KB]]",
                 shown(list(activity, DocumentFilesFragment.class)).toString());
+        // A second grant (asked twice, as when the screen turned) scans again.
+        song.delete();
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        waitFor(() -> shown(list(activity, MediaFilesFragment.class)).size() == 1);
+        assertFalse(shown(list(activity, AllFilesFragment.class)).toString().contains("song"));
         activity.viewPager.setCurrentItem(3);
         idleFor(20);
         assertEquals("[Today: 1.5 KB [stuff (Folder) 1.5 KB], Older: 3.0 KB [Setup App (Application - apk) 3.0 KB]]",
@@ -159,7 +165,7 @@ public class DownloadedFilesActivityTest {
     public void selectionSetsTheButtonAndDeleteFreesTheSelectedFiles() throws Exception {
         ShadowStatFs.registerStats(Environment.getRootDirectory(), 100, 50, 50);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 30, 30);
-        DownloadedFilesActivity activity = startGranted();
+        DownloadedFilesActivity activity = startGranted().get();
         ExpandableListView all = list(activity, AllFilesFragment.class);
 
         tap(activity.actionButton);
@@ -190,11 +196,27 @@ public class DownloadedFilesActivityTest {
                 shown(all).toString());
         assertEquals(View.VISIBLE, ((View) list(activity, DocumentFilesFragment.class).getParent())
                 .findViewById(R.id.empty_files).getVisibility());
+        assertEquals("[]", shown(list(activity, DocumentFilesFragment.class)).toString());
+
+        // Cleaning the rest empties every tab.
+        for (int group = 0; group < 3; group++) {
+            check(all, group, -1);
+        }
+        tap(activity.actionButton);
+        ask = dialog(activity, "CLEAN");
+        activity.viewPager.setCurrentItem(3);
+        idleFor(20);
+        tap(ask.getDialog().findViewById(R.id.button_confirm));
+        assertFalse(song.exists() || setup.exists() || folder.exists());
+        for (Class<? extends Fragment> tab : new Class[]{MediaFilesFragment.class, DocumentFilesFragment.class, OtherFilesFragment.class}) {
+            assertEquals("[]", shown(list(activity, tab)).toString());
+        }
     }
 
     @Test
     public void tappingAFileOpensItAndAnApkAsksThenInstalls() throws Exception {
-        DownloadedFilesActivity activity = startGranted();
+        ActivityController<DownloadedFilesActivity> screen = startGranted();
+        DownloadedFilesActivity activity = screen.get();
         ExpandableListView media = list(activity, MediaFilesFragment.class);
         media.performItemClick(null, 1, 0);
         Intent open = shadowOf(activity).getNextStartedActivity();
@@ -204,9 +226,13 @@ public class DownloadedFilesActivityTest {
 
         ExpandableListView all = list(activity, AllFilesFragment.class);
         all.performItemClick(null, 8, 0);
+        dialog(activity, "INSTALL");
+        // The screen turns while the prompt shows; the prompt that comes back still installs.
+        activity = screen.recreate().get();
         DialogFragment ask = dialog(activity, "INSTALL");
         assertTrue(dialogText(ask, R.id.message).startsWith("Install 1 selected APKs?"));
         tap(ask.getDialog().findViewById(R.id.button_confirm));
+        assertFalse("the prompt closes", ask.isAdded());
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals(Uri.fromFile(setup), install.getData());
         assertEquals("application/vnd.android.package-archive", install.getType());
