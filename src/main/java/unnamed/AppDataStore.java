@@ -22,7 +22,7 @@ public class AppDataStore implements DataStore {
     private static final RowMapper<AppEntry> rowMapper = new RowMapper<AppEntry>() {
         @Override
         public AppEntry map(Cursor cursor) {
-            return new ConfigBuilder(cursor.getString(0), cursor.getString(1), Callback.fromString(cursor.getString(4)))
+            return new ConfigBuilder(cursor.getString(0), cursor.getString(1), AppGroup.fromString(cursor.getString(4)))
                     .setSizeLimit(cursor.getLong(2))
                     .setEnabled(cursor.getInt(3) == 1)
                     .setTimeout(cursor.getLong(5))
@@ -99,13 +99,13 @@ public class AppDataStore implements DataStore {
     }
 
     @Override
-    public List<AppEntry> findByGroup(Callback group) {
+    public List<AppEntry> findByGroup(AppGroup group) {
         String sql = String.format("SELECT * FROM %s WHERE %s = ?", "application_data", "app_group");
         return query(sql, new String[]{group.getName()});
     }
 
     @Override
-    public List<AppEntry> findByGroups(Callback... groups) {
+    public List<AppEntry> findByGroups(AppGroup... groups) {
         String[] groupStrings = new String[groups.length];
         for (int i = 0; i < groupStrings.length; i++){
             groupStrings[i] = groups[i].getName();

@@ -8,12 +8,12 @@ public class AppEntry {
 
     private final String packageName;
     private final String name;
-    private final Callback group;
+    private final AppGroup group;
     private long size = -1;
     private boolean enabled = true;
     private long firstInstallTime;
 
-    public AppEntry(String packageName, String name, Callback group) {
+    public AppEntry(String packageName, String name, AppGroup group) {
         this.packageName = packageName;
         this.name = name;
         this.group = group;
@@ -27,7 +27,7 @@ public class AppEntry {
         return name;
     }
 
-    public Callback getGroup() {
+    public AppGroup getGroup() {
         return group;
     }
 

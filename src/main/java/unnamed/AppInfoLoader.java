@@ -22,7 +22,7 @@ public final class AppInfoLoader {
      * Apps flagged as system are the pre-installed group; the size is that of the app's APK.
      */
     public static AppEntry toAppEntry(ApplicationInfo app, PackageManager packageManager) {
-        Callback group = (app.flags & ApplicationInfo.FLAG_SYSTEM) != 0 ? Callback.SYSTEM : Callback.USER;
+        AppGroup group = (app.flags & ApplicationInfo.FLAG_SYSTEM) != 0 ? AppGroup.SYSTEM : AppGroup.USER;
         AppEntry entry = new AppEntry(app.packageName, app.loadLabel(packageManager).toString(), group);
         entry.setEnabled(app.enabled);
         if (app.sourceDir != null) {

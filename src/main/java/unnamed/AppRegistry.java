@@ -73,10 +73,10 @@ public final class AppRegistry implements PackageMonitor, AppManager {
      * Every stored app of every group, read on the calling thread.
      */
     public List<AppEntry> getEntries() {
-        return store.findByGroups(Callback.values());
+        return store.findByGroups(AppGroup.values());
     }
 
-    private void load(final AppListListener listener, final Callback... groups) {
+    private void load(final AppListListener listener, final AppGroup... groups) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -95,7 +95,7 @@ public final class AppRegistry implements PackageMonitor, AppManager {
      * Loads every stored app and hands the list to the listener on the main thread.
      */
     public void loadApps(AppListListener listener) {
-        load(listener, Callback.values());
+        load(listener, AppGroup.values());
     }
 
     @Override
@@ -105,12 +105,12 @@ public final class AppRegistry implements PackageMonitor, AppManager {
 
     @Override
     public void attachLoadListener(AppListListener listener) {
-        load(listener, Callback.USER);
+        load(listener, AppGroup.USER);
     }
 
     @Override
     public void addLoadListener(AppListListener listener) {
-        load(listener, Callback.SYSTEM);
+        load(listener, AppGroup.SYSTEM);
     }
 
     @Override

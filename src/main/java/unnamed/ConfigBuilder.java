@@ -8,7 +8,7 @@ public class ConfigBuilder {
 
     private AppEntry data;
 
-    public ConfigBuilder(String packageName, String name, Callback callback) {
+    public ConfigBuilder(String packageName, String name, AppGroup callback) {
         data = new AppEntry(packageName, name, callback);
     }
 

@@ -7,9 +7,9 @@ import java.util.List;
  */
 public interface DataStore {
 
-    List<AppEntry> findByGroup(Callback group);
+    List<AppEntry> findByGroup(AppGroup group);
 
-    List<AppEntry> findByGroups(Callback... groups);
+    List<AppEntry> findByGroups(AppGroup... groups);
 
     void addListener(ResultListener resultListener);
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppDataStore;
 import unnamed.AppEntry;
-import unnamed.Callback;
+import unnamed.AppGroup;
 import unnamed.QuietNotificationManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +43,7 @@ public class AppInstallUninstallReceiverTest {
     }
 
     private List<AppEntry> stored() {
-        return AppDataStore.getInstance(app).findByGroups(Callback.values());
+        return AppDataStore.getInstance(app).findByGroups(AppGroup.values());
     }
 
     @Test
@@ -58,7 +58,7 @@ public class AppInstallUninstallReceiverTest {
 
         assertEquals(1, stored().size());
         assertEquals("Game", stored().get(0).getName());
-        assertEquals(Callback.USER, stored().get(0).getGroup());
+        assertEquals(AppGroup.USER, stored().get(0).getGroup());
         assertTrue(QuietNotificationManager.getInstance().isMuted("com.example.game"));
         Intent prompt = shadowOf(app).getNextStartedActivity();
         assertEquals(ApkCleanAfterInstallActivityDialog.class.getName(), prompt.getComponent().getClassName());

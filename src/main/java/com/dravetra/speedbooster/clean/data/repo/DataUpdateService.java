@@ -16,7 +16,7 @@ import unnamed.AppDataStore;
 import unnamed.AppEntry;
 import unnamed.AppInfoLoader;
 import unnamed.DataStore;
-import unnamed.Callback;
+import unnamed.AppGroup;
 import unnamed.GameBoosterContract;
 
 public class DataUpdateService extends IntentService
@@ -51,7 +51,7 @@ public class DataUpdateService extends IntentService
         String[] selectionArgs = new String[1];
 
         for (AppEntry app: apps) {
-            if (Callback.USER.equals(app.getGroup())) {
+            if (AppGroup.USER.equals(app.getGroup())) {
                 ContentValues values = GameBoosterContract.buildValues(
                         app.getName(), app.getPackageName()
                 );

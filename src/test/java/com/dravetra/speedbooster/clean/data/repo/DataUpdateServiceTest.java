@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppDataStore;
 import unnamed.AppEntry;
-import unnamed.Callback;
+import unnamed.AppGroup;
 import unnamed.GameBoosterContract;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +34,7 @@ public class DataUpdateServiceTest {
         HostInput.install("com.example.alpha", "Alpha");
         HostInput.install("com.example.beta", "Beta");
         HostInput.install("com.example.system", "Sys", true, 0, 0, 0);
-        AppDataStore.getInstance(app).save(new AppEntry("com.example.gone", "Gone", Callback.USER));
+        AppDataStore.getInstance(app).save(new AppEntry("com.example.gone", "Gone", AppGroup.USER));
         app.getContentResolver().update(GameBoosterContract.BASE_URI,
                 GameBoosterContract.buildValues("Gone", "com.example.gone"), null, null);
         app.getContentResolver().update(GameBoosterContract.BASE_URI,
@@ -48,7 +48,7 @@ public class DataUpdateServiceTest {
         HostInput.runDataUpdate();
 
         Map<String, String> stored = new HashMap<>();
-        for (AppEntry entry : AppDataStore.getInstance(app).findByGroups(Callback.values())) {
+        for (AppEntry entry : AppDataStore.getInstance(app).findByGroups(AppGroup.values())) {
             stored.put(entry.getPackageName(), entry.getName() + "/" + entry.getGroup().getName());
         }
         Map<String, String> expected = new HashMap<>();

@@ -31,7 +31,7 @@ import unnamed.AppListListener;
 import unnamed.AppRegistry;
 import unnamed.AppSizeCallback;
 import unnamed.AppSizeLoader;
-import unnamed.Callback;
+import unnamed.AppGroup;
 import unnamed.FontHelper;
 import unnamed.PackageMonitor;
 import unnamed.ResultListener;
@@ -105,8 +105,8 @@ public class InstalledFragment extends AppBaseFragment {
 
         @Override
         public void onResult(AppEntry entry) {
-            // Only entries of type Callback.USER are added or refreshed on this tab.
-            if (Callback.USER.equals(entry.getGroup())) {
+            // Only entries of type AppGroup.USER are added or refreshed on this tab.
+            if (AppGroup.USER.equals(entry.getGroup())) {
                 final AppInfo info = AppInfo.fromPackageData(entry, packageManager);
                 AppSizeLoader.fetchSize(packageManager, info.packageName, new SizeCallback() {
                     @Override

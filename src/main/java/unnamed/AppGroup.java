@@ -4,13 +4,13 @@ package unnamed;
  * The group an app belongs to: installed by the user, or pre-installed with the system. The name
  * is what application_data stores in app_group.
  */
-public enum Callback {
+public enum AppGroup {
     USER("user"),
     SYSTEM("system");
 
     private final String name;
 
-    Callback(String name) {
+    AppGroup(String name) {
         this.name = name;
     }
 
@@ -21,8 +21,8 @@ public enum Callback {
     /**
      * Throws IllegalArgumentException for a name that no group has.
      */
-    public static Callback fromString(String name) {
-        for (Callback group : values()) {
+    public static AppGroup fromString(String name) {
+        for (AppGroup group : values()) {
             if (group.name.equals(name)) {
                 return group;
             }
