@@ -23,9 +23,9 @@ public class AppDataStore implements DataStore {
         @Override
         public AppEntry map(Cursor cursor) {
             return new ConfigBuilder(cursor.getString(0), cursor.getString(1), AppGroup.fromString(cursor.getString(4)))
-                    .setSizeLimit(cursor.getLong(2))
+                    .setSize(cursor.getLong(2))
                     .setEnabled(cursor.getInt(3) == 1)
-                    .setTimeout(cursor.getLong(5))
+                    .setFirstInstallTime(cursor.getLong(5))
                     .getData();
         }
     };

@@ -35,7 +35,7 @@ public class AppEntry {
         return size;
     }
 
-    public void setSizeLimit(long size) {
+    public void setSize(long size) {
         this.size = size;
     }
 
@@ -51,7 +51,7 @@ public class AppEntry {
         return firstInstallTime;
     }
 
-    public void setTimeout(long firstInstallTime) {
+    public void setFirstInstallTime(long firstInstallTime) {
         this.firstInstallTime = firstInstallTime;
     }
 }

@@ -26,10 +26,10 @@ public final class AppInfoLoader {
         AppEntry entry = new AppEntry(app.packageName, app.loadLabel(packageManager).toString(), group);
         entry.setEnabled(app.enabled);
         if (app.sourceDir != null) {
-            entry.setSizeLimit(new File(app.sourceDir).length());
+            entry.setSize(new File(app.sourceDir).length());
         }
         try {
-            entry.setTimeout(packageManager.getPackageInfo(app.packageName, 0).firstInstallTime);
+            entry.setFirstInstallTime(packageManager.getPackageInfo(app.packageName, 0).firstInstallTime);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -19,8 +19,8 @@ public class ConfigBuilder {
     /**
      * Each setter returns this so calls can be chained.
      */
-    public ConfigBuilder setSizeLimit(long sizeLimit) {
-        data.setSizeLimit(sizeLimit);
+    public ConfigBuilder setSize(long size) {
+        data.setSize(size);
         return this;
     }
 
@@ -29,8 +29,8 @@ public class ConfigBuilder {
         return this;
     }
 
-    public ConfigBuilder setTimeout(long timeout) {
-        data.setTimeout(timeout);
+    public ConfigBuilder setFirstInstallTime(long firstInstallTime) {
+        data.setFirstInstallTime(firstInstallTime);
         return this;
     }
 }
