@@ -22,7 +22,7 @@ public class AppDataStore implements DataStore {
     private static final RowMapper<AppEntry> rowMapper = new RowMapper<AppEntry>() {
         @Override
         public AppEntry map(Cursor cursor) {
-            return new ConfigBuilder(cursor.getString(0), cursor.getString(1), AppGroup.fromString(cursor.getString(4)))
+            return new AppEntryBuilder(cursor.getString(0), cursor.getString(1), AppGroup.fromString(cursor.getString(4)))
                     .setSize(cursor.getLong(2))
                     .setEnabled(cursor.getInt(3) == 1)
                     .setFirstInstallTime(cursor.getLong(5))

@@ -4,11 +4,11 @@ package unnamed;
  * Chains setters over one AppEntry, which getData() hands out directly, so later setter calls
  * still change it.
  */
-public class ConfigBuilder {
+public class AppEntryBuilder {
 
     private AppEntry data;
 
-    public ConfigBuilder(String packageName, String name, AppGroup callback) {
+    public AppEntryBuilder(String packageName, String name, AppGroup callback) {
         data = new AppEntry(packageName, name, callback);
     }
 
@@ -19,17 +19,17 @@ public class ConfigBuilder {
     /**
      * Each setter returns this so calls can be chained.
      */
-    public ConfigBuilder setSize(long size) {
+    public AppEntryBuilder setSize(long size) {
         data.setSize(size);
         return this;
     }
 
-    public ConfigBuilder setEnabled(boolean enabled) {
+    public AppEntryBuilder setEnabled(boolean enabled) {
         data.setEnabled(enabled);
         return this;
     }
 
-    public ConfigBuilder setFirstInstallTime(long firstInstallTime) {
+    public AppEntryBuilder setFirstInstallTime(long firstInstallTime) {
         data.setFirstInstallTime(firstInstallTime);
         return this;
     }
