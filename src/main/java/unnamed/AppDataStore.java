@@ -26,7 +26,7 @@ public class AppDataStore implements DataStore {
                     .setSize(cursor.getLong(2))
                     .setEnabled(cursor.getInt(3) == 1)
                     .setFirstInstallTime(cursor.getLong(5))
-                    .getData();
+                    .build();
         }
     };
 

@@ -1,36 +1,36 @@
 package unnamed;
 
 /**
- * Chains setters over one AppEntry, which getData() hands out directly, so later setter calls
+ * Chains setters over one AppEntry, which build() hands out directly, so later setter calls
  * still change it.
  */
 public class AppEntryBuilder {
 
-    private AppEntry data;
+    private AppEntry entry;
 
-    public AppEntryBuilder(String packageName, String name, AppGroup callback) {
-        data = new AppEntry(packageName, name, callback);
+    public AppEntryBuilder(String packageName, String name, AppGroup group) {
+        entry = new AppEntry(packageName, name, group);
     }
 
-    public AppEntry getData() {
-        return data;
+    public AppEntry build() {
+        return entry;
     }
 
     /**
      * Each setter returns this so calls can be chained.
      */
     public AppEntryBuilder setSize(long size) {
-        data.setSize(size);
+        entry.setSize(size);
         return this;
     }
 
     public AppEntryBuilder setEnabled(boolean enabled) {
-        data.setEnabled(enabled);
+        entry.setEnabled(enabled);
         return this;
     }
 
     public AppEntryBuilder setFirstInstallTime(long firstInstallTime) {
-        data.setFirstInstallTime(firstInstallTime);
+        entry.setFirstInstallTime(firstInstallTime);
         return this;
     }
 }
