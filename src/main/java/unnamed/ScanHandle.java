@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Returned when a scan is started by AppScanner2. Allows the running scan to be cancelled.
+ * Returned when a scan is started by ApkScanner. Allows the running scan to be cancelled.
  */
 public final class ScanHandle {
 

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AppItem;
-import unnamed.AppScanner2;
+import unnamed.ApkScanner;
 import unnamed.AppSizeCalculator;
 import unnamed.AppSizeInfo;
 import unnamed.AppUtils;
@@ -77,7 +77,7 @@ public class JunkCleanerNotificationService extends IntentService {
         for (AppSizeInfo app : appSizeInfos) {
             junkSize += app.appCacheSizeBytes;
         }
-        List<AppItem> installedApks = AppScanner2.scanApkFiles(getPackageManager());
+        List<AppItem> installedApks = ApkScanner.scanApkFiles(getPackageManager());
         for (AppItem apk : installedApks) {
             junkSize += apk.size;
         }

@@ -33,7 +33,7 @@ import unnamed.AppItem;
 import unnamed.AppJunkGroup;
 import unnamed.AppProcessInfo;
 import unnamed.AppRegistry;
-import unnamed.AppScanner2;
+import unnamed.ApkScanner;
 import unnamed.CategoryResult;
 import unnamed.CleanCategory;
 import unnamed.ColorUtils;
@@ -185,7 +185,7 @@ public class JunkActivity extends BaseActivity {
     mListView.setAdapter(progressAdapter);
 
     AppRegistry.getInstance(this).loadApps(new JunkActivity$4(this));
-    apkScan = AppScanner2.startScan(getPackageManager(), new JunkActivity$6(this));
+    apkScan = ApkScanner.startScan(getPackageManager(), new JunkActivity$6(this));
     new JunkActivity$9(this, this).execute();
   }
 

@@ -30,7 +30,7 @@ import java.util.List;
 import unnamed.ApkInstallListener;
 import unnamed.AppItem;
 import unnamed.AppScanListener;
-import unnamed.AppScanner2;
+import unnamed.ApkScanner;
 import unnamed.FileSizeFormatter;
 import unnamed.FontHelper;
 import unnamed.ProgressListener;
@@ -101,7 +101,7 @@ public class ApkFragment extends AppBaseFragment {
             scanHandle.cancel();
         }
         loadingView.showLoading();
-        scanHandle = AppScanner2.startScan(packageManager, scanListener);
+        scanHandle = ApkScanner.startScan(packageManager, scanListener);
     }
 
     /**

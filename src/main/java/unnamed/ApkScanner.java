@@ -12,7 +12,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.jar.JarFile;
 
-public class AppScanner2 {
+public class ApkScanner {
 
   /**
    * Blocks while it walks external storage, so run it off the main thread. It never returns null,
