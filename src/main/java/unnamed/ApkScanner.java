@@ -38,14 +38,13 @@ public class ApkScanner {
           String pkgName = pInfo.packageName;
           String label = info.loadLabel(pm).toString();
           String version = pInfo.versionName;
-          // Holds whether the package is already installed. Installed packages start checked and
-          // selected.
-          boolean isSystemApp = isPackageInstalled(pm, pkgName);
-          AppItem appInfo = new AppItem(pkgName, label, version, apkPath, dateInstalled, new File(apkPath).length());
-          appInfo.setIcon(info.loadIcon(pm));
-          appInfo.setChecked(isSystemApp);
-          appInfo.setSelected(isSystemApp);
-          apkFiles.add(appInfo);
+          // APKs of packages already installed start checked and selected.
+          boolean isInstalled = isPackageInstalled(pm, pkgName);
+          AppItem apkItem = new AppItem(pkgName, label, version, apkPath, dateInstalled, new File(apkPath).length());
+          apkItem.setIcon(info.loadIcon(pm));
+          apkItem.setChecked(isInstalled);
+          apkItem.setSelected(isInstalled);
+          apkFiles.add(apkItem);
         }
         // Thread.interrupted clears the flag, so it is set again for startScan to see. The check
         // runs after each archive, so a partial list is returned.
@@ -103,10 +102,10 @@ public class ApkScanner {
     /**
      * Returns false only when the lookup throws NameNotFoundException.
      */
-    public static boolean isPackageInstalled(PackageManager pm, String packagename) {
+    public static boolean isPackageInstalled(PackageManager pm, String packageName) {
         boolean found = true;
       try {
-         pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
+         pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
       } catch (PackageManager.NameNotFoundException e) {
           found = false;
       }
