@@ -27,21 +27,21 @@ public class AppInstallUninstallReceiver extends BroadcastReceiver {
         switch (intent.getAction()) {
             case Intent.ACTION_PACKAGE_ADDED:
                 if (isReplacingPackage(intent)) {
-                    handlePackageAdded(context, intent);
+                    handlePackageReplaced(context, intent);
                     break;
                 }
-                handlePackageRemoved(context, intent);
+                handlePackageInstalled(context, intent);
                 break;
             case Intent.ACTION_PACKAGE_REMOVED:
                 if (!isReplacingPackage(intent))
-                    updatePackageState(context, intent);
+                    handlePackageRemoved(context, intent);
         }
     }
 
     /**
      * Removes the package's stored records and unmutes its notifications.
      */
-    private void updatePackageState(Context context, Intent intent) {
+    private void handlePackageRemoved(Context context, Intent intent) {
         // drop stored data of the package and unmute its notifications
         AppDataStore.getInstance(context).deleteByPackageName(getPackageName(intent));
         QuietNotificationManager.getInstance().unmutePackage(getPackageName(intent));
@@ -128,11 +128,11 @@ public class AppInstallUninstallReceiver extends BroadcastReceiver {
         return intent.getData().getSchemeSpecificPart();
     }
 
-    private void handlePackageAdded(Context context, Intent intent) {
+    private void handlePackageReplaced(Context context, Intent intent) {
         showApkCleanPrompt(context, getPackageName(intent));
     }
 
-    private void handlePackageRemoved(Context context, Intent intent) {
+    private void handlePackageInstalled(Context context, Intent intent) {
         showApkCleanPrompt(context, getPackageName(intent));
 
         // update database
