@@ -75,7 +75,7 @@ public class AppsProvider extends ContentProvider
     }
 
     @Override
-    public int delete(Uri uri, String s, String[] aString)
+    public int delete(Uri uri, String selection, String[] selectionArgs)
     {
         int deletedRows = 0;
 
@@ -83,22 +83,22 @@ public class AppsProvider extends ContentProvider
 
         switch (uriMatcher.match(uri)) {
             case 1:
-                deletedRows = db.delete("apps_info", s, aString);
+                deletedRows = db.delete("apps_info", selection, selectionArgs);
                 getContext().getContentResolver().notifyChange(AppsInfoContract.getContentUri(), null);
                 break;
 
             case 4:
-                deletedRows = db.delete("pre_install_app_info", s, aString);
+                deletedRows = db.delete("pre_install_app_info", selection, selectionArgs);
                 getContext().getContentResolver().notifyChange(PreInstallAppContract.getContentUri(), null);
                 break;
 
             case 8:
-                deletedRows = db.delete("game_booster", s, aString);
+                deletedRows = db.delete("game_booster", selection, selectionArgs);
                 getContext().getContentResolver().notifyChange(GameBoosterContract.getContentUri(), null);
                 break;
 
             case 12:
-                deletedRows = db.delete("running_app", s, aString);
+                deletedRows = db.delete("running_app", selection, selectionArgs);
                 getContext().getContentResolver().notifyChange(RunningAppContract.getContentUri(), null);
                 break;
         }
