@@ -34,8 +34,7 @@ public class AppsProvider extends ContentProvider
 
     // The match codes registered here are the case labels of the switch statements below.
     static {
-        uriMatcher = null;
-        uriMatcher = new UriMatcher(-1);
+        uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
         uriMatcher.addURI("com.dravetra.speedbooster.clean.apps.provider", "apps_info", 1);
         uriMatcher.addURI("com.dravetra.speedbooster.clean.apps.provider", "apps_info/#", 2);
         uriMatcher.addURI("com.dravetra.speedbooster.clean.apps.provider", "apps_info/package/*", 3);
