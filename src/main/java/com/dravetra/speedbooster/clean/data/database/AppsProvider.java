@@ -161,10 +161,7 @@ public class AppsProvider extends ContentProvider
                 }
                 break;
         }
-        throw new android.database.sqlite.SQLiteException(new StringBuilder().
-                append("Failed to insert row into ").
-                append(uri).
-                toString());
+        throw new SQLiteException("Failed to insert row into " + uri);
     }
 
     @Override
