@@ -218,7 +218,7 @@ public class NotificationWidgetService extends Service {
 
         // Below M, the torch is taken as on exactly while the static camera is held. From M on,
         // torchOn decides.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (camera == null) {
                 notification.contentView.setImageViewResource(R.id.notification_image_flashlight, R.drawable.ic_pulldown_flashlight);
             } else {
