@@ -97,10 +97,10 @@ public final class NotificationHelper {
     public static void showJunkNotification(Context context, long size) {
 
         try {
-            final String becolor = "<font color=#f47c20>";
+            final String junkSizeColor = "<font color=#f47c20>";
             Resources res = context.getResources();
             final Spanned title =
-                    Html.fromHtml(res.getString(R.string.notification_junk_title, becolor + FileSizeFormatter.formatSize(context,
+                    Html.fromHtml(res.getString(R.string.notification_junk_title, junkSizeColor + FileSizeFormatter.formatSize(context,
                             size) + "</font>"));
 
             String description = res.getString(R.string.notification_junk_description);
