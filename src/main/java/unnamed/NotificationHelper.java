@@ -53,8 +53,7 @@ public final class NotificationHelper {
 
             String actionText = res.getString(R.string.notification_memory_action);
             PendingIntent intent = NotificationActionBroadcastReceiver.getMemoryBoostPendingIntent(context, MEMORY_ID);
-            int requestCode = MEMORY_ID;
-            postNotification(context, title, description, iconId, smallIconId, actionText, intent, requestCode);
+            postNotification(context, title, description, iconId, smallIconId, actionText, intent, MEMORY_ID);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -65,7 +64,7 @@ public final class NotificationHelper {
      * serves the button and the notification body, and auto-cancel removes the notification when
      * the body is tapped.
      */
-    private static void postNotification(Context context, CharSequence title, CharSequence description, int iconId, int smallIconId, String actionText, PendingIntent intent, int requestCode) {
+    private static void postNotification(Context context, CharSequence title, CharSequence description, int iconId, int smallIconId, String actionText, PendingIntent intent, int notificationId) {
         try {
             RemoteViews view = new RemoteViews(context.getPackageName(), R.layout.notification_memory_junk_reminder);
             view.setTextViewText(R.id.title, title);
@@ -85,7 +84,7 @@ public final class NotificationHelper {
                     .setContent(view)
                     .build();
             // Notifying with an id that is already showing replaces that notification.
-            NotificationManagerCompat.from(context).notify(requestCode, notification);
+            NotificationManagerCompat.from(context).notify(notificationId, notification);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -110,8 +109,7 @@ public final class NotificationHelper {
 
             String actionText = res.getString(R.string.notification_junk_action);
             PendingIntent intent = NotificationActionBroadcastReceiver.getJunkCleanPendingIntent(context, JUNK_ID);
-            int requestCode = JUNK_ID;
-            postNotification(context, title, description, iconId, smallIconId, actionText, intent, requestCode);
+            postNotification(context, title, description, iconId, smallIconId, actionText, intent, JUNK_ID);
         } catch (Exception e) {
             e.printStackTrace();
         }
