@@ -26,8 +26,7 @@ public class JunkCleanerNotificationService extends IntentService {
      * means the reminder is currently scheduled.
      */
     public static boolean isJunkReminderScheduled(Context context) {
-        PendingIntent intent = WakefulReceiver.getJunkReminderServicePendingIntent(context, PendingIntent.FLAG_NO_CREATE);
-        return intent != null;
+        return WakefulReceiver.getJunkReminderServicePendingIntent(context, PendingIntent.FLAG_NO_CREATE) != null;
     }
 
     /**
