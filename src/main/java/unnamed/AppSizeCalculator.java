@@ -27,8 +27,7 @@ public final class AppSizeCalculator {
       packageNames.add(entry.getPackageName());
     }
 
-    final PackageManager pm = context.getPackageManager();
-    return queryAppSizes(packageNames, pm);
+    return queryAppSizes(packageNames, context.getPackageManager());
   }
 
   public static List<AppSizeInfo> queryAppSizes(List<String> packageNames, final PackageManager pm) {
