@@ -109,10 +109,10 @@ public class MutedNotificationPresenter {
 
     List<MutedNotification> uniqueNotifications = removeDuplicates(notifications);
     // For example, 11 unique sources show 8 icons plus the dots, while exactly 8 show no dots.
-    int iconSize = Math.min(8, uniqueNotifications.size());
+    int iconCount = Math.min(8, uniqueNotifications.size());
     boolean showMoreIndicator = uniqueNotifications.size() > 8;
     bindIcons(context, remoteViews,
-        uniqueNotifications.subList(0, iconSize), showMoreIndicator);
+        uniqueNotifications.subList(0, iconCount), showMoreIndicator);
     NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
         .setSmallIcon(R.drawable.ic_notification_mutednotification)
         .setContent(remoteViews);
