@@ -76,8 +76,8 @@ public class JunkCleanerNotificationService extends IntentService {
         for (AppSizeInfo app : appSizeInfos) {
             junkSize += app.appCacheSizeBytes;
         }
-        List<AppItem> installedApks = ApkScanner.scanApkFiles(getPackageManager());
-        for (AppItem apk : installedApks) {
+        List<AppItem> apkFiles = ApkScanner.scanApkFiles(getPackageManager());
+        for (AppItem apk : apkFiles) {
             junkSize += apk.size;
         }
 
