@@ -16,7 +16,7 @@ public class AppItemSizeComparator implements Comparator<AppItem> {
             return Long.compare(o2.size, o1.size);
         } else {
             // Neither size is known, so order by label, ignoring case.
-            return AppInfoComparators.nameComparator.compare(o1, o2);
+            return AppItemComparators.nameComparator.compare(o1, o2);
         }
     }
 

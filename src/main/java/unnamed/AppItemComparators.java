@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Comparator;
 
-public class AppInfoComparators {
+public class AppItemComparators {
 
     /**
      * Shared case-insensitive label order, also the tie-break in AppItemSizeComparator.
