@@ -16,7 +16,7 @@ public class AppInfoSizeComparator implements Comparator<AppInfo> {
             return Long.compare(b.size, a.size);
         } else {
             // Neither size is known, so order by name, ignoring case.
-            return AppInfoComparators2.nameComparator.compare(a, b);
+            return AppInfoComparators.nameComparator.compare(a, b);
         }
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Comparator;
 
-public class AppInfoComparators2 {
+public class AppInfoComparators {
 
     /**
      * Shared case-insensitive name order, also the tie-break in AppInfoSizeComparator.
