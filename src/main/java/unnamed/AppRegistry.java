@@ -104,12 +104,12 @@ public final class AppRegistry implements PackageMonitor, AppManager {
     }
 
     @Override
-    public void attachLoadListener(AppListListener listener) {
+    public void loadUserApps(AppListListener listener) {
         load(listener, Callback.USER);
     }
 
     @Override
-    public void addLoadListener(AppListListener listener) {
+    public void loadSystemApps(AppListListener listener) {
         load(listener, Callback.SYSTEM);
     }
 

@@ -7,10 +7,10 @@ package unnamed;
 public interface PackageMonitor {
 
     /** Loads the user apps (Installed tab). */
-    void attachLoadListener(AppListListener listener);
+    void loadUserApps(AppListListener listener);
 
     /** Loads the pre-installed system apps (Pre-installed tab). */
-    void addLoadListener(AppListListener listener);
+    void loadSystemApps(AppListListener listener);
 
     /** Hears each saved app (onResult) and each removed package (onError) on the main thread. */
     void addListener(ResultListener listener);

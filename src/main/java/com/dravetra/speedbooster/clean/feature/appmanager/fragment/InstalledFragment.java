@@ -217,6 +217,6 @@ public class InstalledFragment extends AppBaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Loading starts only once the view exists, since the callbacks touch the adapter and
         // loadingView.
-        this.packageMonitor.attachLoadListener(this.loadListener);
+        this.packageMonitor.loadUserApps(this.loadListener);
     }
 }

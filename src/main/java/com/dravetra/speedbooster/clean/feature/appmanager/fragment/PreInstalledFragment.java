@@ -228,6 +228,6 @@ public final class PreInstalledFragment extends AppBaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Loading starts only once the view exists, since the callbacks touch the adapter and
         // loadingView.
-        this.packageMonitor.addLoadListener(this.loadListener);
+        this.packageMonitor.loadSystemApps(this.loadListener);
     }
 }
