@@ -123,7 +123,7 @@ public class AppDataStore implements DataStore {
             // -1.
             if (database.insertWithOnConflict("application_data", null, toContentValues(entry), SQLiteDatabase.CONFLICT_REPLACE) != -1) {
                 for (ResultListener listener : listeners) {
-                    listener.onResult(entry);
+                    listener.onAppSaved(entry);
                 }
             }
         }
@@ -136,10 +136,10 @@ public class AppDataStore implements DataStore {
 
     public void deleteByPackageName(String packageName) {
         SQLiteDatabase database = helper.getWritableDatabase();
-        // Listeners receive the package name through onError after each delete call.
+        // Listeners receive the package name through onAppRemoved after each delete call.
         if (database.delete("application_data", "app_package_name = ?", new String[]{packageName}) != -1)
             for (ResultListener listener: listeners)
-                listener.onError(packageName);
+                listener.onAppRemoved(packageName);
     }
 
     @Override

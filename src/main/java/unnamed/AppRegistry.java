@@ -25,12 +25,12 @@ public final class AppRegistry implements PackageMonitor, AppManager {
         store = AppDataStore.getInstance(context);
         store.addListener(new ResultListener() {
             @Override
-            public void onResult(AppEntry result) {
-                relay(result, result.getPackageName());
+            public void onAppSaved(AppEntry entry) {
+                relay(entry, entry.getPackageName());
             }
 
             @Override
-            public void onError(String packageName) {
+            public void onAppRemoved(String packageName) {
                 relay(null, packageName);
             }
         });
@@ -52,7 +52,7 @@ public final class AppRegistry implements PackageMonitor, AppManager {
     }
 
     /**
-     * A saved entry goes to onResult, a removed package (entry null) to onError.
+     * A saved entry goes to onAppSaved, a removed package (entry null) to onAppRemoved.
      */
     private void relay(final AppEntry entry, final String packageName) {
         mainHandler.post(new Runnable() {
@@ -60,9 +60,9 @@ public final class AppRegistry implements PackageMonitor, AppManager {
             public void run() {
                 for (ResultListener listener : listeners) {
                     if (entry != null) {
-                        listener.onResult(entry);
+                        listener.onAppSaved(entry);
                     } else {
-                        listener.onError(packageName);
+                        listener.onAppRemoved(packageName);
                     }
                 }
             }

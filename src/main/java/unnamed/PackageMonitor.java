@@ -12,7 +12,7 @@ public interface PackageMonitor {
     /** Loads the pre-installed system apps (Pre-installed tab). */
     void loadSystemApps(AppListListener listener);
 
-    /** Hears each saved app (onResult) and each removed package (onError) on the main thread. */
+    /** Hears each saved app (onAppSaved) and each removed package (onAppRemoved) on the main thread. */
     void addListener(ResultListener listener);
 
     void removeListener(ResultListener listener);

@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Delivers either an AppEntry result or an error message.
+ * Told of each app saved to the store (its entry) and of each package removed from it (its name).
  */
 public interface ResultListener {
 
-    void onResult(AppEntry result);
+    void onAppSaved(AppEntry entry);
 
-    void onError(String errorMessage);
+    void onAppRemoved(String packageName);
 }

@@ -92,19 +92,19 @@ public class InstalledFragment extends AppBaseFragment {
      */
     final ResultListener changeListener = new ResultListener() {
         @Override
-        public void onError(final String id) {
+        public void onAppRemoved(final String packageName) {
             // The removal is posted to the calling thread's Looper, so it runs after this callback
             // returns.
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
-                    adapter.removeByPackageName(id);
+                    adapter.removeByPackageName(packageName);
                 }
             });
         }
 
         @Override
-        public void onResult(AppEntry entry) {
+        public void onAppSaved(AppEntry entry) {
             // Only entries of type Callback.USER are added or refreshed on this tab.
             if (Callback.USER.equals(entry.getGroup())) {
                 final AppInfo info = AppInfo.fromPackageData(entry, packageManager);

@@ -118,12 +118,12 @@ public final class PreInstalledFragment extends AppBaseFragment {
     final ResultListener changeListener = new ResultListener() {
 
         @Override
-        public void onError(String id) {
+        public void onAppRemoved(String packageName) {
 
         }
 
         @Override
-        public void onResult(AppEntry entry) {
+        public void onAppSaved(AppEntry entry) {
 
         }
     };
