@@ -12,11 +12,11 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import unnamed.ApkSelectionListener;
 import unnamed.AppItem;
 import unnamed.AppItemDateComparator;
 import unnamed.AppItemSizeComparator;
 import unnamed.LabelComparator;
-import unnamed.ProgressListener;
 import unnamed.SortMode;
 
 /**
@@ -27,7 +27,7 @@ public class ApkAppAdapter extends RecyclerView.Adapter<ApkAppAdapter$ApkItemVie
 
     private SortMode sortType;
     private ArrayList<AppItem> items = new ArrayList<>();
-    private ProgressListener listener;
+    private ApkSelectionListener listener;
 
     private int selectedCount;
     private long selectedSize;
@@ -68,7 +68,7 @@ public class ApkAppAdapter extends RecyclerView.Adapter<ApkAppAdapter$ApkItemVie
         recountSelection();
 
         if (listener != null) {
-            listener.onProgress(selectedCount, selectedSize);
+            listener.onSelectionChanged(selectedCount, selectedSize);
         }
     }
 
@@ -163,7 +163,7 @@ public class ApkAppAdapter extends RecyclerView.Adapter<ApkAppAdapter$ApkItemVie
         updateSelection();
     }
 
-    public void setListener(ProgressListener listener) {
+    public void setListener(ApkSelectionListener listener) {
         this.listener = listener;
     }
 

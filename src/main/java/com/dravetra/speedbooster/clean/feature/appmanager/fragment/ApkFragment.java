@@ -28,12 +28,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApkInstallListener;
+import unnamed.ApkSelectionListener;
 import unnamed.AppItem;
 import unnamed.AppScanListener;
 import unnamed.AppScanner2;
 import unnamed.FileSizeFormatter;
 import unnamed.FontHelper;
-import unnamed.ProgressListener;
 import unnamed.ScanHandle;
 import unnamed.SortMode;
 import unnamed.TaskType;
@@ -82,9 +82,9 @@ public class ApkFragment extends AppBaseFragment {
         }
     };
 
-    private final ProgressListener selectionListener = new ProgressListener() {
+    private final ApkSelectionListener selectionListener = new ApkSelectionListener() {
         @Override
-        public void onProgress(int count, long totalBytes) {
+        public void onSelectionChanged(int count, long totalBytes) {
             totalSizeView.setText(FileSizeFormatter.formatSize(totalSizeView.getContext(), totalBytes));
             selectAllCheckBox.setChecked(count > 0 && count == adapter.getItemCount());
         }
