@@ -86,7 +86,7 @@ public class AppManagerActivity extends BaseActivity {
         fragmentActionLayout.removeAllViews();
         AppBaseFragment fragment = pagerAdapter.getFragment(position);
         if (fragment != null) {
-            View view = fragment.getContentView();
+            View view = fragment.getActionView();
             if (view != null) {
                 fragmentActionLayout.addView(view);
             }

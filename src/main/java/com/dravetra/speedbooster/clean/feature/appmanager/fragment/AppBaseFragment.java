@@ -24,7 +24,7 @@ public abstract class AppBaseFragment extends Fragment {
     @BindView(R.id.app_manager_bar_app_sort_type_text)
     public TextView mSortTypeText;
 
-    private View contentView;
+    private View actionView;
     protected SortMode sortType;
 
     /**
@@ -58,10 +58,10 @@ public abstract class AppBaseFragment extends Fragment {
 
     protected abstract void onSortTypeChanged(SortMode sortMode);
 
-    public final View getContentView() {
+    public final View getActionView() {
         // When no view is cached, this builds a fresh view, which differs from the one created in
         // onViewCreated.
-        return contentView != null ? contentView : createActionView();
+        return actionView != null ? actionView : createActionView();
     }
 
     @Override
@@ -80,7 +80,7 @@ public abstract class AppBaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        contentView = null;
+        actionView = null;
         // This pairs with the register call in onViewCreated, so events arrive only between the
         // two.
         EventBus.getDefault().unregister(this);
@@ -101,7 +101,7 @@ public abstract class AppBaseFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         updateSortTypeText();
-        contentView = createActionView();
+        actionView = createActionView();
         EventBus.getDefault().register(this);
     }
 }
