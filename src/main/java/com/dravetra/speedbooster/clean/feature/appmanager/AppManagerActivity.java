@@ -199,13 +199,13 @@ public class AppManagerActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        applyLocaleIfChanged();
+        setupScreen();
     }
 
     /**
      * Order matters: the sort mode is loaded before the pager is built, because the pager uses it.
      */
-    private void applyLocaleIfChanged() {
+    private void setupScreen() {
         loadSortMode();
         setupViewPager();
         setupToolbar();
