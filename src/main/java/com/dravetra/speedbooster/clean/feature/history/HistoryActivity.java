@@ -27,7 +27,7 @@ import unnamed.TypefaceManager;
 
 /**
  * Lists the history sources the user can clear. Every row shares one layout holding
- * history_clean_name and history_clean_icon, filled in by applyLocaleIfChanged.
+ * history_clean_name and history_clean_icon, filled in by setupItems.
  */
 public class HistoryActivity extends BaseActivity implements View.OnClickListener {
 
@@ -172,14 +172,14 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
         // super.onCreate.
         super.onCreate(savedInstanceState);
         setupToolbar();
-        applyLocaleIfChanged();
+        setupItems();
     }
 
     /**
      * Sets each row's label, icon and click listener. It is only called from onCreate, so the text
      * is not refreshed on a later locale change while this screen is alive.
      */
-    private void applyLocaleIfChanged(){
+    private void setupItems(){
         ((TextView) downloadedFilesItem.findViewById(R.id.history_clean_name)).setText(
                 this.getResources().getString(R.string.history_clean_downloaded_files));
         ((ImageView) downloadedFilesItem.findViewById(R.id.history_clean_icon)).setImageDrawable(

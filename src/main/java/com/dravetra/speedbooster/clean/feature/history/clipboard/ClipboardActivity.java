@@ -82,7 +82,7 @@ public class ClipboardActivity extends BaseActivity {
                 }
             };
 
-    private void applyLocaleIfChanged() {
+    private void showClipboardContent() {
         // Does nothing until onCreate has assigned both the helper and the manager.
         if (clipboardHelper == null || clipboardManager == null) {
             return;
@@ -138,12 +138,12 @@ public class ClipboardActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setupToolbar();
 
-        // Both must be assigned before applyLocaleIfChanged, otherwise its null guard turns the
+        // Both must be assigned before showClipboardContent, otherwise its null guard turns the
         // first refresh into a no-op.
         clipboardHelper =
                 new DefaultClipboardAccess();
         clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        applyLocaleIfChanged();
+        showClipboardContent();
 
         // The click listener is attached only after clipboardHelper exists, since onClick
         // dereferences it.
@@ -158,7 +158,7 @@ public class ClipboardActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        applyLocaleIfChanged();
+        showClipboardContent();
     }
 
 
