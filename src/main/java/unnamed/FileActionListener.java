@@ -5,5 +5,5 @@ package unnamed;
  * with.
  */
 public interface FileActionListener {
-    void onSizeChanged(String filePath);
+    void onConfirm(String filePath);
 }

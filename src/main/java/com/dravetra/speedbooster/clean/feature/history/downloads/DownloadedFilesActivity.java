@@ -56,7 +56,7 @@ public class DownloadedFilesActivity extends BaseActivity implements FileSelecti
 
     FileActionListener completionListener = new FileActionListener() {
         @Override
-        public void onSizeChanged(String summary) {
+        public void onConfirm(String filePath) {
 
         }
     };
@@ -88,7 +88,7 @@ public class DownloadedFilesActivity extends BaseActivity implements FileSelecti
      */
     FileActionListener cleanCallback = new FileActionListener() {
         @Override
-        public void onSizeChanged(String summary) {
+        public void onConfirm(String filePath) {
             int numFiles = downloadFilesManager.getSelected().size();
             long filesSize = downloadFilesManager.getSelectedSize();
             downloadFilesManager.startDelete();

@@ -91,7 +91,7 @@ public class FileInstallCleanDialog extends DialogFragment {
     public static FileInstallCleanDialog newInstance(Context context, CleanState state,
                                                      int numFiles,
                                                      long totalFileSize,
-                                                     String downloadedFilesFolder,
+                                                     String filePath,
                                                      FileActionListener confirmCallBack) {
 
         Resources res = context.getResources();
@@ -154,8 +154,8 @@ public class FileInstallCleanDialog extends DialogFragment {
         args.putCharSequence("title", title);
         args.putString("files size", filesSize);
         // This value is handed back unchanged as the argument of the confirm listener's
-        // onSizeChanged.
-        args.putString("file_path", downloadedFilesFolder);
+        // onConfirm.
+        args.putString("file_path", filePath);
         args.putCharSequence("message", message);
         args.putString("action_button_string", actionButtonText);
         args.putInt("icon_resource_id", resId);
@@ -243,7 +243,7 @@ public class FileInstallCleanDialog extends DialogFragment {
                 // screen, and a confirm click only closes it.
                 if (FileInstallCleanDialog.this.confirmListener != null) {
                     FileInstallCleanDialog.this.confirmListener
-                            .onSizeChanged(filePath);
+                            .onConfirm(filePath);
                 }
                 dismiss();
             }

@@ -26,7 +26,7 @@ public abstract class DownloadsBaseFragment extends Fragment {
      */
     private final FileActionListener installListener = new FileActionListener() {
         @Override
-        public void onSizeChanged(String filePath) {
+        public void onConfirm(String filePath) {
             view(Uri.fromFile(new File(filePath)), "application/vnd.android.package-archive");
         }
     };
