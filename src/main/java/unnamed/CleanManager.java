@@ -127,7 +127,7 @@ public class CleanManager implements ScanCallback {
         // Read after the category update so listeners learn whether any groups remain.
         boolean isEmpty = store.isEmpty();
         for (FileSelectionListener listener : listeners){
-            listener.onSelectionChanged(isEmpty);
+            listener.onFilesDeleted(isEmpty);
         }
     }
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public interface FileSelectionListener {
 
-    void onSelectionChanged(boolean isEmpty);
+    void onFilesDeleted(boolean isEmpty);
     void onGroupsChanged(ArrayList<ArrayList<CleanableItem>> files, FileCategory category);
     void onSummaryChanged(String summary);
 }

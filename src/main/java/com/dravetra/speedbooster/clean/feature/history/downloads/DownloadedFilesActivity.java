@@ -140,10 +140,10 @@ public class DownloadedFilesActivity extends BaseActivity implements FileSelecti
     }
 
     @Override
-    public void onSelectionChanged(boolean isAllSelected) {
-        // Only the all-selected case is handled; a partial selection leaves the empty view and the
-        // label unchanged.
-        if (isAllSelected) {
+    public void onFilesDeleted(boolean isEmpty) {
+        // Only the case where no files are left is handled; otherwise the empty view and the label
+        // stay unchanged.
+        if (isEmpty) {
             emptyFiles.setVisibility(View.VISIBLE);
             actionButton.setText(getResources()
                     .getString(R.string.history_clean_dlfiles_button, ""));

@@ -72,9 +72,9 @@ public class OtherFilesFragment extends DownloadsBaseFragment
     }
 
     @Override
-    public void onSelectionChanged(boolean isAllUnselected) {
-        // The list is not redrawn when the change left nothing selected.
-        if (!isAllUnselected) {
+    public void onFilesDeleted(boolean isEmpty) {
+        // The list is not redrawn when no files are left.
+        if (!isEmpty) {
             adapter.notifyDataSetChanged();
         }
     }
