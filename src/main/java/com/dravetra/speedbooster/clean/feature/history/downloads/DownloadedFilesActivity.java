@@ -247,7 +247,7 @@ public class DownloadedFilesActivity extends BaseActivity implements FileSelecti
         slidingTabLayout.setBackgroundColor(ColorUtils.getColor(this, R.color.bg_color));
         slidingTabLayout.setViewPager(viewPager);
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             AppBarLayout.LayoutParams params =
                     (AppBarLayout.LayoutParams) slidingTabLayout.getLayoutParams();
             // turn off scrolling of the tab strip below API 21

@@ -90,7 +90,7 @@ public class AllFilesFragment extends DownloadsBaseFragment implements FileSelec
         // Both bounds are offsets back from the full display width, so the group indicator sits
         // near the right edge. Below API 18 the plain setter is used because the relative one is
         // not available there.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             expandableListView.setIndicatorBounds(width - dpToPx(155.0F), width - dpToPx(125.0F));
         } else {
             expandableListView.setIndicatorBoundsRelative(width - dpToPx(155.0F), width - dpToPx(125.0F));

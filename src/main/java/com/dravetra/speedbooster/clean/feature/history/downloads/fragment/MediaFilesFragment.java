@@ -100,7 +100,7 @@ public class MediaFilesFragment extends DownloadsBaseFragment
         int width = displayMetrics.widthPixels;
         // Both bounds are offsets back from the display width, which puts the indicator near the
         // right edge. API 18 and above use the relative setter.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             expandableListView.setIndicatorBounds(width - dpToPx(155.0F), width - dpToPx(125.0F));
         } else {
             expandableListView.setIndicatorBoundsRelative(width - dpToPx(155.0F), width - dpToPx(125.0F));
