@@ -30,7 +30,7 @@ public class ApkFragmentBinding<T extends ApkFragment> extends AppBaseFragmentBi
     public void unbind() {
         // Read before super.unbind, which clears this.target, so the subclass fields can still be
         // nulled.
-        ApkFragment target = (ApkFragment) this.target;
+        ApkFragment target = this.target;
 
         super.unbind();
 

@@ -23,7 +23,7 @@ public class InstalledFragmentBinding<T extends InstalledFragment> extends AppBa
     @Override
     public void unbind() {
         // Captured first because super.unbind nulls this.target and also rejects a second call.
-        InstalledFragment target = (InstalledFragment) this.target;
+        InstalledFragment target = this.target;
 
         super.unbind();
 
