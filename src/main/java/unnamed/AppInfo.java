@@ -49,14 +49,14 @@ public final class AppInfo {
     /**
      * Size is final, so a measured size produces a copy with every other field unchanged.
      */
-    public static AppInfo withSize(AppInfo independent, long size) {
+    public static AppInfo withSize(AppInfo app, long size) {
         return new AppInfo(
-                independent.packageName,
-                independent.name,
-                independent.enabled,
-                independent.installTime,
+                app.packageName,
+                app.name,
+                app.enabled,
+                app.installTime,
                 size,
-                independent.iconUri);
+                app.iconUri);
     }
 
     /**

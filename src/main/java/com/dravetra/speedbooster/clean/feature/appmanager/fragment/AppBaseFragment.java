@@ -87,8 +87,8 @@ public abstract class AppBaseFragment extends Fragment {
     }
 
     @Subscribe
-    public void onEvent(SortConfig sortMode) {
-        this.sortType = sortMode.sortMode;
+    public void onEvent(SortConfig config) {
+        this.sortType = config.sortMode;
         // The subclass hook runs before the sort label is updated.
         this.onSortTypeChanged(this.sortType);
         updateSortTypeText();
