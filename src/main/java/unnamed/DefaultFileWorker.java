@@ -280,11 +280,11 @@ public class DefaultFileWorker implements FileWorker {
         if (directory.exists()){
             File [] files = directory.listFiles();
             if (files != null){
-                for (File itemContainted : files){
-                    if (!itemContainted.isDirectory()){
-                        dirSize += itemContainted.length();
+                for (File itemContained : files){
+                    if (!itemContained.isDirectory()){
+                        dirSize += itemContained.length();
                     } else
-                        dirSize += getDirectorySize(itemContainted);
+                        dirSize += getDirectorySize(itemContained);
                 }
             }
         }

@@ -73,24 +73,24 @@ public class FileGroupManager {
     private void buildCombined() {
         combined.clear();
         for (int a = 0; a < 4; a++) {
-            ArrayList<CleanableItem> item = new ArrayList<>();
+            ArrayList<CleanableItem> group = new ArrayList<>();
 
             if (!media.isEmpty()) {
-                for (CleanableItem i : media.get(a)) {
-                    item.add(i);
+                for (CleanableItem item : media.get(a)) {
+                    group.add(item);
                 }
             }
             if (!documents.isEmpty()) {
-                for (CleanableItem i : documents.get(a)) {
-                    item.add(i);
+                for (CleanableItem item : documents.get(a)) {
+                    group.add(item);
                 }
             }
             if (!other.isEmpty()) {
-                for (CleanableItem i : other.get(a)) {
-                    item.add(i);
+                for (CleanableItem item : other.get(a)) {
+                    group.add(item);
                 }
             }
-            combined.add(item);
+            combined.add(group);
         }
     }
 
@@ -151,8 +151,8 @@ public class FileGroupManager {
      * True when combined has no groups or all its groups are empty.
      */
     public boolean isEmpty() {
-        for (ArrayList<CleanableItem> item : combined) {
-            Iterator<CleanableItem> iterator = item.iterator();
+        for (ArrayList<CleanableItem> group : combined) {
+            Iterator<CleanableItem> iterator = group.iterator();
             if (iterator.hasNext()) {
                 iterator.next();
                 return false;

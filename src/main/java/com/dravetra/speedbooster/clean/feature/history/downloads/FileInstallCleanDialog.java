@@ -58,10 +58,10 @@ public class FileInstallCleanDialog extends DialogFragment {
      * Layout is the count line, a newline, the total label, then the size in bold blue. Example:
      * "3 files selected\nTotal size 12 MB" with only "12 MB" styled.
      */
-    private static SpannableBuilder buildSizeMessage(CharSequence plural, String totalText,
+    private static SpannableBuilder buildSizeMessage(CharSequence countText, String totalText,
                                                      String size) {
         SpannableBuilder totalSize = new SpannableBuilder()
-                .append(plural).append("\n")
+                .append(countText).append("\n")
                 .append(totalText).append(" ")
                 .openSpan(new StyleSpan(Typeface.BOLD))
                 .openSpan(new ForegroundColorSpan(ContextCompat
@@ -76,9 +76,9 @@ public class FileInstallCleanDialog extends DialogFragment {
      * Unlike buildSizeMessage, the styled value and a space come first, followed by the plain
      * totalText.
      */
-    private static SpannableBuilder buildCleanedMessage(CharSequence plural, String totalText,
+    private static SpannableBuilder buildCleanedMessage(CharSequence countText, String totalText,
                                                         String size) {
-        SpannableBuilder totalSize = new SpannableBuilder().append(plural).append("\n")
+        SpannableBuilder totalSize = new SpannableBuilder().append(countText).append("\n")
                 .openSpan(new StyleSpan(Typeface.BOLD))
                 .openSpan(new ForegroundColorSpan(ContextCompat
                         .getColor(App.instance, R.color.blue_color)))
@@ -123,7 +123,7 @@ public class FileInstallCleanDialog extends DialogFragment {
             case 3:
                 resId = R.drawable.ic_cleanedprompt;
                 title = res.getString(R.string.history_clean_dialog_cleanup_completed_title, sizeHtml);
-                CharSequence plural = res.getString(R.string.history_clean_dialog_cleanup_completed_subtitle, countHtml);
+                CharSequence subtitle = res.getString(R.string.history_clean_dialog_cleanup_completed_subtitle, countHtml);
                 actionButtonText = res.getString(R.string.history_clean_dialog_cleanup_completed_button);
 
                 String storageRemaining = res.getString(R.string.history_clean_dialog_cleanup_completed_storage_remaining);
@@ -132,9 +132,9 @@ public class FileInstallCleanDialog extends DialogFragment {
                 // Only the completion state fills filesSize; the other states store "".
                 filesSize = FileSizeFormatter.formatSize(context, totalFileSize);
 
-                plural = Html.fromHtml(plural.toString());
+                subtitle = Html.fromHtml(subtitle.toString());
                 title = new SpannableBuilder().append(Html.fromHtml(title.toString())).build();
-                message = buildCleanedMessage(plural, storageRemaining, storageRemainingValue).build();
+                message = buildCleanedMessage(subtitle, storageRemaining, storageRemainingValue).build();
                 break;
             case 2:
                 resId = R.drawable.ic_cleanapk;
