@@ -150,8 +150,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.history_clean_clipboard_item:
-                final Intent i = new Intent(getApplicationContext(), ClipboardActivity.class);
-                startActivity(i);
+                startActivity(new Intent(getApplicationContext(), ClipboardActivity.class));
                 break;
         }
 
@@ -162,8 +161,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
      * string resource.
      */
     private void showMissingAppToast(int appResId){
-        final Toast toastAppNotInstalled = Toast.makeText(this, getString(R.string.history_clean_missing_application, getString(appResId)), Toast.LENGTH_SHORT);
-        toastAppNotInstalled.show();
+        Toast.makeText(this, getString(R.string.history_clean_missing_application, getString(appResId)), Toast.LENGTH_SHORT).show();
     }
 
     @Override
