@@ -379,9 +379,8 @@ public class DefaultFileWorker implements FileWorker {
 
         long mAvailableBytes = mRootAvailableBytes + mExternalAvailableBytes;
         long mTotalBytes = mRootTotalBytes + mExternalTotalBytes;
-        long result = (long)((double)mAvailableBytes / (double)mTotalBytes * 100);
 
-        return result + "%";
+        return (long)((double)mAvailableBytes / (double)mTotalBytes * 100) + "%";
     }
 
     /**
@@ -482,8 +481,7 @@ public class DefaultFileWorker implements FileWorker {
         // Posting to the main looper makes onScanned and its listener updates run on the UI
         // thread, although scan itself runs on a worker thread.
         Handler handler = new Handler(Looper.getMainLooper());
-        Runnable resultRunnable = new ScanResultRunnable(this, callback, mediaList, documentList, otherList);
-        handler.post(resultRunnable);
+        handler.post(new ScanResultRunnable(this, callback, mediaList, documentList, otherList));
     }
 
     /**

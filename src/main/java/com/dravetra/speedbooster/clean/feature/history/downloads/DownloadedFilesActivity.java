@@ -238,8 +238,7 @@ public class DownloadedFilesActivity extends BaseActivity implements FileSelecti
     }
 
     private void setupViewPager() {
-        FilesTabAdapter adapter = new FilesTabAdapter(this, getSupportFragmentManager());
-        viewPager.setAdapter(adapter);
+        viewPager.setAdapter(new FilesTabAdapter(this, getSupportFragmentManager()));
         // Keeps up to two pages on each side of the current one alive, so switching tabs does not
         // recreate their fragments.
         viewPager.setOffscreenPageLimit(2);
@@ -264,8 +263,7 @@ public class DownloadedFilesActivity extends BaseActivity implements FileSelecti
 
     private void setupToolbar() {
         setSupportActionBar(mToolbar);
-        String title = getString(R.string.toolbar_downloaded_files_title);
-        mToolbarTitle.setText(title);
+        mToolbarTitle.setText(getString(R.string.toolbar_downloaded_files_title));
         FontHelper.applyFont(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
 
         ActionBar actionBar = getSupportActionBar();

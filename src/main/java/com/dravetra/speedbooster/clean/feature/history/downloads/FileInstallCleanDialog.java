@@ -60,7 +60,7 @@ public class FileInstallCleanDialog extends DialogFragment {
      */
     private static SpannableBuilder buildSizeMessage(CharSequence countText, String totalText,
                                                      String size) {
-        SpannableBuilder totalSize = new SpannableBuilder()
+        return new SpannableBuilder()
                 .append(countText).append("\n")
                 .append(totalText).append(" ")
                 .openSpan(new StyleSpan(Typeface.BOLD))
@@ -69,7 +69,6 @@ public class FileInstallCleanDialog extends DialogFragment {
                 .append(size)
                 .closeSpan()
                 .closeSpan();
-        return totalSize;
     }
 
     /**
@@ -78,14 +77,13 @@ public class FileInstallCleanDialog extends DialogFragment {
      */
     private static SpannableBuilder buildCleanedMessage(CharSequence countText, String totalText,
                                                         String size) {
-        SpannableBuilder totalSize = new SpannableBuilder().append(countText).append("\n")
+        return new SpannableBuilder().append(countText).append("\n")
                 .openSpan(new StyleSpan(Typeface.BOLD))
                 .openSpan(new ForegroundColorSpan(ContextCompat
                         .getColor(App.instance, R.color.blue_color)))
                 .append(size).append(" ")
                 .closeSpan().closeSpan()
                 .append(totalText);
-        return totalSize;
     }
 
     public static FileInstallCleanDialog newInstance(Context context, CleanState state,
@@ -207,8 +205,7 @@ public class FileInstallCleanDialog extends DialogFragment {
         Typeface light = Typeface.createFromAsset(context.getAssets()
                 , "fonts/Roboto_Light.ttf");
 
-        LayoutInflater inflater = LayoutInflater.from(context);
-        View dialogLayout = inflater.inflate(R.layout.dialog_history_downloaded_files, null);
+        View dialogLayout = LayoutInflater.from(context).inflate(R.layout.dialog_history_downloaded_files, null);
 
         ImageView icon = ButterKnife.findById(dialogLayout, R.id.icon);
 
