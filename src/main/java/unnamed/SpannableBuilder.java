@@ -33,8 +33,7 @@ public class SpannableBuilder {
   }
 
   public SpannableBuilder openSpan(Object span) {
-    SpanMark spanMark = new SpanMark(spannable.length(), span);
-    openSpans.addLast(spanMark);
+    openSpans.addLast(new SpanMark(spannable.length(), span));
     return this;
   }
 
