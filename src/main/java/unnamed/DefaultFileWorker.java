@@ -489,12 +489,12 @@ public class DefaultFileWorker implements FileWorker {
      * @param lastModifiedMillis long last modified time.
      * @param item CleanableItem to categorize
      * @param mediaList Media data ArrayList
-     * @param documentLst Document data ArrayList
+     * @param documentList Document data ArrayList
      * @param otherList Other data ArrayList
      */
     private void categorize(long lastModifiedMillis, CleanableItem item,
                             ArrayList<ArrayList<CleanableItem>> mediaList,
-                            ArrayList<ArrayList<CleanableItem>> documentLst,
+                            ArrayList<ArrayList<CleanableItem>> documentList,
                             ArrayList<ArrayList<CleanableItem>> otherList){
         // Values 1, 2 and 3 select the media, document and other lists. Any other value drops the
         // item from the results.
@@ -503,7 +503,7 @@ public class DefaultFileWorker implements FileWorker {
                 addByAge(mediaList, lastModifiedMillis, item);
                 break;
             case 2:
-                addByAge(documentLst, lastModifiedMillis, item);
+                addByAge(documentList, lastModifiedMillis, item);
                 break;
             case 3:
                 addByAge(otherList, lastModifiedMillis, item);
