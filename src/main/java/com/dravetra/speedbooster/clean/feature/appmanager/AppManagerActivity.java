@@ -2,6 +2,7 @@ package com.dravetra.speedbooster.clean.feature.appmanager;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -183,8 +184,8 @@ public class AppManagerActivity extends BaseActivity {
         sortMode = SortMode.valueOf(name);
     }
 
-    public static android.content.Intent intentOf(Context context) {
-        return new android.content.Intent(context, AppManagerActivity.class);
+    public static Intent intentOf(Context context) {
+        return new Intent(context, AppManagerActivity.class);
     }
 
     public static void startActivity(Context context) {
