@@ -14,8 +14,8 @@ public class AppCleanableItem extends CleanableItem {
      * from the other list.
      */
     public AppCleanableItem(long size, String name,
-                            Drawable icon, String path, String packageName) {
-        super(size, name, "apk", "Application", FileCategory.OTHER, path, packageName);
+                            Drawable icon, String path, String uri) {
+        super(size, name, "apk", "Application", FileCategory.OTHER, path, uri);
         this.icon = icon;
     }
 

@@ -19,17 +19,17 @@ public abstract class CleanableItem {
     public final String type;
     public final String description;
     public final String path;
-    public final String packageName;
+    public final String uri;
 
     public CleanableItem(long size, String name, String type,
-                         String description, FileCategory category, String path, String packageName) {
+                         String description, FileCategory category, String path, String uri) {
         this.size = size;
         this.name = name;
         this.type = type;
         this.description = description;
         this.category = category;
         this.path = path;
-        this.packageName = packageName;
+        this.uri = uri;
     }
 
     /**

@@ -12,8 +12,8 @@ public class ResourceCleanableItem extends CleanableItem{
     private final int iconResId;
 
     public ResourceCleanableItem(long size, String name, String type,
-                                 String description, int iconResId, FileCategory category, String path, String packageName) {
-        super(size, name, type, description, category, path, packageName);
+                                 String description, int iconResId, FileCategory category, String path, String uri) {
+        super(size, name, type, description, category, path, uri);
         this.iconResId = iconResId;
     }
 

@@ -150,14 +150,14 @@ public class FilesDataAdapter extends BaseExpandableListAdapter {
     }
 
     private void bindFileIcon(int groupPosition, int childPosition, FilesDataAdapter$ChildHolder holder) {
-        // For images, `packageName` holds the file path. Without a path, the item's own icon is
+        // For images, `uri` holds the file's URI. Without a URI, the item's own icon is
         // used.
         if (fileGroups.get(groupPosition).get(childPosition).description.equals("image")) {
-            String path = fileGroups.get(groupPosition).get(childPosition).packageName;
-            if (path == null || TextUtils.isEmpty(path)) {
+            String uri = fileGroups.get(groupPosition).get(childPosition).uri;
+            if (uri == null || TextUtils.isEmpty(uri)) {
                 holder.icon.setImageDrawable(fileGroups.get(groupPosition).get(childPosition).getIcon(context));
             } else {
-                Picasso.with(context).load(path).into(holder.icon);
+                Picasso.with(context).load(uri).into(holder.icon);
             }
         } else {
             holder.icon.setImageDrawable(fileGroups.get(groupPosition).get(childPosition).getIcon(context));

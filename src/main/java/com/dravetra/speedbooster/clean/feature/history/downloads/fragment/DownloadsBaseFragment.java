@@ -51,8 +51,8 @@ public abstract class DownloadsBaseFragment extends Fragment {
             FileInstallCleanDialog.newInstance(getContext(), CleanState.INSTALL, 1, item.size,
                     item.path, installListener).show(getFragmentManager(), CleanState.INSTALL.name());
         } else {
-            // packageName holds the file's file:// URI.
-            view(Uri.parse(item.packageName), StorageUtils.getMimeType(item.path));
+            // uri holds the file's file:// URI.
+            view(Uri.parse(item.uri), StorageUtils.getMimeType(item.path));
         }
     }
 
