@@ -5,7 +5,7 @@ import java.util.Comparator;
 public class AppInfoComparators {
 
     /**
-     * Shared case-insensitive label order, also the tie-break in AppItemSizeComparator.
+     * Shared case-insensitive name order, also the tie-break in AppInfoSizeComparator.
      */
-    static final Comparator<AppItem> nameComparator = new LabelComparator();
+    static final Comparator<AppInfo> nameComparator = new NameComparator();
 }

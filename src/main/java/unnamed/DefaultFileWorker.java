@@ -280,11 +280,11 @@ public class DefaultFileWorker implements FileWorker {
         if (directory.exists()){
             File [] files = directory.listFiles();
             if (files != null){
-                for (File itemContainted : files){
-                    if (!itemContainted.isDirectory()){
-                        dirSize += itemContainted.length();
+                for (File itemContained : files){
+                    if (!itemContained.isDirectory()){
+                        dirSize += itemContained.length();
                     } else
-                        dirSize += getDirectorySize(itemContainted);
+                        dirSize += getDirectorySize(itemContained);
                 }
             }
         }
@@ -379,9 +379,8 @@ public class DefaultFileWorker implements FileWorker {
 
         long mAvailableBytes = mRootAvailableBytes + mExternalAvailableBytes;
         long mTotalBytes = mRootTotalBytes + mExternalTotalBytes;
-        long result = (long)((double)mAvailableBytes / (double)mTotalBytes * 100);
 
-        return result + "%";
+        return (long)((double)mAvailableBytes / (double)mTotalBytes * 100) + "%";
     }
 
     /**
@@ -482,8 +481,7 @@ public class DefaultFileWorker implements FileWorker {
         // Posting to the main looper makes onScanned and its listener updates run on the UI
         // thread, although scan itself runs on a worker thread.
         Handler handler = new Handler(Looper.getMainLooper());
-        Runnable resultRunnable = new ScanResultRunnable(this, callback, mediaList, documentList, otherList);
-        handler.post(resultRunnable);
+        handler.post(new ScanResultRunnable(this, callback, mediaList, documentList, otherList));
     }
 
     /**
@@ -491,12 +489,12 @@ public class DefaultFileWorker implements FileWorker {
      * @param lastModifiedMillis long last modified time.
      * @param item CleanableItem to categorize
      * @param mediaList Media data ArrayList
-     * @param documentLst Document data ArrayList
+     * @param documentList Document data ArrayList
      * @param otherList Other data ArrayList
      */
     private void categorize(long lastModifiedMillis, CleanableItem item,
                             ArrayList<ArrayList<CleanableItem>> mediaList,
-                            ArrayList<ArrayList<CleanableItem>> documentLst,
+                            ArrayList<ArrayList<CleanableItem>> documentList,
                             ArrayList<ArrayList<CleanableItem>> otherList){
         // Values 1, 2 and 3 select the media, document and other lists. Any other value drops the
         // item from the results.
@@ -505,7 +503,7 @@ public class DefaultFileWorker implements FileWorker {
                 addByAge(mediaList, lastModifiedMillis, item);
                 break;
             case 2:
-                addByAge(documentLst, lastModifiedMillis, item);
+                addByAge(documentList, lastModifiedMillis, item);
                 break;
             case 3:
                 addByAge(otherList, lastModifiedMillis, item);

@@ -2,6 +2,7 @@ package com.dravetra.speedbooster.clean.feature.appmanager;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -86,7 +87,7 @@ public class AppManagerActivity extends BaseActivity {
         fragmentActionLayout.removeAllViews();
         AppBaseFragment fragment = pagerAdapter.getFragment(position);
         if (fragment != null) {
-            View view = fragment.getContentView();
+            View view = fragment.getActionView();
             if (view != null) {
                 fragmentActionLayout.addView(view);
             }
@@ -183,8 +184,8 @@ public class AppManagerActivity extends BaseActivity {
         sortMode = SortMode.valueOf(name);
     }
 
-    public static android.content.Intent intentOf(Context context) {
-        return new android.content.Intent(context, AppManagerActivity.class);
+    public static Intent intentOf(Context context) {
+        return new Intent(context, AppManagerActivity.class);
     }
 
     public static void startActivity(Context context) {
@@ -199,13 +200,13 @@ public class AppManagerActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        applyLocaleIfChanged();
+        setupScreen();
     }
 
     /**
      * Order matters: the sort mode is loaded before the pager is built, because the pager uses it.
      */
-    private void applyLocaleIfChanged() {
+    private void setupScreen() {
         loadSortMode();
         setupViewPager();
         setupToolbar();

@@ -27,7 +27,7 @@ import unnamed.TypefaceManager;
 
 /**
  * Lists the history sources the user can clear. Every row shares one layout holding
- * history_clean_name and history_clean_icon, filled in by applyLocaleIfChanged.
+ * history_clean_name and history_clean_icon, filled in by setupItems.
  */
 public class HistoryActivity extends BaseActivity implements View.OnClickListener {
 
@@ -150,8 +150,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.history_clean_clipboard_item:
-                final Intent i = new Intent(getApplicationContext(), ClipboardActivity.class);
-                startActivity(i);
+                startActivity(new Intent(getApplicationContext(), ClipboardActivity.class));
                 break;
         }
 
@@ -162,8 +161,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
      * string resource.
      */
     private void showMissingAppToast(int appResId){
-        final Toast toastAppNotInstalled = Toast.makeText(this, getString(R.string.history_clean_missing_application, getString(appResId)), Toast.LENGTH_SHORT);
-        toastAppNotInstalled.show();
+        Toast.makeText(this, getString(R.string.history_clean_missing_application, getString(appResId)), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -172,14 +170,14 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
         // super.onCreate.
         super.onCreate(savedInstanceState);
         setupToolbar();
-        applyLocaleIfChanged();
+        setupItems();
     }
 
     /**
      * Sets each row's label, icon and click listener. It is only called from onCreate, so the text
      * is not refreshed on a later locale change while this screen is alive.
      */
-    private void applyLocaleIfChanged(){
+    private void setupItems(){
         ((TextView) downloadedFilesItem.findViewById(R.id.history_clean_name)).setText(
                 this.getResources().getString(R.string.history_clean_downloaded_files));
         ((ImageView) downloadedFilesItem.findViewById(R.id.history_clean_icon)).setImageDrawable(

@@ -118,12 +118,12 @@ public final class PreInstalledFragment extends AppBaseFragment {
     final ResultListener changeListener = new ResultListener() {
 
         @Override
-        public void onError(String id) {
+        public void onAppRemoved(String packageName) {
 
         }
 
         @Override
-        public void onResult(AppEntry entry) {
+        public void onAppSaved(AppEntry entry) {
 
         }
     };
@@ -228,6 +228,6 @@ public final class PreInstalledFragment extends AppBaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Loading starts only once the view exists, since the callbacks touch the adapter and
         // loadingView.
-        this.packageMonitor.addLoadListener(this.loadListener);
+        this.packageMonitor.loadSystemApps(this.loadListener);
     }
 }

@@ -56,7 +56,7 @@ public class DownloadedFilesActivity extends BaseActivity implements FileSelecti
 
     FileActionListener completionListener = new FileActionListener() {
         @Override
-        public void onSizeChanged(String summary) {
+        public void onConfirm(String filePath) {
 
         }
     };
@@ -88,7 +88,7 @@ public class DownloadedFilesActivity extends BaseActivity implements FileSelecti
      */
     FileActionListener cleanCallback = new FileActionListener() {
         @Override
-        public void onSizeChanged(String summary) {
+        public void onConfirm(String filePath) {
             int numFiles = downloadFilesManager.getSelected().size();
             long filesSize = downloadFilesManager.getSelectedSize();
             downloadFilesManager.startDelete();
@@ -140,10 +140,10 @@ public class DownloadedFilesActivity extends BaseActivity implements FileSelecti
     }
 
     @Override
-    public void onSelectionChanged(boolean isAllSelected) {
-        // Only the all-selected case is handled; a partial selection leaves the empty view and the
-        // label unchanged.
-        if (isAllSelected) {
+    public void onFilesDeleted(boolean isEmpty) {
+        // Only the case where no files are left is handled; otherwise the empty view and the label
+        // stay unchanged.
+        if (isEmpty) {
             emptyFiles.setVisibility(View.VISIBLE);
             actionButton.setText(getResources()
                     .getString(R.string.history_clean_dlfiles_button, ""));
@@ -238,8 +238,7 @@ public class DownloadedFilesActivity extends BaseActivity implements FileSelecti
     }
 
     private void setupViewPager() {
-        FilesTabAdapter adapter = new FilesTabAdapter(this, getSupportFragmentManager());
-        viewPager.setAdapter(adapter);
+        viewPager.setAdapter(new FilesTabAdapter(this, getSupportFragmentManager()));
         // Keeps up to two pages on each side of the current one alive, so switching tabs does not
         // recreate their fragments.
         viewPager.setOffscreenPageLimit(2);
@@ -247,7 +246,7 @@ public class DownloadedFilesActivity extends BaseActivity implements FileSelecti
         slidingTabLayout.setBackgroundColor(ColorUtils.getColor(this, R.color.bg_color));
         slidingTabLayout.setViewPager(viewPager);
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             AppBarLayout.LayoutParams params =
                     (AppBarLayout.LayoutParams) slidingTabLayout.getLayoutParams();
             // turn off scrolling of the tab strip below API 21
@@ -264,8 +263,7 @@ public class DownloadedFilesActivity extends BaseActivity implements FileSelecti
 
     private void setupToolbar() {
         setSupportActionBar(mToolbar);
-        String title = getString(R.string.toolbar_downloaded_files_title);
-        mToolbarTitle.setText(title);
+        mToolbarTitle.setText(getString(R.string.toolbar_downloaded_files_title));
         FontHelper.applyFont(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
 
         ActionBar actionBar = getSupportActionBar();

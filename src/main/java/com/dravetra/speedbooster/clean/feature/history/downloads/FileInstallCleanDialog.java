@@ -58,10 +58,10 @@ public class FileInstallCleanDialog extends DialogFragment {
      * Layout is the count line, a newline, the total label, then the size in bold blue. Example:
      * "3 files selected\nTotal size 12 MB" with only "12 MB" styled.
      */
-    private static SpannableBuilder buildSizeMessage(CharSequence plural, String totalText,
+    private static SpannableBuilder buildSizeMessage(CharSequence countText, String totalText,
                                                      String size) {
-        SpannableBuilder totalSize = new SpannableBuilder()
-                .append(plural).append("\n")
+        return new SpannableBuilder()
+                .append(countText).append("\n")
                 .append(totalText).append(" ")
                 .openSpan(new StyleSpan(Typeface.BOLD))
                 .openSpan(new ForegroundColorSpan(ContextCompat
@@ -69,29 +69,27 @@ public class FileInstallCleanDialog extends DialogFragment {
                 .append(size)
                 .closeSpan()
                 .closeSpan();
-        return totalSize;
     }
 
     /**
      * Unlike buildSizeMessage, the styled value and a space come first, followed by the plain
      * totalText.
      */
-    private static SpannableBuilder buildCleanedMessage(CharSequence plural, String totalText,
+    private static SpannableBuilder buildCleanedMessage(CharSequence countText, String totalText,
                                                         String size) {
-        SpannableBuilder totalSize = new SpannableBuilder().append(plural).append("\n")
+        return new SpannableBuilder().append(countText).append("\n")
                 .openSpan(new StyleSpan(Typeface.BOLD))
                 .openSpan(new ForegroundColorSpan(ContextCompat
                         .getColor(App.instance, R.color.blue_color)))
                 .append(size).append(" ")
                 .closeSpan().closeSpan()
                 .append(totalText);
-        return totalSize;
     }
 
     public static FileInstallCleanDialog newInstance(Context context, CleanState state,
                                                      int numFiles,
                                                      long totalFileSize,
-                                                     String downloadedFilesFolder,
+                                                     String filePath,
                                                      FileActionListener confirmCallBack) {
 
         Resources res = context.getResources();
@@ -123,7 +121,7 @@ public class FileInstallCleanDialog extends DialogFragment {
             case 3:
                 resId = R.drawable.ic_cleanedprompt;
                 title = res.getString(R.string.history_clean_dialog_cleanup_completed_title, sizeHtml);
-                CharSequence plural = res.getString(R.string.history_clean_dialog_cleanup_completed_subtitle, countHtml);
+                CharSequence subtitle = res.getString(R.string.history_clean_dialog_cleanup_completed_subtitle, countHtml);
                 actionButtonText = res.getString(R.string.history_clean_dialog_cleanup_completed_button);
 
                 String storageRemaining = res.getString(R.string.history_clean_dialog_cleanup_completed_storage_remaining);
@@ -132,9 +130,9 @@ public class FileInstallCleanDialog extends DialogFragment {
                 // Only the completion state fills filesSize; the other states store "".
                 filesSize = FileSizeFormatter.formatSize(context, totalFileSize);
 
-                plural = Html.fromHtml(plural.toString());
+                subtitle = Html.fromHtml(subtitle.toString());
                 title = new SpannableBuilder().append(Html.fromHtml(title.toString())).build();
-                message = buildCleanedMessage(plural, storageRemaining, storageRemainingValue).build();
+                message = buildCleanedMessage(subtitle, storageRemaining, storageRemainingValue).build();
                 break;
             case 2:
                 resId = R.drawable.ic_cleanapk;
@@ -154,8 +152,8 @@ public class FileInstallCleanDialog extends DialogFragment {
         args.putCharSequence("title", title);
         args.putString("files size", filesSize);
         // This value is handed back unchanged as the argument of the confirm listener's
-        // onSizeChanged.
-        args.putString("file_path", downloadedFilesFolder);
+        // onConfirm.
+        args.putString("file_path", filePath);
         args.putCharSequence("message", message);
         args.putString("action_button_string", actionButtonText);
         args.putInt("icon_resource_id", resId);
@@ -207,8 +205,7 @@ public class FileInstallCleanDialog extends DialogFragment {
         Typeface light = Typeface.createFromAsset(context.getAssets()
                 , "fonts/Roboto_Light.ttf");
 
-        LayoutInflater inflater = LayoutInflater.from(context);
-        View dialogLayout = inflater.inflate(R.layout.dialog_history_downloaded_files, null);
+        View dialogLayout = LayoutInflater.from(context).inflate(R.layout.dialog_history_downloaded_files, null);
 
         ImageView icon = ButterKnife.findById(dialogLayout, R.id.icon);
 
@@ -243,7 +240,7 @@ public class FileInstallCleanDialog extends DialogFragment {
                 // screen, and a confirm click only closes it.
                 if (FileInstallCleanDialog.this.confirmListener != null) {
                     FileInstallCleanDialog.this.confirmListener
-                            .onSizeChanged(filePath);
+                            .onConfirm(filePath);
                 }
                 dismiss();
             }
