@@ -11,12 +11,12 @@ import com.dravetra.speedbooster.clean.ui.view.TopControlButtons;
  * succession.
  */
 class ControlAppsClickListener extends DebouncingOnClickListener {
-  final TopControlButtonsBinder binder;
+  final TopControlButtonsBinding binding;
 
   final TopControlButtons buttons;
 
-  ControlAppsClickListener(TopControlButtonsBinder binder, TopControlButtons buttons) {
-    this.binder = binder;
+  ControlAppsClickListener(TopControlButtonsBinding binding, TopControlButtons buttons) {
+    this.binding = binding;
     this.buttons = buttons;
   }
 

@@ -11,12 +11,12 @@ import com.dravetra.speedbooster.clean.ui.view.TopControlButtons;
  * succession.
  */
 class ControlCallClickListener extends DebouncingOnClickListener {
-  final TopControlButtonsBinder binder;
+  final TopControlButtonsBinding binding;
 
   final TopControlButtons buttons;
 
-  ControlCallClickListener(TopControlButtonsBinder binder, TopControlButtons buttons) {
-    this.binder = binder;
+  ControlCallClickListener(TopControlButtonsBinding binding, TopControlButtons buttons) {
+    this.binding = binding;
     this.buttons = buttons;
   }
 

@@ -11,12 +11,12 @@ import com.dravetra.speedbooster.clean.ui.view.TopControlButtons;
  * succession.
  */
 class ControlGameClickListener extends DebouncingOnClickListener {
-  final TopControlButtonsBinder binder;
+  final TopControlButtonsBinding binding;
 
   final TopControlButtons buttons;
 
-  ControlGameClickListener(TopControlButtonsBinder binder, TopControlButtons buttons) {
-    this.binder = binder;
+  ControlGameClickListener(TopControlButtonsBinding binding, TopControlButtons buttons) {
+    this.binding = binding;
     this.buttons = buttons;
   }
 

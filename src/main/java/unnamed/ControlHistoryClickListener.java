@@ -11,12 +11,12 @@ import com.dravetra.speedbooster.clean.ui.view.TopControlButtons;
  * succession.
  */
 class ControlHistoryClickListener extends DebouncingOnClickListener {
-  final TopControlButtonsBinder binder;
+  final TopControlButtonsBinding binding;
 
   final TopControlButtons buttons;
 
-  ControlHistoryClickListener(TopControlButtonsBinder binder, TopControlButtons buttons) {
-    this.binder = binder;
+  ControlHistoryClickListener(TopControlButtonsBinding binding, TopControlButtons buttons) {
+    this.binding = binding;
     this.buttons = buttons;
   }
 

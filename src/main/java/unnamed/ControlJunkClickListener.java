@@ -11,12 +11,12 @@ import com.dravetra.speedbooster.clean.ui.view.TopControlButtons;
  * succession.
  */
 class ControlJunkClickListener extends DebouncingOnClickListener {
-  final TopControlButtonsBinder binder;
+  final TopControlButtonsBinding binding;
 
   final TopControlButtons buttons;
 
-  ControlJunkClickListener(TopControlButtonsBinder binder, TopControlButtons buttons) {
-    this.binder = binder;
+  ControlJunkClickListener(TopControlButtonsBinding binding, TopControlButtons buttons) {
+    this.binding = binding;
     this.buttons = buttons;
   }
 

@@ -10,12 +10,12 @@ import com.dravetra.speedbooster.clean.ui.view.TopControlButtons;
  * Top apps button handler. The debouncing base drops rapid repeat clicks before doClick runs.
  */
 class TopAppsClickListener extends DebouncingOnClickListener {
-  final TopControlButtonsBinder binder;
+  final TopControlButtonsBinding binding;
 
   final TopControlButtons buttons;
 
-  TopAppsClickListener(TopControlButtonsBinder binder, TopControlButtons buttons) {
-    this.binder = binder;
+  TopAppsClickListener(TopControlButtonsBinding binding, TopControlButtons buttons) {
+    this.binding = binding;
     this.buttons = buttons;
   }
 

@@ -10,12 +10,12 @@ import com.dravetra.speedbooster.clean.ui.view.TopControlButtons;
  * Top call button handler. The debouncing base drops rapid repeat clicks before doClick runs.
  */
 class TopCallClickListener extends DebouncingOnClickListener {
-  final TopControlButtonsBinder binder;
+  final TopControlButtonsBinding binding;
 
   final TopControlButtons buttons;
 
-  TopCallClickListener(TopControlButtonsBinder binder, TopControlButtons buttons) {
-    this.binder = binder;
+  TopCallClickListener(TopControlButtonsBinding binding, TopControlButtons buttons) {
+    this.binding = binding;
     this.buttons = buttons;
   }
 

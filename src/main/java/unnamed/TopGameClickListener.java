@@ -10,12 +10,12 @@ import com.dravetra.speedbooster.clean.ui.view.TopControlButtons;
  * Top game button handler. The debouncing base drops rapid repeat clicks before doClick runs.
  */
 class TopGameClickListener extends DebouncingOnClickListener {
-  final TopControlButtonsBinder binder;
+  final TopControlButtonsBinding binding;
 
   final TopControlButtons buttons;
 
-  TopGameClickListener(TopControlButtonsBinder binder, TopControlButtons buttons) {
-    this.binder = binder;
+  TopGameClickListener(TopControlButtonsBinding binding, TopControlButtons buttons) {
+    this.binding = binding;
     this.buttons = buttons;
   }
 

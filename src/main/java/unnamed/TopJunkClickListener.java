@@ -10,12 +10,12 @@ import com.dravetra.speedbooster.clean.ui.view.TopControlButtons;
  * Top junk button handler. The debouncing base drops rapid repeat clicks before doClick runs.
  */
 class TopJunkClickListener extends DebouncingOnClickListener {
-  final TopControlButtonsBinder binder;
+  final TopControlButtonsBinding binding;
 
   final TopControlButtons buttons;
 
-  TopJunkClickListener(TopControlButtonsBinder binder, TopControlButtons buttons) {
-    this.binder = binder;
+  TopJunkClickListener(TopControlButtonsBinding binding, TopControlButtons buttons) {
+    this.binding = binding;
     this.buttons = buttons;
   }
 

@@ -4,15 +4,15 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.FamilyAppActivityBinder;
+import unnamed.FamilyAppActivityBinding;
 
 /**
  * Butter Knife entry point for FamilyAppActivity. Binding and its Unbinder come from
- * FamilyAppActivityBinder.
+ * FamilyAppActivityBinding.
  */
 public final class FamilyAppActivity_ViewBinder implements ViewBinder<FamilyAppActivity> {
   @Override
   public Unbinder bind(Finder finder, FamilyAppActivity target, Object source) {
-    return new FamilyAppActivityBinder<>(target, finder, source);
+    return new FamilyAppActivityBinding<>(target, finder, source);
   }
 }

@@ -4,14 +4,14 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.LanguageControlActivity_ViewBinding;
+import unnamed.LanguageControlActivityBinding;
 
 /**
- * Butter Knife binder that passes the activity to LanguageControlActivity_ViewBinding, which does
+ * Butter Knife binder that passes the activity to LanguageControlActivityBinding, which does
  * the binding.
  */
 public final class LanguageControlActivity_ViewBinder implements ViewBinder<LanguageControlActivity> {
   @Override public Unbinder bind(Finder finder, LanguageControlActivity target, Object source) {
-    return new LanguageControlActivity_ViewBinding<>(target, finder, source);
+    return new LanguageControlActivityBinding<>(target, finder, source);
   }
 }

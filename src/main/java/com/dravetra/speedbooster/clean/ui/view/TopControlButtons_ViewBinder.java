@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.TopControlButtonsBinder;
+import unnamed.TopControlButtonsBinding;
 
 public final class TopControlButtons_ViewBinder implements ViewBinder<TopControlButtons> {
   @Override public Unbinder bind(Finder finder, TopControlButtons target, Object source) {
@@ -12,8 +12,8 @@ public final class TopControlButtons_ViewBinder implements ViewBinder<TopControl
   }
 
   public Unbinder createUnbinder(Finder finder, TopControlButtons target, Object source) {
-    // Each bind builds a new TopControlButtonsBinder for the target and returns it as the
+    // Each bind builds a new TopControlButtonsBinding for the target and returns it as the
     // Unbinder.
-    return new TopControlButtonsBinder<>(target, finder, source);
+    return new TopControlButtonsBinding<>(target, finder, source);
   }
 }

@@ -12,10 +12,10 @@ import com.dravetra.speedbooster.clean.feature.more.FamilyAdapter;
 /**
  * Fills the ad view holder's fields from the item view. Every id is required.
  */
-public class FamilyAdViewHolderBinder<T extends FamilyAdapter.AdViewHolder> implements Unbinder {
+public class FamilyAdViewHolderBinding<T extends FamilyAdapter.AdViewHolder> implements Unbinder {
   protected T target;
 
-  public FamilyAdViewHolderBinder(T target, Finder finder, Object source) {
+  public FamilyAdViewHolderBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     target.mIcon = finder.findRequiredViewAsType(source, R.id.img_icon_app_family, "field 'mIcon'", ImageView.class);

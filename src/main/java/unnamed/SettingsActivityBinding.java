@@ -10,10 +10,10 @@ import com.dravetra.speedbooster.clean.R;
 import com.dravetra.speedbooster.clean.feature.settings.SettingsActivity;
 
 @SuppressWarnings("UnusedAssignment")
-public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements Unbinder {
+public class SettingsActivityBinding<T extends SettingsActivity> implements Unbinder {
     protected T target;
 
-    public SettingsActivity_ViewBinding(T target, Finder finder, Object source) {
+    public SettingsActivityBinding(T target, Finder finder, Object source) {
         this.target = target;
 
         target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);

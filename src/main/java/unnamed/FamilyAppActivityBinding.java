@@ -18,12 +18,12 @@ import com.dravetra.speedbooster.clean.ui.view.LoadingView;
  * Binds the family app screen's list, toolbar, cover image and loading view. A tap on the cover
  * calls clickGoMarket.
  */
-public class FamilyAppActivityBinder<T extends FamilyAppActivity> implements Unbinder {
+public class FamilyAppActivityBinding<T extends FamilyAppActivity> implements Unbinder {
   protected T target;
 
   private View coverView;
 
-  public FamilyAppActivityBinder(final T target, Finder finder, Object source) {
+  public FamilyAppActivityBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;

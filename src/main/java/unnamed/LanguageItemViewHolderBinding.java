@@ -12,7 +12,7 @@ import com.dravetra.speedbooster.clean.R;
 import com.dravetra.speedbooster.clean.feature.settings.LanguageAdapter$LanguageItemViewHolder;
 
 @SuppressWarnings("UnusedAssignment")
-public class LanguageItemViewHolder_ViewBinding<T extends LanguageAdapter$LanguageItemViewHolder> implements Unbinder {
+public class LanguageItemViewHolderBinding<T extends LanguageAdapter$LanguageItemViewHolder> implements Unbinder {
     protected T target;
 
     /**
@@ -20,7 +20,7 @@ public class LanguageItemViewHolder_ViewBinding<T extends LanguageAdapter$Langua
      */
     private View view;
 
-    public LanguageItemViewHolder_ViewBinding(final T target, Finder finder, Object source) {
+    public LanguageItemViewHolderBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
         View view;

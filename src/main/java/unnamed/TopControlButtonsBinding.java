@@ -12,7 +12,7 @@ import com.dravetra.speedbooster.clean.ui.view.TopControlButtons;
  * Binds the six top buttons and six control buttons to the target's onClick, and undoes it in
  * unbind. The views are kept only so unbind can detach them.
  */
-public class TopControlButtonsBinder<T extends TopControlButtons> implements Unbinder {
+public class TopControlButtonsBinding<T extends TopControlButtons> implements Unbinder {
   protected T target;
 
   private View topMemoryView;
@@ -43,7 +43,7 @@ public class TopControlButtonsBinder<T extends TopControlButtons> implements Unb
    * findRequiredView throws if an id is missing from source, so the layout must contain all twelve
    * ids. The text argument is the description used in that error.
    */
-  public TopControlButtonsBinder(final T target, Finder finder, Object source) {
+  public TopControlButtonsBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;
@@ -92,7 +92,7 @@ public class TopControlButtonsBinder<T extends TopControlButtons> implements Unb
     // A second unbind throws, because target is nulled at the end of the first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    // Detaching the listeners drops their references to the target and this binder, so the views
+    // Detaching the listeners drops their references to the target and this binding, so the views
     // stop holding them.
     topMemoryView.setOnClickListener(null);
     topMemoryView = null;

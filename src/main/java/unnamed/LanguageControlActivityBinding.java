@@ -11,10 +11,10 @@ import com.dravetra.speedbooster.clean.R;
 import com.dravetra.speedbooster.clean.feature.settings.LanguageControlActivity;
 
 @SuppressWarnings("UnusedAssignment")
-public class LanguageControlActivity_ViewBinding<T extends LanguageControlActivity> implements Unbinder {
+public class LanguageControlActivityBinding<T extends LanguageControlActivity> implements Unbinder {
     protected T target;
 
-    public LanguageControlActivity_ViewBinding(T target, Finder finder, Object source) {
+    public LanguageControlActivityBinding(T target, Finder finder, Object source) {
         this.target = target;
 
         target.recyclerView = finder.findRequiredViewAsType(source, R.id.language_control_recycler_view, "field 'recyclerView'", RecyclerView.class);

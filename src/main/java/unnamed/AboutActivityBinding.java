@@ -15,7 +15,7 @@ import com.dravetra.speedbooster.clean.feature.more.AboutActivity;
  * Binds the about screen's views into the target's fields. Taps on policy, rating, feedback and
  * our-app go to their handlers, and unbind undoes all of it.
  */
-public class AboutActivityBinder<T extends AboutActivity> implements Unbinder {
+public class AboutActivityBinding<T extends AboutActivity> implements Unbinder {
   protected T target;
 
   /**
@@ -34,7 +34,7 @@ public class AboutActivityBinder<T extends AboutActivity> implements Unbinder {
    * Every view is required. The description string names the field or method in the error a
    * missing id raises.
    */
-  public AboutActivityBinder(final T target, Finder finder, Object source) {
+  public AboutActivityBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;
