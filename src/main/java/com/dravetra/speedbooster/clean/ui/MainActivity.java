@@ -40,9 +40,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import unnamed.AdConfig;
 import unnamed.AppPreferences;
+import unnamed.AppUtils;
 import unnamed.StorageUtils;
 import unnamed.MemoryUtils;
 import unnamed.UpdateDialog;
@@ -57,6 +59,7 @@ import unnamed.BatteryTemperatureReceiver;
 import unnamed.FontSet;
 import unnamed.FontHelper;
 import unnamed.TemperatureListener;
+import unnamed.WrapperFactory;
 
 /**
  * Home screen showing memory, disk and battery temperature gauges, the side drawer, and an
@@ -116,7 +119,7 @@ public class MainActivity extends BaseActivity {
      * Reads temperatureUnit when each reading arrives, so onStart must set the unit before
      * registering the receiver.
      */
-    private TemperatureListener temperatureListener = new MainActivity$1(this);
+    private TemperatureListener temperatureListener = new TemperatureDisplayListener(this);
 
     private static Intent createIntent(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
@@ -194,7 +197,7 @@ public class MainActivity extends BaseActivity {
 
         drawerLayout.addDrawerListener(drawerToggle);
         // Clears the red dot flag the first time the drawer opens.
-        drawerLayout.addDrawerListener(new MainActivity$2(this));
+        drawerLayout.addDrawerListener(new RedDotDrawerListener(this));
 
         if (!ColorUtils.isQuietNotificationsSupported()) {
             ButterKnife.findById(this, R.id.quiet_notifications).setVisibility(View.GONE);
@@ -206,7 +209,7 @@ public class MainActivity extends BaseActivity {
 
         // Ticks every second; the egg is animated on every third tick.
         giftTimer = new Timer();
-        giftTimer.scheduleAtFixedRate(new MainActivity$3(this), 1000L, 1000L);
+        giftTimer.scheduleAtFixedRate(new GiftAnimationTask(this), 1000L, 1000L);
     }
 
     private void loadDrawerNewFeatureFlag() {
@@ -372,7 +375,7 @@ public class MainActivity extends BaseActivity {
             showToast(getString(R.string.exit_message));
 
             // After 400 ms the next back press asks again instead of exiting.
-            handler.postDelayed(new MainActivity$4(this), 400);
+            handler.postDelayed(new ExitWindowCloser(this), 400);
         }
     }
 
@@ -461,6 +464,124 @@ public class MainActivity extends BaseActivity {
             startActivity(new Intent(this, GiftActivity.class).putExtra("post", eggIndex));
         } else {
             startActivity(new Intent(this, DiscoverActivity.class).putExtra("post", eggIndex));
+        }
+    }
+
+    /**
+     * Receives battery temperature in Celsius and updates the gauge and state label in the chosen
+     * unit.
+     */
+    private static class TemperatureDisplayListener implements TemperatureListener {
+        final MainActivity activity;
+
+        TemperatureDisplayListener(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onTemperatureChanged(float temp) {
+            float newTemp;
+            if (TemperatureUnit.CELSIUS == this.activity.temperatureUnit) {
+                newTemp = temp;
+            } else {
+                newTemp = AppUtils.celsiusToFahrenheit(temp);
+            }
+            // The state is taken from the raw Celsius value, so its thresholds do not depend on the
+            // display unit.
+            this.activity.updateBatteryTemperature(newTemp, this.activity.temperatureUnit, this.activity.getTemperatureState(temp));
+            this.activity.batteryTempState.setText(this.activity.getString(R.string.state, new Object[]{this.activity.getTemperatureState(temp)}));
+        }
+    }
+
+    /**
+     * Drawer listener that only reacts to opening. It turns off the drawer red dot.
+     */
+    private static class RedDotDrawerListener implements DrawerLayout.DrawerListener {
+        final MainActivity activity;
+
+        RedDotDrawerListener(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onDrawerSlide(View drawerView, float slideOffset) {
+        }
+
+        @Override
+        public void onDrawerOpened(View drawerView) {
+            if (this.activity.drawerNewFeature) {
+                // Storing 0 keeps the dot hidden after restarts as well.
+                AppPreferences.INSTANCE.putInt("navigation_drawer_new_feature", 0);
+                this.activity.drawerNewFeature = false;
+                this.activity.toolbar.setNavigationIcon(ContextCompat.getDrawable(this.activity, R.drawable.ic_drawer));
+                // Redraws the toolbar so the plain icon appears at once.
+                this.activity.toolbar.invalidate();
+            }
+        }
+
+        @Override
+        public void onDrawerClosed(View drawerView) {
+        }
+
+        @Override
+        public void onDrawerStateChanged(int newState) {
+        }
+    }
+
+    /**
+     * Runs on the Timer thread each second. View work is posted to the handler rather than done here.
+     */
+    private static class GiftAnimationTask extends TimerTask {
+        final MainActivity activity;
+
+        GiftAnimationTask(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            try {
+                this.activity.tickCount = this.activity.tickCount + 1;
+                // Fires on ticks 3, 6, 9 and so on, i.e. every third second.
+                if (this.activity.tickCount % 3 == 0) {
+                    this.activity.handler.post(new PlayRandomAnimation(this));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        /**
+         * Plays one randomly chosen animation on the egg for one second. It runs on the main thread
+         * through the handler.
+         */
+        private static class PlayRandomAnimation implements Runnable {
+            final GiftAnimationTask task;
+
+            PlayRandomAnimation(GiftAnimationTask task) {
+                this.task = task;
+            }
+
+            @Override
+            public void run() {
+                WrapperFactory.wrap((Source) this.task.activity.animations.get(this.task.activity.random.nextInt(this.task.activity.animations.size()))).setDuration(1000L).playOn(this.task.activity.eggGift);
+            }
+        }
+    }
+
+    /**
+     * Closes the double-press exit window opened by onBackPressed.
+     */
+    private static class ExitWindowCloser implements Runnable {
+        final MainActivity activity;
+
+        ExitWindowCloser(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            this.activity.exitPending = false;
         }
     }
 }
