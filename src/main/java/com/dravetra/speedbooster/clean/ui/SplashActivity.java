@@ -1,10 +1,14 @@
 package com.dravetra.speedbooster.clean.ui;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
@@ -97,7 +101,7 @@ public class SplashActivity extends BaseActivity {
                 ).setDuration(700));
         // When the set ends, the listener waits one more second before leaving, if the policy is
         // accepted.
-        set.addListener(new SplashActivity$2(this));
+        set.addListener(new EntranceAnimationEndListener(this));
         set.start();
     }
 
@@ -185,7 +189,7 @@ public class SplashActivity extends BaseActivity {
         AppPreferences.INSTANCE.putBoolean("pref_key_no_ad_flag", true);
         AppPreferences.INSTANCE.putBoolean("pref_key_first_free_app", false);
         // Waits for the first pre-draw so views are laid out before the animation starts.
-        appIcon.getViewTreeObserver().addOnPreDrawListener(new SplashActivity$1(this));
+        appIcon.getViewTreeObserver().addOnPreDrawListener(new EntranceAnimationTrigger(this));
     }
 
     @Override
@@ -200,5 +204,68 @@ public class SplashActivity extends BaseActivity {
         appTitleContainer.clearAnimation();
         appSubtitle.clearAnimation();
         super.onDestroy();
+    }
+
+    /**
+     * One-shot hook that starts the entrance animation on the first frame.
+     */
+    private static class EntranceAnimationTrigger implements ViewTreeObserver.OnPreDrawListener {
+        final SplashActivity activity;
+
+        EntranceAnimationTrigger(SplashActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean onPreDraw() {
+            this.activity.playEntranceAnimation();
+            // Removed at once so the animation plays only once.
+            this.activity.appIcon.getViewTreeObserver().removeOnPreDrawListener(this);
+            // Returning true lets the frame draw.
+            return true;
+        }
+    }
+
+    /**
+     * Holds the splash screen one second after the entrance animation ends.
+     */
+    private static class EntranceAnimationEndListener extends AnimatorListenerAdapter {
+        final SplashActivity activity;
+
+        EntranceAnimationEndListener(SplashActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            super.onAnimationEnd(animation);
+            try {
+                // The Handler binds to the looper of the thread that calls this. Animator callbacks
+                // come on that thread.
+                new Handler().postDelayed(new ContinueToMain(this), 1000);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        /**
+         * Continues to the main screen only if the policy was already accepted; otherwise the user must
+         * tap the button.
+         */
+        private static class ContinueToMain implements Runnable {
+            final EntranceAnimationEndListener parent;
+
+            ContinueToMain(EntranceAnimationEndListener parent) {
+                this.parent = parent;
+            }
+
+            @Override
+            public void run() {
+                if (this.parent.activity.policyAccepted) {
+                    MainActivity.startActivity(this.parent.activity);
+                    this.parent.activity.finish();
+                }
+            }
+        }
     }
 }
