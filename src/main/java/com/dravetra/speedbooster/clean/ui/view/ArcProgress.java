@@ -246,7 +246,7 @@ public class ArcProgress extends View {
         animator.setDuration((long) ((double) animationDuration * Math.abs(newProgress - oldProgress) / (maxProgress - minProgress)));
         animator.setInterpolator(new BounceInterpolator());
         // Each frame recomputes currentSweep from the animated value and redraws.
-        animator.addUpdateListener(new ArcProgress$1(this));
+        animator.addUpdateListener(new SweepUpdateListener(this));
         return animator;
     }
 
@@ -524,4 +524,19 @@ public class ArcProgress extends View {
         invalidate();
     }
 
+    private static class SweepUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+
+        final ArcProgress arcProgress;
+
+        SweepUpdateListener(ArcProgress arcProgress) {
+            this.arcProgress = arcProgress;
+        }
+
+        @Override
+        public void onAnimationUpdate(ValueAnimator animation) {
+            // Maps progress onto degrees. Value 50 on 0..100 with sweepAngle 270 gives 135.
+            this.arcProgress.currentSweep = ((((int) animation.getAnimatedValue()) - this.arcProgress.minProgress) * this.arcProgress.sweepAngle / (this.arcProgress.maxProgress - this.arcProgress.minProgress));
+            this.arcProgress.invalidate();
+        }
+    }
 }
