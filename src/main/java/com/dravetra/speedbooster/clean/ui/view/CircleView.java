@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -164,7 +165,7 @@ public class CircleView extends View {
     @Override
     protected void onRestoreInstanceState(Parcelable state) {
         // The cast assumes the state came from onSaveInstanceState below.
-        CircleView$SavedState castState = (CircleView$SavedState) state;
+        SavedState castState = (SavedState) state;
         super.onRestoreInstanceState(castState.getSuperState());
 
         // None of these setters invalidates. Callers that change them at runtime must call
@@ -185,7 +186,7 @@ public class CircleView extends View {
     protected Parcelable onSaveInstanceState() {
         Parcelable superState = super.onSaveInstanceState();
         // Every appearance value is stored, so the view looks the same after it is recreated.
-        CircleView$SavedState state = new CircleView$SavedState(superState);
+        SavedState state = new SavedState(superState);
 
         state.startAngle = getStartAngle();
         state.drawAngle = getDrawAngle();
@@ -274,4 +275,64 @@ public class CircleView extends View {
         belowCirclePaint.setStrokeWidth(width);
     }
 
+    private static class SavedState extends View.BaseSavedState {
+
+        public static final Parcelable.Creator<SavedState> CREATOR = new SavedStateCreator();
+        public float startAngle;
+        public float drawAngle;
+        public float strokeWidth;
+        public int aboveColor;
+        public int belowColor;
+        public int innerColor;
+        public int outerColor;
+
+        public SavedState(Parcel source) {
+            super(source);
+            // Read order must exactly match writeToParcel: startAngle, drawAngle, aboveColor,
+            // belowColor, strokeWidth, innerColor, outerColor.
+            this.startAngle = source.readFloat();
+            this.drawAngle = source.readFloat();
+            this.aboveColor = source.readInt();
+            this.belowColor = source.readInt();
+            this.strokeWidth = source.readFloat();
+            this.innerColor = source.readInt();
+            this.outerColor = source.readInt();
+        }
+
+        /**
+         * Used when saving. The caller fills the fields afterwards.
+         */
+        public SavedState(Parcelable source) {
+            super(source);
+        }
+
+        @Override
+        public void writeToParcel(Parcel out, int flags) {
+            // Superclass state goes first, matching super(source) in the Parcel constructor.
+            super.writeToParcel(out, flags);
+            out.writeFloat(this.startAngle);
+            out.writeFloat(this.drawAngle);
+            out.writeInt(this.aboveColor);
+            out.writeInt(this.belowColor);
+            out.writeFloat(this.strokeWidth);
+            out.writeInt(this.innerColor);
+            out.writeInt(this.outerColor);
+        }
+
+        /**
+         * Creator the framework uses to rebuild SavedState from a Parcel.
+         */
+        private static final class SavedStateCreator implements Parcelable.Creator<SavedState> {
+
+            @Override
+            public SavedState createFromParcel(Parcel source) {
+                return new SavedState(source);
+            }
+
+            @Override
+            public SavedState[] newArray(int size) {
+                return new SavedState[size];
+            }
+        }
+    }
 }
