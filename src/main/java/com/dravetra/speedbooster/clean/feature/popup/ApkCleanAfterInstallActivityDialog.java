@@ -3,6 +3,7 @@ package com.dravetra.speedbooster.clean.feature.popup;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -18,8 +20,12 @@ import butterknife.ButterKnife;
 import com.dravetra.speedbooster.clean.R;
 import com.squareup.picasso.Picasso;
 
+import java.io.File;
+
+import unnamed.AppPreferences;
 import unnamed.FileSizeFormatter;
 import unnamed.SpannableBuilder;
+import unnamed.StorageUtils;
 import unnamed.TypefaceManager;
 
 /**
@@ -47,9 +53,9 @@ public class ApkCleanAfterInstallActivityDialog
   private long apkSize;
   String apkPath;
   private String iconUri;
-  private CompoundButton.OnCheckedChangeListener checkedChangeListener = new ApkCleanAfterInstallActivityDialog$1(this);
-  private View.OnClickListener cancelClickListener = new ApkCleanAfterInstallActivityDialog$2(this);
-  private View.OnClickListener confirmClickListener = new ApkCleanAfterInstallActivityDialog$3(this);
+  private CompoundButton.OnCheckedChangeListener checkedChangeListener = new DontAskAgainListener(this);
+  private View.OnClickListener cancelClickListener = new CancelClickListener(this);
+  private View.OnClickListener confirmClickListener = new CleanClickListener(this);
   
   @Override
   public void onCreate(Bundle paramBundle)
@@ -79,6 +85,92 @@ public class ApkCleanAfterInstallActivityDialog
     cancelButton.setOnClickListener(cancelClickListener);
     dontAskAgain.setOnCheckedChangeListener(checkedChangeListener);
     // A tap on the label toggles the checkbox, so the label acts as part of it.
-    checkBoxText.setOnClickListener(new ApkCleanAfterInstallActivityDialog$4(this));
+    checkBoxText.setOnClickListener(new CheckBoxLabelClickListener(this));
+  }
+
+  /**
+   * Writes on every change, so unchecking the box turns the prompt back on. Nothing is written if
+   * the box is never touched.
+   */
+  private static class DontAskAgainListener
+    implements CompoundButton.OnCheckedChangeListener
+  {
+    final ApkCleanAfterInstallActivityDialog dialog;
+
+    DontAskAgainListener(ApkCleanAfterInstallActivityDialog paramApkCleanAfterInstallActivityDialog)
+    {
+      dialog = paramApkCleanAfterInstallActivityDialog;
+    }
+
+    // A checked "don't ask again" box turns the prompt off.
+    @Override
+    public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+    {
+      AppPreferences.INSTANCE.putBoolean("pref_key_apk_clean_prompt", !paramBoolean);
+    }
+  }
+
+  /**
+   * Cancel only closes the dialog. The APK file is left in place.
+   */
+  private static class CancelClickListener
+    implements View.OnClickListener
+  {
+    final ApkCleanAfterInstallActivityDialog dialog;
+
+    CancelClickListener(ApkCleanAfterInstallActivityDialog paramApkCleanAfterInstallActivityDialog)
+    {
+      dialog = paramApkCleanAfterInstallActivityDialog;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+      dialog.finish();
+    }
+  }
+
+  private static class CleanClickListener
+    implements View.OnClickListener
+  {
+    final ApkCleanAfterInstallActivityDialog dialog;
+
+    CleanClickListener(ApkCleanAfterInstallActivityDialog paramApkCleanAfterInstallActivityDialog)
+    {
+      dialog = paramApkCleanAfterInstallActivityDialog;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+      // A null or empty path skips the deletion, but the success toast still shows and the dialog
+      // still closes.
+      if (!TextUtils.isEmpty(dialog.apkPath)) {
+        StorageUtils.deleteRecursively(new File(dialog.apkPath));
+      }
+      Toast.makeText(dialog.getBaseContext(), dialog.getResources().getString(R.string.apk_clean_success_toast), 0).show();
+      dialog.finish();
+    }
+  }
+
+  /**
+   * Toggling the checkbox fires its checked listener, so a tap on the label also updates the prompt
+   * preference.
+   */
+  private static class CheckBoxLabelClickListener
+    implements View.OnClickListener
+  {
+    final ApkCleanAfterInstallActivityDialog dialog;
+
+    CheckBoxLabelClickListener(ApkCleanAfterInstallActivityDialog paramApkCleanAfterInstallActivityDialog)
+    {
+      dialog = paramApkCleanAfterInstallActivityDialog;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+      dialog.dontAskAgain.toggle();
+    }
   }
 }
