@@ -1,9 +1,11 @@
 package com.dravetra.speedbooster.clean.feature.suggestions;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -11,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
@@ -36,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdConfig;
+import unnamed.FeatureSuggestion;
 import unnamed.LabelledItem;
 import unnamed.FeatureSuggestionAdapter;
 import unnamed.FeatureSuggestionProvider;
@@ -68,8 +72,8 @@ public class FeatureSuggestionsFragment extends Fragment implements NativeAdsMan
     private NativeAd nativeAd;
     private List<NativeAd> ads;
 
-    private PromotionClickListener packageClickListener = new FeatureSuggestionsFragment$1(this);
-    private FeatureSuggestionListener suggestionClickListener = new FeatureSuggestionsFragment$2(this);
+    private PromotionClickListener packageClickListener = new PromotionClickHandler(this);
+    private FeatureSuggestionListener suggestionClickListener = new SuggestionClickHandler(this);
 
     /**
      * Opens the screen for a suggestion id. Every case finishes the calling activity, so the
@@ -208,7 +212,7 @@ public class FeatureSuggestionsFragment extends Fragment implements NativeAdsMan
                 .setDuration(450);
         animatorSet.playTogether(fadeAnimator, slideAnimator);
         animatorSet.setStartDelay(150);
-        animatorSet.addListener(new FeatureSuggestionsFragment$4(this));
+        animatorSet.addListener(new EntranceAnimationEndListener(this));
         animatorSet.start();
     }
 
@@ -228,7 +232,7 @@ public class FeatureSuggestionsFragment extends Fragment implements NativeAdsMan
      * Starts the entrance animation on the first layout pass, when the list has a real height.
      */
     public void registerLayoutListener() {
-        recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new FeatureSuggestionsFragment$3(this));
+        recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new EntranceAnimationLayoutListener(this));
     }
 
     /**
@@ -314,4 +318,85 @@ public class FeatureSuggestionsFragment extends Fragment implements NativeAdsMan
         super.onResume();
     }
 
+    /**
+     * Handles clicks on promotion rows by package name. Only the battery saver package is handled, and
+     * any other name throws. Opening it finishes the host activity, as suggestion rows do.
+     */
+    private static class PromotionClickHandler implements PromotionClickListener {
+        final FeatureSuggestionsFragment fragment;
+
+        PromotionClickHandler(FeatureSuggestionsFragment featureSuggestionsFragment) {
+            this.fragment = featureSuggestionsFragment;
+        }
+
+        @Override
+        public void onPromotionClick(LabelledItem labelledItem) {
+            switch (labelledItem.getName()) {
+                case "com.dravetra.batterysaver.master":
+                    this.fragment.startActivity(new Intent(this.fragment.getActivity(), BatterySaverSuggestionActivity.class));
+                    this.fragment.getActivity().finish();
+                    return;
+                default:
+                    throw new IllegalStateException("No click listener for " + labelledItem.getName());
+            }
+        }
+    }
+
+    /**
+     * Passes a suggestion click and the host activity to openSuggestion, which also finishes that
+     * activity.
+     */
+    private static class SuggestionClickHandler implements FeatureSuggestionListener {
+        final FeatureSuggestionsFragment fragment;
+
+        SuggestionClickHandler(FeatureSuggestionsFragment featureSuggestionsFragment) {
+            this.fragment = featureSuggestionsFragment;
+        }
+
+        @Override
+        public void onFeatureSuggestionClick(FeatureSuggestion featureSuggestion) {
+            this.fragment.openSuggestion(featureSuggestion.type, this.fragment.getActivity());
+        }
+    }
+
+    /**
+     * Runs once: it starts the entrance animation and then removes itself, so later layouts do not
+     * restart it. API 16 renamed the removal method, so older versions use the old name.
+     */
+    private static class EntranceAnimationLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+        final FeatureSuggestionsFragment fragment;
+
+        EntranceAnimationLayoutListener(FeatureSuggestionsFragment featureSuggestionsFragment) {
+            this.fragment = featureSuggestionsFragment;
+        }
+
+        @Override
+        public void onGlobalLayout() {
+            this.fragment.animateRecyclerIn();
+            if (Build.VERSION.SDK_INT >= 16) {
+                this.fragment.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            } else {
+                this.fragment.recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+            }
+        }
+    }
+
+    /**
+     * Shows listBackground once the entrance animation ends. The null check covers the view having
+     * been unbound by then.
+     */
+    private static class EntranceAnimationEndListener extends AnimatorListenerAdapter {
+        final FeatureSuggestionsFragment fragment;
+
+        EntranceAnimationEndListener(FeatureSuggestionsFragment featureSuggestionsFragment) {
+            this.fragment = featureSuggestionsFragment;
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animator) {
+            if (this.fragment.listBackground != null) {
+                this.fragment.listBackground.setVisibility(View.VISIBLE);
+            }
+        }
+    }
 }
