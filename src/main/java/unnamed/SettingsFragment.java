@@ -112,7 +112,7 @@ public class SettingsFragment extends PreferenceFragment {
             @Override
             public boolean onPreferenceChange(Preference preference, Object o) {
                 if ((boolean) o) {
-                    if (Build.VERSION.SDK_INT >= 23 && !AppUtils.hasWriteStoragePermission(getActivity())) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !AppUtils.hasWriteStoragePermission(getActivity())) {
                         // The switch is still accepted as on. The result for request code 90 sets
                         // its final state in onRequestPermissionsResult.
                         requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 90);
@@ -147,8 +147,8 @@ public class SettingsFragment extends PreferenceFragment {
                 } else {
                     // Turning the switch on without permission is accepted, but scheduling waits
                     // for the request code 88 result.
-                    if (!AppUtils.hasWriteStoragePermission(getActivity()) && Build.VERSION.SDK_INT >= 23) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                    if (!AppUtils.hasWriteStoragePermission(getActivity()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 88);
                         }
                         return true;

@@ -1,5 +1,6 @@
 package com.dravetra.speedbooster.clean.discover;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.LinearLayoutManager;
@@ -49,7 +50,7 @@ public class DiscoverActivity extends BaseActivity implements NativeAdsManager.L
   private void setupToolbar() {
     setSupportActionBar(mToolbar);
     mToolbarTitle.setText(getString(R.string.menu_discover));
-    mToolbarTitle.setShadowLayer(0, 0, 0, 0);
+    mToolbarTitle.setShadowLayer(0, 0, 0, Color.TRANSPARENT);
     FontHelper.applyFont(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
+import android.os.Build;
 import android.support.v7.widget.RecyclerView;
 import android.view.Display;
 import android.view.View;
@@ -78,7 +79,7 @@ public class FamilyAdapter extends AppListAdapter {
     }
 
     @Override
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void bindItem(RecyclerView.ViewHolder holder, Object item, int position) {
         this.bindAdData((FamilyAdapter.AdViewHolder) holder, (FamilyAppModel) item, position);
     }
@@ -87,7 +88,7 @@ public class FamilyAdapter extends AppListAdapter {
      * The button style follows install state at bind time. Installed apps get the open background
      * and label, and the others get the store background.
      */
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     protected void bindAdData(FamilyAdapter.AdViewHolder viewHolder, final FamilyAppModel item, int position) {
         if (AppUtils.hasPackage(item.getNamePackage(), getContext())) {
             viewHolder.mButton.setBackgroundResource(R.drawable.button_bg_open);

@@ -1,6 +1,7 @@
 package com.dravetra.speedbooster.clean.feature.more;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -108,7 +109,7 @@ public class FamilyAppActivity extends BaseActivity {
         setSupportActionBar(mToolbar);
         mToolbarTitle.setText(getString(R.string.tittle_toolbar_our_family));
         // A zero radius and zero offsets clear any shadow the title may inherit from its style.
-        mToolbarTitle.setShadowLayer(0f,0f,0f, 0);
+        mToolbarTitle.setShadowLayer(0f,0f,0f, Color.TRANSPARENT);
         FontHelper.applyFont(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

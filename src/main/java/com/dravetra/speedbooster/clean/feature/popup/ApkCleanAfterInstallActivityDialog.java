@@ -2,11 +2,13 @@ package com.dravetra.speedbooster.clean.feature.popup;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -61,9 +63,8 @@ public class ApkCleanAfterInstallActivityDialog
   public void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the framework
-    // throws.
-    requestWindowFeature(1);
+    // The feature must be requested before setContentView, or the framework throws.
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.dialog_apk_clean_after_install);
     ButterKnife.bind(this);
     Bundle extras = getIntent().getExtras();
@@ -76,8 +77,8 @@ public class ApkCleanAfterInstallActivityDialog
       apkSize = extras.getLong("apk_size_extra");
     }
     // Each openSpan needs a matching closeSpan. Two are opened for the bold green title and two
-    // for the size, so the text after each stays plain. StyleSpan(1) is Typeface.BOLD.
-    CharSequence message = new SpannableBuilder().openSpan(new StyleSpan(1)).openSpan(new ForegroundColorSpan(Color.parseColor("#40b449"))).append(appTitle).closeSpan().closeSpan().append(" ").append(getResources().getString(R.string.apk_dialog_installed_message).toLowerCase()).append(". ").append(getResources().getString(R.string.apk_clean_dialog_description)).append(" ").append(getResources().getString(R.string.apk_clean_dialog_this_saves)).append(" ").openSpan(new StyleSpan(1)).openSpan(new ForegroundColorSpan(Color.parseColor("#40b449"))).append(FileSizeFormatter.formatSize(getApplicationContext(), apkSize)).closeSpan().closeSpan().append(" ").append(getResources().getString(R.string.apk_clean_dialog_space)).append(".").build();
+    // for the size, so the text after each stays plain.
+    CharSequence message = new SpannableBuilder().openSpan(new StyleSpan(Typeface.BOLD)).openSpan(new ForegroundColorSpan(Color.parseColor("#40b449"))).append(appTitle).closeSpan().closeSpan().append(" ").append(getResources().getString(R.string.apk_dialog_installed_message).toLowerCase()).append(". ").append(getResources().getString(R.string.apk_clean_dialog_description)).append(" ").append(getResources().getString(R.string.apk_clean_dialog_this_saves)).append(" ").openSpan(new StyleSpan(Typeface.BOLD)).openSpan(new ForegroundColorSpan(Color.parseColor("#40b449"))).append(FileSizeFormatter.formatSize(getApplicationContext(), apkSize)).closeSpan().closeSpan().append(" ").append(getResources().getString(R.string.apk_clean_dialog_space)).append(".").build();
     TypefaceManager.applyRobotoLight(getAssets(), messageView, labelView, checkBoxText);
     Picasso.with(this).load(iconUri).fit().centerInside().into(iconView);
     messageView.setText(message);
@@ -148,7 +149,7 @@ public class ApkCleanAfterInstallActivityDialog
       if (!TextUtils.isEmpty(dialog.apkPath)) {
         StorageUtils.deleteRecursively(new File(dialog.apkPath));
       }
-      Toast.makeText(dialog.getBaseContext(), dialog.getResources().getString(R.string.apk_clean_success_toast), 0).show();
+      Toast.makeText(dialog.getBaseContext(), dialog.getResources().getString(R.string.apk_clean_success_toast), Toast.LENGTH_SHORT).show();
       dialog.finish();
     }
   }

@@ -373,7 +373,7 @@ public class FeatureSuggestionsFragment extends Fragment implements NativeAdsMan
         @Override
         public void onGlobalLayout() {
             this.fragment.animateRecyclerIn();
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 this.fragment.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             } else {
                 this.fragment.recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
