@@ -2,7 +2,6 @@ package unnamed;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.view.Window;
 
 class ShowDialogRunnable implements Runnable {
@@ -32,8 +31,7 @@ class ShowDialogRunnable implements Runnable {
     Window window = this.dialogHost.dialog.getWindow();
 
     // A transparent window background leaves only the content view's own drawing visible.
-    Drawable transparentDrawable = new ColorDrawable(Color.TRANSPARENT);
-    window.setBackgroundDrawable(transparentDrawable);
+    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
     this.dialogHost.dialog.show();
   }

@@ -100,8 +100,7 @@ public class DiscoverActivity extends BaseActivity implements NativeAdsManager.L
       adapter.clear();
       // The loop bound is the number of distinct ads, so each loaded ad is added once.
       for (int i = 0; i < adsManager.getUniqueNativeAdCount(); i++) {
-        NativeAd ad = adsManager.nextNativeAd();
-        adapter.addItem(ad);
+        adapter.addItem(adsManager.nextNativeAd());
       }
     } catch (Exception e) {
       e.printStackTrace();

@@ -122,8 +122,7 @@ public class MainActivity extends BaseActivity {
     private TemperatureListener temperatureListener = new TemperatureDisplayListener(this);
 
     private static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, MainActivity.class);
-        return intent;
+        return new Intent(context, MainActivity.class);
     }
 
     // Thresholds are in degrees Celsius.
@@ -564,7 +563,7 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void run() {
-                WrapperFactory.wrap((Source) this.task.activity.animations.get(this.task.activity.random.nextInt(this.task.activity.animations.size()))).setDuration(1000L).playOn(this.task.activity.eggGift);
+                WrapperFactory.wrap(this.task.activity.animations.get(this.task.activity.random.nextInt(this.task.activity.animations.size()))).setDuration(1000L).playOn(this.task.activity.eggGift);
             }
         }
     }

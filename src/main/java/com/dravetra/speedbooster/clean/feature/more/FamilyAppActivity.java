@@ -23,7 +23,6 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -145,9 +144,7 @@ public class FamilyAppActivity extends BaseActivity {
                     public void run() {
                         try {
                             final URL url = new URL(System.getProperty("store.url", "https://app.example/api/store/get_apps"));
-                            URLConnection urlConnection = url.openConnection();
-                            HttpURLConnection connection;
-                            connection = (HttpURLConnection) urlConnection;
+                            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                             connection.setRequestMethod("GET");
                             int statusCode = connection.getResponseCode();
                             // Any status other than 200 goes to the error branch, and the body is

@@ -53,8 +53,7 @@ public abstract class BaseActivity extends AppCompatActivity
     protected abstract int getContentLayout();
 
     public void launchActivity(Class activity) {
-        Intent intent = new Intent(this, activity);
-        startActivity(intent);
+        startActivity(new Intent(this, activity));
     }
 
     /**
