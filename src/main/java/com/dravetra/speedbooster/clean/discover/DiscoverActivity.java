@@ -41,7 +41,7 @@ public class DiscoverActivity extends BaseActivity implements NativeAdsManager.L
   /**
    * Order matters: the adapter must exist before loadAds, because onAdsLoaded fills it.
    */
-  private void applyLocaleIfChanged() {
+  private void setupScreen() {
     setupToolbar();
     setupRecyclerView();
     loadAds();
@@ -111,6 +111,6 @@ public class DiscoverActivity extends BaseActivity implements NativeAdsManager.L
   protected void onCreate(Bundle savedInstanceState) {
     // The bound views are used right after this call, so they must already be bound inside it.
     super.onCreate(savedInstanceState);
-    applyLocaleIfChanged();
+    setupScreen();
   }
 }

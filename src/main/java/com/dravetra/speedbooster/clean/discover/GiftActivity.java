@@ -62,7 +62,7 @@ public class GiftActivity extends BaseActivity {
       R.drawable.star4
   };
 
-  private void applyLocaleIfChanged() {
+  private void startGiftDrop() {
     dropAnimationView.setDrawables(giftDrawables);
     dropAnimationView.start();
     // The ad container is shown after 4000 ms whether or not the ad has loaded by then.
@@ -138,13 +138,13 @@ public class GiftActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     // Forces the window to fill the screen in both directions.
     getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-    // handler and screenSize must be set before loadAd and applyLocaleIfChanged, which both use
+    // handler and screenSize must be set before loadAd and startGiftDrop, which both use
     // them.
     handler = new Handler();
     Display display = getWindowManager().getDefaultDisplay();
     screenSize = new Point();
     display.getSize(screenSize);
     loadAd();
-    applyLocaleIfChanged();
+    startGiftDrop();
   }
 }

@@ -57,7 +57,7 @@ public class AboutActivity extends BaseActivity {
      * Called from onCreate after super.onCreate. Every step uses the bound views, so they must
      * already be set by then.
      */
-    private void applyLocaleIfChanged() {
+    private void setupScreen() {
         setupToolbar();
         showAppVersion();
         styleLinks();
@@ -139,6 +139,6 @@ public class AboutActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        applyLocaleIfChanged();
+        setupScreen();
     }
 }

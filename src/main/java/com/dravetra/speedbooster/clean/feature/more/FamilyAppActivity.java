@@ -98,7 +98,7 @@ public class FamilyAppActivity extends BaseActivity {
      * The order matters: the adapter and loading indicator must exist before loadApps, whose
      * results go to the adapter.
      */
-    private void applyLocaleIfChanged() {
+    private void setupScreen() {
         setupToolbar();
         setupRecyclerView();
         loadApps();
@@ -222,6 +222,6 @@ public class FamilyAppActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        applyLocaleIfChanged();
+        setupScreen();
     }
 }

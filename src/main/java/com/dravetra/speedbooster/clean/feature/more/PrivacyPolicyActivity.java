@@ -49,7 +49,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
     /**
      * Sets up only the toolbar. The page loads afterwards in loadPolicy.
      */
-    private void applyLocaleIfChanged() {
+    private void setupToolbar() {
         setSupportActionBar(mToolbar);
         mToolbarTitle.setText(getString(R.string.privacy_policy_title));
         FontHelper.applyFont(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
@@ -129,7 +129,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        applyLocaleIfChanged();
+        setupToolbar();
         // Toolbar first, then the page. Both use the bound views.
         loadPolicy();
     }

@@ -44,7 +44,7 @@ public class LanguageControlActivity extends BaseActivity implements LanguageCha
         return new Intent(context, LanguageControlActivity.class);
     }
 
-    private void applyLocaleIfChanged() {
+    private void setupLanguageList() {
         // Rows follow the declaration order of Language.values(), and the current language is
         // checked.
         LanguageAdapter languageAdapter = new LanguageAdapter(Arrays.asList(Language.values()), LanguageManager.getSavedLanguage(), this);
@@ -100,7 +100,7 @@ public class LanguageControlActivity extends BaseActivity implements LanguageCha
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        applyLocaleIfChanged();
+        setupLanguageList();
         setupToolbar();
     }
 

@@ -37,7 +37,7 @@ public class SettingsActivity extends BaseActivity{
      * Sets up only the toolbar: its colour, title and font, and a back arrow in place of the
      * default title. Nothing more happens here if there is no action bar.
      */
-    private void applyLocaleIfChanged(){
+    private void setupToolbar(){
         setSupportActionBar(mToolbar);
         mToolbar.setBackgroundColor(ColorUtils.getColor(this, R.color.primaryColor));
         mToolbarTitle.setText(getString(R.string.app_settings_title));
@@ -65,7 +65,7 @@ public class SettingsActivity extends BaseActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        applyLocaleIfChanged();
+        setupToolbar();
         // replace() rather than add(), so a recreated activity swaps in a fresh fragment instead
         // of stacking a second one.
         getFragmentManager()

@@ -45,7 +45,7 @@ public class BatterySaverSuggestionActivity extends BaseActivity {
     public Toolbar mToolbar;
 
 
-    private void applyLocaleIfChanged() {
+    private void setupToolbar() {
         setSupportActionBar(mToolbar);
         mToolbarTitle.setText(R.string.toolbar_battery_saver_title);
         FontHelper.applyFont(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
@@ -80,7 +80,7 @@ public class BatterySaverSuggestionActivity extends BaseActivity {
         // With no transformation method, the button label is shown as written instead of in all
         // caps.
         startSaving.setTransformationMethod(null);
-        applyLocaleIfChanged();
+        setupToolbar();
         loadFonts();
 
     }
