@@ -34,9 +34,9 @@ public class AppPromotionDelegate implements AdapterDelegate<LabelledItem> {
     TextView appDescription = ButterKnife.findById(itemView, R.id.app_description);
     ImageView appIcon = ButterKnife.findById(itemView, R.id.app_icon);
     TextView appTitle = ButterKnife.findById(itemView, R.id.app_title);
-    appTitle.setText(promotion.getDescription());
-    appDescription.setText(promotion.getIconUrl());
-    appIcon.setImageResource(promotion.getPriority());
+    appTitle.setText(promotion.getTitle());
+    appDescription.setText(promotion.getDescription());
+    appIcon.setImageResource(promotion.getIconRes());
 
     // Replaced on every bind so a recycled row reports the promotion it now shows. A null listener
     // makes taps do nothing.

@@ -1,36 +1,36 @@
 package unnamed;
 
 /**
- * Immutable holder for a name, description, icon URL and priority. It does not override equals, so
- * instances compare by identity.
+ * Immutable holder for a package name, title, description and icon resource. It does not override
+ * equals, so instances compare by identity.
  */
 public final class LabelledItem {
 
-    private final String name;
+    private final String packageName;
+    private final String title;
     private final String description;
-    private final String iconUrl;
-    private final int priority;
+    private final int iconRes;
 
-    public LabelledItem(String name, String description, String iconUrl, int priority) {
-        this.name = name;
+    public LabelledItem(String packageName, String title, String description, int iconRes) {
+        this.packageName = packageName;
+        this.title = title;
         this.description = description;
-        this.iconUrl = iconUrl;
-        this.priority = priority;
+        this.iconRes = iconRes;
     }
 
-    public String getName() {
-        return name;
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public String getDescription() {
         return description;
     }
 
-    public String getIconUrl() {
-        return iconUrl;
-    }
-
-    public int getPriority() {
-        return priority;
+    public int getIconRes() {
+        return iconRes;
     }
 }

@@ -331,13 +331,13 @@ public class FeatureSuggestionsFragment extends Fragment implements NativeAdsMan
 
         @Override
         public void onPromotionClick(LabelledItem labelledItem) {
-            switch (labelledItem.getName()) {
+            switch (labelledItem.getPackageName()) {
                 case "com.dravetra.batterysaver.master":
                     this.fragment.startActivity(new Intent(this.fragment.getActivity(), BatterySaverSuggestionActivity.class));
                     this.fragment.getActivity().finish();
                     return;
                 default:
-                    throw new IllegalStateException("No click listener for " + labelledItem.getName());
+                    throw new IllegalStateException("No click listener for " + labelledItem.getPackageName());
             }
         }
     }
