@@ -16,17 +16,17 @@ import io.techery.properratingbar.ProperRatingBar;
 import io.techery.properratingbar.RatingListener;
 
 /**
- * Rating row for ConstantHolder models. Choosing any rating ends the flow by finishing the host
+ * Rating row for RateAppItem models. Choosing any rating ends the flow by finishing the host
  * activity.
  */
-public class RateAppDelegate implements AdapterDelegate<ConstantHolder> {
+public class RateAppDelegate implements AdapterDelegate<RateAppItem> {
     Activity activity;
     public RateAppDelegate(Activity activity) {
         this.activity = activity;
     }
 
-    @Override public Class<? extends ConstantHolder>[] getModelClasses() {
-        return new Class[] { ConstantHolder.class };
+    @Override public Class<? extends RateAppItem>[] getModelClasses() {
+        return new Class[] { RateAppItem.class };
     }
 
     /**
@@ -42,7 +42,7 @@ public class RateAppDelegate implements AdapterDelegate<ConstantHolder> {
         return new BaseViewHolder(view);
     }
 
-    @Override public void bindViewHolder(BaseViewHolder holder, @NonNull ConstantHolder model) {
+    @Override public void bindViewHolder(BaseViewHolder holder, @NonNull RateAppItem model) {
         ProperRatingBar rateBar = ButterKnife.findById(holder.itemView, R.id.rate_bar);
         rateBar.setListener(listener);
     }

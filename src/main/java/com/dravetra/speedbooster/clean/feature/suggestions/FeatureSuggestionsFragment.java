@@ -46,7 +46,7 @@ import unnamed.FeatureSuggestionProvider;
 import unnamed.ScreenType;
 import unnamed.ScreenColor;
 import unnamed.NativeAdItem;
-import unnamed.ConstantHolder;
+import unnamed.RateAppItem;
 import unnamed.SuggestionType;
 import unnamed.PromotionClickListener;
 import unnamed.FeatureSuggestionListener;
@@ -145,7 +145,7 @@ public class FeatureSuggestionsFragment extends Fragment implements NativeAdsMan
     }
 
     /**
-     * Rows in order: the first ad, the ConstantHolder row while AdConfig is inactive, the second
+     * Rows in order: the first ad, the RateAppItem row while AdConfig is inactive, the second
      * ad, the suggestions for the screen type, the battery saver promotion, nativeAd, and always
      * ScreenColor last.
      */
@@ -155,7 +155,7 @@ public class FeatureSuggestionsFragment extends Fragment implements NativeAdsMan
             data.add(ads.get(0));
         }
         if (!AdConfig.getInstance(getContext()).isActive()) {
-            data.add(new ConstantHolder());
+            data.add(new RateAppItem());
         }
         if (ads != null && ads.size() >= 2) {
             data.add(ads.get(1));
@@ -177,12 +177,12 @@ public class FeatureSuggestionsFragment extends Fragment implements NativeAdsMan
     }
 
     /**
-     * Same order as the list with ads, but with no ad rows. The ConstantHolder row is always
+     * Same order as the list with ads, but with no ad rows. The RateAppItem row is always
      * present here.
      */
     private List<Object> buildListWithoutAds() {
         List<Object> data = new ArrayList<>();
-        data.add(new ConstantHolder());
+        data.add(new RateAppItem());
         data.addAll(new FeatureSuggestionProvider().getSuggestions(screenType, getActivity()));
         if (!AppUtils.isPackageInstalled("com.dravetra.batterysaver.master", getActivity().getApplicationContext())) {
             data.add(new LabelledItem("com.dravetra.batterysaver.master",

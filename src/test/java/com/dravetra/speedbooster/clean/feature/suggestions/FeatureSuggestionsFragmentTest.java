@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.AdConfig;
 import unnamed.AppPreferences;
-import unnamed.ConstantHolder;
+import unnamed.RateAppItem;
 import unnamed.FeatureSuggestion;
 import unnamed.FeatureSuggestionAdapter;
 import unnamed.FeatureSuggestionProvider;
@@ -96,7 +96,7 @@ public class FeatureSuggestionsFragmentTest {
     public void resultScreenListsAdsRateFeaturesPromotionAndMoreAppsAndEachCardOpensItsFeature() throws Exception {
         List<Object> rows = junkResult();
         assertEquals(NativeAd.class, rows.get(0).getClass());
-        assertEquals(ConstantHolder.class, rows.get(1).getClass());
+        assertEquals(RateAppItem.class, rows.get(1).getClass());
         assertEquals(NativeAd.class, rows.get(2).getClass());
         assertEquals(Arrays.asList(SuggestionType.QUIET_NOTIFICATION, SuggestionType.POWER_BOOST, SuggestionType.WIDGET,
                 SuggestionType.CALL_SMS, SuggestionType.GAME_BOOST, SuggestionType.APP_MANAGER), types(rows));
@@ -147,7 +147,7 @@ public class FeatureSuggestionsFragmentTest {
                 shadowOf(app).getNextStartedActivity().getDataString());
         assertTrue(host.isFinishing());
         assertTrue(AdConfig.getInstance(app).isActive());
-        assertFalse(kinds(junkResult()).contains(ConstantHolder.class));
+        assertFalse(kinds(junkResult()).contains(RateAppItem.class));
 
         AdConfig.getInstance(app).setRated(false);
         HostInput.offline();
@@ -163,7 +163,7 @@ public class FeatureSuggestionsFragmentTest {
         NativeAd.failNextLoads(true);
         HostInput.install("com.dravetra.batterysaver.master", "Battery Saver");
         List<Object> rows = junkResult();
-        assertEquals(ConstantHolder.class, rows.get(0).getClass());
+        assertEquals(RateAppItem.class, rows.get(0).getClass());
         assertFalse(kinds(rows).contains(NativeAd.class));
         assertFalse(kinds(rows).contains(NativeAdItem.class));
         assertFalse(kinds(rows).contains(LabelledItem.class));

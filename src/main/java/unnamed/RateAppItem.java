@@ -3,10 +3,10 @@ package unnamed;
 /**
  * value is always 1; the class holds no other state.
  */
-public class ConstantHolder {
+public class RateAppItem {
   public final int value;
 
-  public ConstantHolder() {
+  public RateAppItem() {
     this.value = 1;
   }
 }
