@@ -34,7 +34,7 @@ public class AdConfig {
         return preferences.getLong("last_junk_clean_time", 0L);
     }
 
-    public void setLastCleanTime(long time) {
+    public void setLastJunkCleanTime(long time) {
         preferences.edit().putLong("last_junk_clean_time", time).apply();
     }
 
@@ -47,7 +47,7 @@ public class AdConfig {
     }
 
     /** True once the user has rated the app; the rate card shows while this is false. */
-    public boolean isActive() {
+    public boolean isRated() {
         return preferences.getBoolean("rated", false);
     }
 

@@ -92,7 +92,7 @@ public class NotificationWidgetServiceTest {
 
     @Test
     public void withinNinetySecondsOfACleanTheActionsOpenTheResultScreens() {
-        AdConfig.getInstance(app).setLastCleanTime(System.currentTimeMillis());
+        AdConfig.getInstance(app).setLastJunkCleanTime(System.currentTimeMillis());
         AdConfig.getInstance(app).setLastMemoryCleanTime(System.currentTimeMillis());
         assertEquals(JunkCleanActivity.class.getName(), tapOpens(R.id.view_home));
         assertEquals(MemoryCleanActivity.class.getName(), tapOpens(R.id.view_boost));

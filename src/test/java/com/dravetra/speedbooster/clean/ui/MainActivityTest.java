@@ -96,7 +96,7 @@ public class MainActivityTest {
         assertEquals(JunkActivity.class.getName(), HostInput.nextActivity());
 
         AdConfig.getInstance(app).setLastMemoryCleanTime(System.currentTimeMillis() - 30000);
-        AdConfig.getInstance(app).setLastCleanTime(System.currentTimeMillis() - 30000);
+        AdConfig.getInstance(app).setLastJunkCleanTime(System.currentTimeMillis() - 30000);
         HostInput.tap(main.memoryUsageProgressBar);
         assertEquals(MemoryCleanActivity.class.getName(), HostInput.nextActivity());
         HostInput.tap(main.diskUsageProgressBar);
@@ -113,7 +113,7 @@ public class MainActivityTest {
             HostInput.tap(main.findViewById(buttons[i]));
             assertEquals(screens[i].getName(), HostInput.nextActivity());
         }
-        AdConfig.getInstance(app).setLastCleanTime(System.currentTimeMillis());
+        AdConfig.getInstance(app).setLastJunkCleanTime(System.currentTimeMillis());
         HostInput.tap(main.findViewById(R.id.top_control_buttons_junk));
         assertEquals(JunkCleanActivity.class.getName(), HostInput.nextActivity());
     }

@@ -16,7 +16,7 @@ class JunkActivity$2 extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         // Once the activity is finishing, nothing is recorded and no new screen is started.
         if (!this.activity.isFinishing()) {
-            AdConfig.getInstance(this.activity).setLastCleanTime(System.currentTimeMillis());
+            AdConfig.getInstance(this.activity).setLastJunkCleanTime(System.currentTimeMillis());
             JunkCleanActivity.startActivity(this.activity, this.activity.junkToClean);
             this.activity.finish();
             // Passing 0, 0 turns off the transition animation for this switch.

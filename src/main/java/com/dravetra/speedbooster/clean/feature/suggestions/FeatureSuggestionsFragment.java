@@ -145,7 +145,7 @@ public class FeatureSuggestionsFragment extends Fragment implements NativeAdsMan
     }
 
     /**
-     * Rows in order: the first ad, the RateAppItem row while AdConfig is inactive, the second
+     * Rows in order: the first ad, the RateAppItem row while the app is not rated, the second
      * ad, the suggestions for the screen type, the battery saver promotion, nativeAd, and always
      * ScreenColor last.
      */
@@ -154,7 +154,7 @@ public class FeatureSuggestionsFragment extends Fragment implements NativeAdsMan
         if (ads != null && ads.size() >= 1) {
             data.add(ads.get(0));
         }
-        if (!AdConfig.getInstance(getContext()).isActive()) {
+        if (!AdConfig.getInstance(getContext()).isRated()) {
             data.add(new RateAppItem());
         }
         if (ads != null && ads.size() >= 2) {

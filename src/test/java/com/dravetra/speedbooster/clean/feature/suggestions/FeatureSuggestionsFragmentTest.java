@@ -146,7 +146,7 @@ public class FeatureSuggestionsFragmentTest {
         assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(),
                 shadowOf(app).getNextStartedActivity().getDataString());
         assertTrue(host.isFinishing());
-        assertTrue(AdConfig.getInstance(app).isActive());
+        assertTrue(AdConfig.getInstance(app).isRated());
         assertFalse(kinds(junkResult()).contains(RateAppItem.class));
 
         AdConfig.getInstance(app).setRated(false);
