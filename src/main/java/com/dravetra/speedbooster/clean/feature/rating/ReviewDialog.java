@@ -75,7 +75,7 @@ public class ReviewDialog extends BaseCallbackDialog<ReviewDialogListener> {
         return dialog;
     }
 
-    public void setReviewDisabled(final Context context, boolean value) {
+    public void setShowReviewAllowed(final Context context, boolean value) {
         SharedPreferences preferences = ReviewPrefs.getPreferences(context);
         SharedPreferences.Editor editor = preferences.edit();
         ReviewPrefs.putShowReviewDialog(editor, value);
@@ -127,9 +127,9 @@ public class ReviewDialog extends BaseCallbackDialog<ReviewDialogListener> {
                     getListener().onNeverClicked();
                 }
                 dismiss();
-                // Never and Review both write false through setReviewDisabled. Later leaves the
+                // Never and Review both write false through setShowReviewAllowed. Later leaves the
                 // preference untouched.
-                setReviewDisabled(getActivity(), false);
+                setShowReviewAllowed(getActivity(), false);
             }
         });
 
@@ -140,7 +140,7 @@ public class ReviewDialog extends BaseCallbackDialog<ReviewDialogListener> {
                     getListener().onReviewClicked();
                 }
                 dismiss();
-                setReviewDisabled(getActivity(), false);
+                setShowReviewAllowed(getActivity(), false);
                 openStorePage(getActivity());
             }
         });
