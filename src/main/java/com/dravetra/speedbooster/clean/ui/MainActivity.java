@@ -54,12 +54,12 @@ import unnamed.GiftConfig;
 import unnamed.FileSizeFormatter;
 import unnamed.ColorUtils;
 import unnamed.TypefaceManager;
-import unnamed.Source;
+import unnamed.AttentionAnimation;
 import unnamed.BatteryTemperatureReceiver;
 import unnamed.FontSet;
 import unnamed.FontHelper;
 import unnamed.TemperatureListener;
-import unnamed.WrapperFactory;
+import unnamed.AttentionAnimatorFactory;
 
 /**
  * Home screen showing memory, disk and battery temperature gauges, the side drawer, and an
@@ -104,8 +104,8 @@ public class MainActivity extends BaseActivity {
     /**
      * The gift timer picks one of these at random; the list has a fixed size.
      */
-    List<Source> animations = Arrays.asList(
-            Source.Bounce, Source.Linear, Source.Shake, Source.Swing, Source.Wobble, Source.Tada);
+    List<AttentionAnimation> animations = Arrays.asList(
+            AttentionAnimation.Bounce, AttentionAnimation.Linear, AttentionAnimation.Shake, AttentionAnimation.Swing, AttentionAnimation.Wobble, AttentionAnimation.Tada);
     private int eggIndex;
     /**
      * Indexed by eggIndex, which is drawn from nextInt(2), so it must keep exactly two entries.
@@ -563,7 +563,7 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void run() {
-                WrapperFactory.wrap(this.task.activity.animations.get(this.task.activity.random.nextInt(this.task.activity.animations.size()))).setDuration(1000L).playOn(this.task.activity.eggGift);
+                AttentionAnimatorFactory.wrap(this.task.activity.animations.get(this.task.activity.random.nextInt(this.task.activity.animations.size()))).setDuration(1000L).playOn(this.task.activity.eggGift);
             }
         }
     }

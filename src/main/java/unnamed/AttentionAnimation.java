@@ -5,9 +5,9 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 
 /**
- * The attention animations that Wrapper plays on a view. Values are in pixels and degrees.
+ * The attention animations that AttentionAnimator plays on a view. Values are in pixels and degrees.
  */
-public enum Source {
+public enum AttentionAnimation {
     Bounce, Linear, Shake, Swing, Wobble, Tada;
 
     Animator[] createAnimators(View view) {
