@@ -28,7 +28,7 @@ public abstract class ViewAnimationBuilder {
      * A positive n plays n times in total, so 3 sets each child to repeat 2 times. Zero leaves the
      * children unchanged. Negative values such as ValueAnimator.INFINITE pass through as they are.
      */
-    public ViewAnimationBuilder setRepeatCount2(int repeatCount) {
+    public ViewAnimationBuilder setRepeatCount(int repeatCount) {
         this.repeatCount = repeatCount;
         return this;
     }
