@@ -60,9 +60,9 @@ public class ApkCleanAfterInstallActivityDialog
   private View.OnClickListener confirmClickListener = new CleanClickListener(this);
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // The feature must be requested before setContentView, or the framework throws.
     requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.dialog_apk_clean_after_install);
@@ -98,16 +98,16 @@ public class ApkCleanAfterInstallActivityDialog
   {
     final ApkCleanAfterInstallActivityDialog dialog;
 
-    DontAskAgainListener(ApkCleanAfterInstallActivityDialog paramApkCleanAfterInstallActivityDialog)
+    DontAskAgainListener(ApkCleanAfterInstallActivityDialog dialog)
     {
-      dialog = paramApkCleanAfterInstallActivityDialog;
+      this.dialog = dialog;
     }
 
     // A checked "don't ask again" box turns the prompt off.
     @Override
-    public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
-      AppPreferences.INSTANCE.putBoolean("pref_key_apk_clean_prompt", !paramBoolean);
+      AppPreferences.INSTANCE.putBoolean("pref_key_apk_clean_prompt", !isChecked);
     }
   }
 
@@ -119,13 +119,13 @@ public class ApkCleanAfterInstallActivityDialog
   {
     final ApkCleanAfterInstallActivityDialog dialog;
 
-    CancelClickListener(ApkCleanAfterInstallActivityDialog paramApkCleanAfterInstallActivityDialog)
+    CancelClickListener(ApkCleanAfterInstallActivityDialog dialog)
     {
-      dialog = paramApkCleanAfterInstallActivityDialog;
+      this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       dialog.finish();
     }
@@ -136,13 +136,13 @@ public class ApkCleanAfterInstallActivityDialog
   {
     final ApkCleanAfterInstallActivityDialog dialog;
 
-    CleanClickListener(ApkCleanAfterInstallActivityDialog paramApkCleanAfterInstallActivityDialog)
+    CleanClickListener(ApkCleanAfterInstallActivityDialog dialog)
     {
-      dialog = paramApkCleanAfterInstallActivityDialog;
+      this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       // A null or empty path skips the deletion, but the success toast still shows and the dialog
       // still closes.
@@ -163,13 +163,13 @@ public class ApkCleanAfterInstallActivityDialog
   {
     final ApkCleanAfterInstallActivityDialog dialog;
 
-    CheckBoxLabelClickListener(ApkCleanAfterInstallActivityDialog paramApkCleanAfterInstallActivityDialog)
+    CheckBoxLabelClickListener(ApkCleanAfterInstallActivityDialog dialog)
     {
-      dialog = paramApkCleanAfterInstallActivityDialog;
+      this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       dialog.dontAskAgain.toggle();
     }

@@ -14,8 +14,8 @@ public final class ApkCleanAfterInstallActivityDialog_ViewBinder
   implements ViewBinder<ApkCleanAfterInstallActivityDialog>
 {
   @Override
-  public Unbinder bind(Finder paramFinder, ApkCleanAfterInstallActivityDialog paramApkCleanAfterInstallActivityDialog, Object paramObject)
+  public Unbinder bind(Finder finder, ApkCleanAfterInstallActivityDialog target, Object source)
   {
-    return new ApkCleanDialogBinding<>(paramApkCleanAfterInstallActivityDialog, paramFinder, paramObject);
+    return new ApkCleanDialogBinding<>(target, finder, source);
   }
 }
