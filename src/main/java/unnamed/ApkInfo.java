@@ -11,11 +11,11 @@ public class ApkInfo {
     private Uri uri;
     private Uri thumbnailUri;
 
-    public ApkInfo(Uri uri, List<ApkEntry> entries, Uri uri2) {
+    public ApkInfo(Uri uri, List<ApkEntry> entries, Uri thumbnailUri) {
         this.uri = uri;
         // A null entry list becomes an immutable empty list, so entries is never null.
         this.entries = entries == null ? Collections.emptyList() : entries;
-        this.thumbnailUri = uri2;
+        this.thumbnailUri = thumbnailUri;
     }
 
 }

@@ -94,9 +94,9 @@ public class AppUtils {
       } catch (Exception e) {
         // Any launch failure is retried with the web URL. This second start is not caught, so its
         // exception reaches the caller.
-        Intent intent1 = new Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent1.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
-        context.startActivity(intent1);
+        Intent webIntent = new Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        webIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
+        context.startActivity(webIntent);
         e.printStackTrace();
       }
     }

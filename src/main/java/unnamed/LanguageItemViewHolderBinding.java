@@ -18,7 +18,7 @@ public class LanguageItemViewHolderBinding<T extends LanguageAdapter$LanguageIte
     /**
      * Kept so unbind can remove the click listener it set.
      */
-    private View view;
+    private View containerView;
 
     public LanguageItemViewHolderBinding(final T target, Finder finder, Object source) {
         this.target = target;
@@ -27,7 +27,7 @@ public class LanguageItemViewHolderBinding<T extends LanguageAdapter$LanguageIte
         target.checkBox = finder.findRequiredViewAsType(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
         target.languageString = finder.findRequiredViewAsType(source, R.id.language_string_representation, "field 'languageString'", TextView.class);
         view = finder.findRequiredView(source, R.id.container, "method 'onItemClick'");
-        this.view = view;
+        this.containerView = view;
         // The debouncing listener drops rapid repeat clicks, so onItemClick runs once per tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -45,8 +45,8 @@ public class LanguageItemViewHolderBinding<T extends LanguageAdapter$LanguageIte
         target.checkBox = null;
         target.languageString = null;
 
-        view.setOnClickListener(null);
-        view = null;
+        containerView.setOnClickListener(null);
+        containerView = null;
 
         this.target = null;
     }

@@ -82,7 +82,7 @@ public class SettingsFragment extends PreferenceFragment {
     private void setupLowMemoryReminderPref() {
         findPreference("pref_key_low_memory_reminder").setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
-            public boolean onPreferenceChange(Preference preference, Object o) {
+            public boolean onPreferenceChange(Preference preference, Object newValue) {
                 Activity activity = getActivity();
                 if (activity == null) {
                     // Returning false rejects the change, so the switch keeps its old state.
@@ -90,7 +90,7 @@ public class SettingsFragment extends PreferenceFragment {
                 }
                 Intent intent = MemoryBoostNotificationService.createIntent(activity);
                 // A SwitchPreference passes its new value as a Boolean.
-                boolean enabled = (boolean) o;
+                boolean enabled = (boolean) newValue;
                 if (enabled) {
                     activity.startService(intent);
                 } else {
@@ -110,8 +110,8 @@ public class SettingsFragment extends PreferenceFragment {
         }
         apkCleanPrompt.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
-            public boolean onPreferenceChange(Preference preference, Object o) {
-                if ((boolean) o) {
+            public boolean onPreferenceChange(Preference preference, Object newValue) {
+                if ((boolean) newValue) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !AppUtils.hasWriteStoragePermission(getActivity())) {
                         // The switch is still accepted as on. The result for request code 90 sets
                         // its final state in onRequestPermissionsResult.
@@ -137,12 +137,12 @@ public class SettingsFragment extends PreferenceFragment {
         }
         junkReminder.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
-            public boolean onPreferenceChange(Preference preference, Object o) {
+            public boolean onPreferenceChange(Preference preference, Object newValue) {
                 Activity activity = getActivity();
                 if (activity == null) {
                     return false;
                 }
-                if (!(boolean) o) {
+                if (!(boolean) newValue) {
                     JunkCleanerNotificationService.cancelJunkReminder(activity.getApplicationContext());
                 } else {
                     // Turning the switch on without permission is accepted, but scheduling waits
@@ -191,14 +191,14 @@ public class SettingsFragment extends PreferenceFragment {
 
         dayFrequency.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
-            public boolean onPreferenceChange(Preference preference, Object o) {
+            public boolean onPreferenceChange(Preference preference, Object newValue) {
                 Activity activity = getActivity();
                 if (activity == null) {
                     return false;
                 }
                 // The new value is passed in directly because the preference is not yet saved when
                 // this listener runs.
-                scheduleJunkReminder(activity.getApplicationContext(), Integer.valueOf((String) o));
+                scheduleJunkReminder(activity.getApplicationContext(), Integer.valueOf((String) newValue));
                 return true;
             }
         });

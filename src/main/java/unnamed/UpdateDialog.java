@@ -60,8 +60,8 @@ public class UpdateDialog extends BaseDialog {
         // return layout from xml layout
         View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_dialog_update, null);
                 // The accept button opens the store page and then dismisses.
-                TextView btnCreate = (TextView) view.findViewById(R.id.accept_btn);
-        btnCreate.setOnClickListener(new UpdateButtonListener(this));
+                TextView acceptButton = (TextView) view.findViewById(R.id.accept_btn);
+        acceptButton.setOnClickListener(new UpdateButtonListener(this));
         return view;
     }
 

@@ -64,7 +64,7 @@ public class SplashActivity extends BaseActivity {
      * 900 ms.
      */
     final void playEntranceAnimation() {
-        int dp = (int) (getResources().getDisplayMetrics().density * 45);
+        int riseDistance = (int) (getResources().getDisplayMetrics().density * 45);
         AnimatorUtils.resetViewProperties(this.appIcon);
         AnimatorUtils.resetViewProperties(this.appTitleContainer);
         AnimatorUtils.resetViewProperties(this.appSubtitle);
@@ -88,7 +88,7 @@ public class SplashActivity extends BaseActivity {
                                 AnimatorUtils.animateProperties(this.appTitleContainer,
                                         AnimatorUtils.alphaHolder(0, 1)),
                                 AnimatorUtils.animateProperties(this.appTitleContainer,
-                                        AnimatorUtils.translationYHolder(dp, 0)))
+                                        AnimatorUtils.translationYHolder(riseDistance, 0)))
                         , 200
                 ).setDuration(700),
                 AnimatorUtils.withStartDelay(
@@ -96,7 +96,7 @@ public class SplashActivity extends BaseActivity {
                                 AnimatorUtils.animateProperties(this.appSubtitle,
                                         AnimatorUtils.alphaHolder(0, 1)),
                                 AnimatorUtils.animateProperties(this.appSubtitle,
-                                        AnimatorUtils.translationYHolder(dp, 0)))
+                                        AnimatorUtils.translationYHolder(riseDistance, 0)))
                         , 200
                 ).setDuration(700));
         // When the set ends, the listener waits one more second before leaving, if the policy is
@@ -122,15 +122,15 @@ public class SplashActivity extends BaseActivity {
 
     private boolean isInPromoWindow() {
         Calendar now = Calendar.getInstance();
-        Calendar cal1 = Calendar.getInstance();
-        Calendar cal2 = Calendar.getInstance();
+        Calendar windowStart = Calendar.getInstance();
+        Calendar windowEnd = Calendar.getInstance();
 
         now.setTimeInMillis(System.currentTimeMillis());
-        cal1.set(2014, Calendar.NOVEMBER, 24, 0, 0, 0);
-        cal2.set(2014, Calendar.NOVEMBER, 27, 0, 0, 0);
+        windowStart.set(2014, Calendar.NOVEMBER, 24, 0, 0, 0);
+        windowEnd.set(2014, Calendar.NOVEMBER, 27, 0, 0, 0);
 
         // Both ends of the window are inclusive.
-        return (cal1.getTimeInMillis() <= now.getTimeInMillis()) && (now.getTimeInMillis() <= cal2.getTimeInMillis());
+        return (windowStart.getTimeInMillis() <= now.getTimeInMillis()) && (now.getTimeInMillis() <= windowEnd.getTimeInMillis());
     }
 
     public static Intent intentOf(Context context) {
@@ -173,13 +173,13 @@ public class SplashActivity extends BaseActivity {
             actionBtnContainer.setVisibility(View.GONE);
         }
 
-        Intent storageIntent = NotificationWidgetService.createIntent(this);
+        Intent widgetServiceIntent = NotificationWidgetService.createIntent(this);
 
         // Keeps the widget service in line with the stored toggle, which defaults to off.
         if (AppPreferences.INSTANCE.getBoolean("pref_key_toggle_widget", false)) {
-            startService(storageIntent);
+            startService(widgetServiceIntent);
         } else {
-            stopService(storageIntent);
+            stopService(widgetServiceIntent);
         }
 
         startLowMemoryService();

@@ -202,12 +202,12 @@ public class FamilyAppActivity extends BaseActivity {
             showToast(getString(R.string.no_internet));
         } else {
             try {
-                String apps = getString(R.string.our_family_apps_url);
+                String appsUrl = getString(R.string.our_family_apps_url);
                 // Opens our_family_apps_url in whatever app handles ACTION_VIEW. Failures, such as
                 // no handler, are logged.
-                Intent close = new Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                close.setData(Uri.parse(apps));
-                startActivity(close);
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                viewIntent.setData(Uri.parse(appsUrl));
+                startActivity(viewIntent);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -219,10 +219,10 @@ public class FeatureSuggestionsFragment extends Fragment implements NativeAdsMan
     /**
      * A ScreenType is required, because onCreate throws if it is missing.
      */
-    public static FeatureSuggestionsFragment newInstance(boolean adsForThisFragment, ScreenType screenType) {
+    public static FeatureSuggestionsFragment newInstance(boolean noAds, ScreenType screenType) {
         FeatureSuggestionsFragment fragment = new FeatureSuggestionsFragment();
         Bundle args = new Bundle();
-        args.putBoolean("arg_no_ads", adsForThisFragment);
+        args.putBoolean("arg_no_ads", noAds);
         args.putSerializable("arg_screen_type", screenType);
         fragment.setArguments(args);
         return fragment;

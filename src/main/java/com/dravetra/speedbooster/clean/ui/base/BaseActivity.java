@@ -26,7 +26,7 @@ public abstract class BaseActivity extends AppCompatActivity
 {
 
     private FirebaseAnalytics analytics;
-    private Language settings;
+    private Language language;
 
     /**
      * Check language settings and refresh UI if changed.
@@ -36,10 +36,10 @@ public abstract class BaseActivity extends AppCompatActivity
         // object is a different instance from the one captured in onCreate. The second test
         // compares references, not equals().
         Locale currentLocale = LanguageManager.getLocale(getResources());
-        Language newSettings = LanguageManager.getSavedLanguage();
-        if (!newSettings.getLocale().equals(currentLocale)
-                || newSettings != settings) {
-            LanguageManager.setLocale(getResources(), newSettings.getLocale());
+        Language savedLanguage = LanguageManager.getSavedLanguage();
+        if (!savedLanguage.getLocale().equals(currentLocale)
+                || savedLanguage != language) {
+            LanguageManager.setLocale(getResources(), savedLanguage.getLocale());
             recreate();
         }
     }
@@ -107,7 +107,7 @@ public abstract class BaseActivity extends AppCompatActivity
         setupContentView();
         // Captured after the content is set up, so onResume compares against the language this
         // instance was created with.
-        settings = LanguageManager.getSavedLanguage();
+        language = LanguageManager.getSavedLanguage();
     }
 
     @Override

@@ -448,13 +448,13 @@ public class ArcProgress extends View {
         width = minValue;
         centerX = minValue / 2.0f;
 
-        float azimuthShift = width - strokeWidth * 2;
+        float innerDiameter = width - strokeWidth * 2;
 
         // Compute the inner radius
-        innerRadius = azimuthShift / 1.41f;
+        innerRadius = innerDiameter / 1.41f;
 
         // Compute the vertical offset of the inside text
-        firstLineY = azimuthShift * 0.146f + strokeWidth;
+        firstLineY = innerDiameter * 0.146f + strokeWidth;
 
         // Configure the progress arc bounds.
         arcRect.set(strokeWidth,

@@ -83,11 +83,11 @@ public class TopControlButtons extends BaseCustomView {
             case R.id.top_control_buttons_junk:
             case R.id.top_junk:
                 analytics.logEvent("JUNK_BUTTON", null);
-                long junkcleantime = AdConfig.getInstance(getContext()).getLastJunkCleanTime();
+                long lastJunkCleanTime = AdConfig.getInstance(getContext()).getLastJunkCleanTime();
                 long junkTime = System.currentTimeMillis();
                 // Same 90,000 ms window as memory: a recent junk clean opens the result screen
                 // with 0 instead of a new scan.
-                if (junkTime - junkcleantime < 90 * 1000) {
+                if (junkTime - lastJunkCleanTime < 90 * 1000) {
                     JunkCleanActivity.startActivity(getContext(), 0);
                 } else {
                     JunkActivity.startActivity(getContext());
