@@ -1,9 +1,9 @@
 package unnamed;
 
 class DismissDialogRunnable implements Runnable {
-  final BaseDialog dialogHost;
+  final BaseAlertDialog dialogHost;
 
-  DismissDialogRunnable(BaseDialog dialogHost) {
+  DismissDialogRunnable(BaseAlertDialog dialogHost) {
     this.dialogHost = dialogHost;
   }
 

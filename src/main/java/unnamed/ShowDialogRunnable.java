@@ -5,11 +5,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 
 class ShowDialogRunnable implements Runnable {
-  final BaseDialog dialogHost;
+  final BaseAlertDialog dialogHost;
 
   final boolean cancelOnTouchOutside;
 
-  ShowDialogRunnable(BaseDialog dialogHost, boolean cancelOnTouchOutside) {
+  ShowDialogRunnable(BaseAlertDialog dialogHost, boolean cancelOnTouchOutside) {
     this.dialogHost = dialogHost;
     this.cancelOnTouchOutside = cancelOnTouchOutside;
   }

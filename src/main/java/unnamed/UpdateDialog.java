@@ -13,7 +13,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 /**
  * Shows that an update of the app is available and needs to be downloaded.
  */
-public class UpdateDialog extends BaseDialog {
+public class UpdateDialog extends BaseAlertDialog {
 
     /**
      * Created on the constructing thread's looper, so construct this on a thread that has one. The

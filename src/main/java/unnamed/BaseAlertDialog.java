@@ -9,7 +9,7 @@ import android.view.View;
  * Base implementation of simple AlertDialog
  * with specified content view
  */
-public abstract class BaseDialog {
+public abstract class BaseAlertDialog {
     AlertDialog dialog;
     AlertDialog.Builder dialogBuilder;
     private Context context;
@@ -17,7 +17,7 @@ public abstract class BaseDialog {
     /**
      * context must be an Activity, because showDialog and dismissDialog cast it.
      */
-    public BaseDialog(Context context) {
+    public BaseAlertDialog(Context context) {
         this.context = context;
         this.dialogBuilder = new AlertDialog.Builder(this.context);
         // This calls isCancelable from the constructor, before subclass fields are set. Overrides
