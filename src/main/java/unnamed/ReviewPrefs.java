@@ -12,18 +12,18 @@ public class ReviewPrefs {
     /**
      * The stored key string is what persists; changing it makes saved counts read as 0.
      */
-    private static final String PREF_DIALOG_SHOW_COUNT = "launch_count";
+    private static final String PREF_LAUNCH_COUNT = "launch_count";
 
     public static int getLaunchCount(SharedPreferences preferences) {
-        return preferences.getInt(PREF_DIALOG_SHOW_COUNT, 0);
+        return preferences.getInt(PREF_LAUNCH_COUNT, 0);
     }
 
-    public static SharedPreferences.Editor putLaunchCount(SharedPreferences.Editor prefs, int count) {
-        return prefs.putInt(PREF_DIALOG_SHOW_COUNT, count);
+    public static SharedPreferences.Editor putLaunchCount(SharedPreferences.Editor editor, int count) {
+        return editor.putInt(PREF_LAUNCH_COUNT, count);
     }
 
-    public static SharedPreferences.Editor putShowReviewDialog(SharedPreferences.Editor prefs, boolean isAllow) {
-        return prefs.putBoolean(PREF_SHOW_REVIEW_DIALOG, isAllow);
+    public static SharedPreferences.Editor putShowReviewDialog(SharedPreferences.Editor editor, boolean isAllow) {
+        return editor.putBoolean(PREF_SHOW_REVIEW_DIALOG, isAllow);
     }
 
     public static SharedPreferences getPreferences(Context context) {

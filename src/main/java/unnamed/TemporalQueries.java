@@ -37,8 +37,8 @@ public final class TemporalQueries {
      */
     static final TemporalQuery<LocalDate> date = new TemporalQuery<LocalDate>() {
         public LocalDate queryFrom(TemporalAccessor temporal) {
-            LocalDate temporal2 = temporal.query(localDate);
-            return temporal2 == null ? temporal.query(epochDay) : temporal2;
+            LocalDate found = temporal.query(localDate);
+            return found == null ? temporal.query(epochDay) : found;
         }
     };
 

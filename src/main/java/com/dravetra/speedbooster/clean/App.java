@@ -66,7 +66,7 @@ public class App extends MultiDexApplication {
 
         // Preferences are initialised here before scheduleJunkReminder reads the reminder
         // settings.
-        initLibraries();
+        initPreferences();
 
         AndroidThreeTen.init(this);
 
@@ -76,7 +76,7 @@ public class App extends MultiDexApplication {
         initSdks();
     }
 
-    private void initLibraries() {
+    private void initPreferences() {
         AppPreferences.INSTANCE.init(this);
         // With readAgain false, defaults from the XML are written only once, so values the user
         // has changed are kept. They go to the file that AppPreferences and SettingsFragment use.
