@@ -13,7 +13,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 /**
  * Shows that an update of the app is available and needs to be downloaded.
  */
-public class UpdateDialog extends BaseDialog {
+public class UpdateDialog extends BaseAlertDialog {
 
     /**
      * Created on the constructing thread's looper, so construct this on a thread that has one. The
@@ -60,8 +60,8 @@ public class UpdateDialog extends BaseDialog {
         // return layout from xml layout
         View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_dialog_update, null);
                 // The accept button opens the store page and then dismisses.
-                TextView btnCreate = (TextView) view.findViewById(R.id.accept_btn);
-        btnCreate.setOnClickListener(new UpdateButtonListener(this));
+                TextView acceptButton = (TextView) view.findViewById(R.id.accept_btn);
+        acceptButton.setOnClickListener(new UpdateButtonListener(this));
         return view;
     }
 

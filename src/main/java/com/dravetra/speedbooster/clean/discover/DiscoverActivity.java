@@ -1,5 +1,6 @@
 package com.dravetra.speedbooster.clean.discover;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.LinearLayoutManager;
@@ -40,7 +41,7 @@ public class DiscoverActivity extends BaseActivity implements NativeAdsManager.L
   /**
    * Order matters: the adapter must exist before loadAds, because onAdsLoaded fills it.
    */
-  private void applyLocaleIfChanged() {
+  private void setupScreen() {
     setupToolbar();
     setupRecyclerView();
     loadAds();
@@ -49,7 +50,7 @@ public class DiscoverActivity extends BaseActivity implements NativeAdsManager.L
   private void setupToolbar() {
     setSupportActionBar(mToolbar);
     mToolbarTitle.setText(getString(R.string.menu_discover));
-    mToolbarTitle.setShadowLayer(0, 0, 0, 0);
+    mToolbarTitle.setShadowLayer(0, 0, 0, Color.TRANSPARENT);
     FontHelper.applyFont(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
@@ -99,8 +100,7 @@ public class DiscoverActivity extends BaseActivity implements NativeAdsManager.L
       adapter.clear();
       // The loop bound is the number of distinct ads, so each loaded ad is added once.
       for (int i = 0; i < adsManager.getUniqueNativeAdCount(); i++) {
-        NativeAd ad = adsManager.nextNativeAd();
-        adapter.addItem(ad);
+        adapter.addItem(adsManager.nextNativeAd());
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -111,6 +111,6 @@ public class DiscoverActivity extends BaseActivity implements NativeAdsManager.L
   protected void onCreate(Bundle savedInstanceState) {
     // The bound views are used right after this call, so they must already be bound inside it.
     super.onCreate(savedInstanceState);
-    applyLocaleIfChanged();
+    setupScreen();
   }
 }

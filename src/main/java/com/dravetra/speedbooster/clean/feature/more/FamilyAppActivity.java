@@ -1,6 +1,7 @@
 package com.dravetra.speedbooster.clean.feature.more;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -22,7 +23,6 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,7 +98,7 @@ public class FamilyAppActivity extends BaseActivity {
      * The order matters: the adapter and loading indicator must exist before loadApps, whose
      * results go to the adapter.
      */
-    private void applyLocaleIfChanged() {
+    private void setupScreen() {
         setupToolbar();
         setupRecyclerView();
         loadApps();
@@ -108,7 +108,7 @@ public class FamilyAppActivity extends BaseActivity {
         setSupportActionBar(mToolbar);
         mToolbarTitle.setText(getString(R.string.tittle_toolbar_our_family));
         // A zero radius and zero offsets clear any shadow the title may inherit from its style.
-        mToolbarTitle.setShadowLayer(0f,0f,0f, 0);
+        mToolbarTitle.setShadowLayer(0f,0f,0f, Color.TRANSPARENT);
         FontHelper.applyFont(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -144,9 +144,7 @@ public class FamilyAppActivity extends BaseActivity {
                     public void run() {
                         try {
                             final URL url = new URL(System.getProperty("store.url", "https://app.example/api/store/get_apps"));
-                            URLConnection urlConnection = url.openConnection();
-                            HttpURLConnection connection;
-                            connection = (HttpURLConnection) urlConnection;
+                            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                             connection.setRequestMethod("GET");
                             int statusCode = connection.getResponseCode();
                             // Any status other than 200 goes to the error branch, and the body is
@@ -204,12 +202,12 @@ public class FamilyAppActivity extends BaseActivity {
             showToast(getString(R.string.no_internet));
         } else {
             try {
-                String apps = getString(R.string.our_family_apps_url);
+                String appsUrl = getString(R.string.our_family_apps_url);
                 // Opens our_family_apps_url in whatever app handles ACTION_VIEW. Failures, such as
                 // no handler, are logged.
-                Intent close = new Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                close.setData(Uri.parse(apps));
-                startActivity(close);
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                viewIntent.setData(Uri.parse(appsUrl));
+                startActivity(viewIntent);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -224,6 +222,6 @@ public class FamilyAppActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        applyLocaleIfChanged();
+        setupScreen();
     }
 }

@@ -1,9 +1,11 @@
 package com.dravetra.speedbooster.clean.feature.suggestions;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -11,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
@@ -36,13 +39,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdConfig;
+import unnamed.FeatureSuggestion;
 import unnamed.LabelledItem;
 import unnamed.FeatureSuggestionAdapter;
 import unnamed.FeatureSuggestionProvider;
 import unnamed.ScreenType;
 import unnamed.ScreenColor;
 import unnamed.NativeAdItem;
-import unnamed.ConstantHolder;
+import unnamed.RateAppItem;
 import unnamed.SuggestionType;
 import unnamed.PromotionClickListener;
 import unnamed.FeatureSuggestionListener;
@@ -68,8 +72,8 @@ public class FeatureSuggestionsFragment extends Fragment implements NativeAdsMan
     private NativeAd nativeAd;
     private List<NativeAd> ads;
 
-    private PromotionClickListener packageClickListener = new FeatureSuggestionsFragment$1(this);
-    private FeatureSuggestionListener suggestionClickListener = new FeatureSuggestionsFragment$2(this);
+    private PromotionClickListener packageClickListener = new PromotionClickHandler(this);
+    private FeatureSuggestionListener suggestionClickListener = new SuggestionClickHandler(this);
 
     /**
      * Opens the screen for a suggestion id. Every case finishes the calling activity, so the
@@ -141,7 +145,7 @@ public class FeatureSuggestionsFragment extends Fragment implements NativeAdsMan
     }
 
     /**
-     * Rows in order: the first ad, the ConstantHolder row while AdConfig is inactive, the second
+     * Rows in order: the first ad, the RateAppItem row while the app is not rated, the second
      * ad, the suggestions for the screen type, the battery saver promotion, nativeAd, and always
      * ScreenColor last.
      */
@@ -150,8 +154,8 @@ public class FeatureSuggestionsFragment extends Fragment implements NativeAdsMan
         if (ads != null && ads.size() >= 1) {
             data.add(ads.get(0));
         }
-        if (!AdConfig.getInstance(getContext()).isActive()) {
-            data.add(new ConstantHolder());
+        if (!AdConfig.getInstance(getContext()).isRated()) {
+            data.add(new RateAppItem());
         }
         if (ads != null && ads.size() >= 2) {
             data.add(ads.get(1));
@@ -173,12 +177,12 @@ public class FeatureSuggestionsFragment extends Fragment implements NativeAdsMan
     }
 
     /**
-     * Same order as the list with ads, but with no ad rows. The ConstantHolder row is always
+     * Same order as the list with ads, but with no ad rows. The RateAppItem row is always
      * present here.
      */
     private List<Object> buildListWithoutAds() {
         List<Object> data = new ArrayList<>();
-        data.add(new ConstantHolder());
+        data.add(new RateAppItem());
         data.addAll(new FeatureSuggestionProvider().getSuggestions(screenType, getActivity()));
         if (!AppUtils.isPackageInstalled("com.dravetra.batterysaver.master", getActivity().getApplicationContext())) {
             data.add(new LabelledItem("com.dravetra.batterysaver.master",
@@ -208,17 +212,17 @@ public class FeatureSuggestionsFragment extends Fragment implements NativeAdsMan
                 .setDuration(450);
         animatorSet.playTogether(fadeAnimator, slideAnimator);
         animatorSet.setStartDelay(150);
-        animatorSet.addListener(new FeatureSuggestionsFragment$4(this));
+        animatorSet.addListener(new EntranceAnimationEndListener(this));
         animatorSet.start();
     }
 
     /**
      * A ScreenType is required, because onCreate throws if it is missing.
      */
-    public static FeatureSuggestionsFragment newInstance(boolean adsForThisFragment, ScreenType screenType) {
+    public static FeatureSuggestionsFragment newInstance(boolean noAds, ScreenType screenType) {
         FeatureSuggestionsFragment fragment = new FeatureSuggestionsFragment();
         Bundle args = new Bundle();
-        args.putBoolean("arg_no_ads", adsForThisFragment);
+        args.putBoolean("arg_no_ads", noAds);
         args.putSerializable("arg_screen_type", screenType);
         fragment.setArguments(args);
         return fragment;
@@ -228,7 +232,7 @@ public class FeatureSuggestionsFragment extends Fragment implements NativeAdsMan
      * Starts the entrance animation on the first layout pass, when the list has a real height.
      */
     public void registerLayoutListener() {
-        recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new FeatureSuggestionsFragment$3(this));
+        recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new EntranceAnimationLayoutListener(this));
     }
 
     /**
@@ -314,4 +318,85 @@ public class FeatureSuggestionsFragment extends Fragment implements NativeAdsMan
         super.onResume();
     }
 
+    /**
+     * Handles clicks on promotion rows by package name. Only the battery saver package is handled, and
+     * any other name throws. Opening it finishes the host activity, as suggestion rows do.
+     */
+    private static class PromotionClickHandler implements PromotionClickListener {
+        final FeatureSuggestionsFragment fragment;
+
+        PromotionClickHandler(FeatureSuggestionsFragment featureSuggestionsFragment) {
+            this.fragment = featureSuggestionsFragment;
+        }
+
+        @Override
+        public void onPromotionClick(LabelledItem labelledItem) {
+            switch (labelledItem.getPackageName()) {
+                case "com.dravetra.batterysaver.master":
+                    this.fragment.startActivity(new Intent(this.fragment.getActivity(), BatterySaverSuggestionActivity.class));
+                    this.fragment.getActivity().finish();
+                    return;
+                default:
+                    throw new IllegalStateException("No click listener for " + labelledItem.getPackageName());
+            }
+        }
+    }
+
+    /**
+     * Passes a suggestion click and the host activity to openSuggestion, which also finishes that
+     * activity.
+     */
+    private static class SuggestionClickHandler implements FeatureSuggestionListener {
+        final FeatureSuggestionsFragment fragment;
+
+        SuggestionClickHandler(FeatureSuggestionsFragment featureSuggestionsFragment) {
+            this.fragment = featureSuggestionsFragment;
+        }
+
+        @Override
+        public void onFeatureSuggestionClick(FeatureSuggestion featureSuggestion) {
+            this.fragment.openSuggestion(featureSuggestion.type, this.fragment.getActivity());
+        }
+    }
+
+    /**
+     * Runs once: it starts the entrance animation and then removes itself, so later layouts do not
+     * restart it. API 16 renamed the removal method, so older versions use the old name.
+     */
+    private static class EntranceAnimationLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+        final FeatureSuggestionsFragment fragment;
+
+        EntranceAnimationLayoutListener(FeatureSuggestionsFragment featureSuggestionsFragment) {
+            this.fragment = featureSuggestionsFragment;
+        }
+
+        @Override
+        public void onGlobalLayout() {
+            this.fragment.animateRecyclerIn();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                this.fragment.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            } else {
+                this.fragment.recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+            }
+        }
+    }
+
+    /**
+     * Shows listBackground once the entrance animation ends. The null check covers the view having
+     * been unbound by then.
+     */
+    private static class EntranceAnimationEndListener extends AnimatorListenerAdapter {
+        final FeatureSuggestionsFragment fragment;
+
+        EntranceAnimationEndListener(FeatureSuggestionsFragment featureSuggestionsFragment) {
+            this.fragment = featureSuggestionsFragment;
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animator) {
+            if (this.fragment.listBackground != null) {
+                this.fragment.listBackground.setVisibility(View.VISIBLE);
+            }
+        }
+    }
 }

@@ -246,7 +246,7 @@ public class ArcProgress extends View {
         animator.setDuration((long) ((double) animationDuration * Math.abs(newProgress - oldProgress) / (maxProgress - minProgress)));
         animator.setInterpolator(new BounceInterpolator());
         // Each frame recomputes currentSweep from the animated value and redraws.
-        animator.addUpdateListener(new ArcProgress$1(this));
+        animator.addUpdateListener(new SweepUpdateListener(this));
         return animator;
     }
 
@@ -448,13 +448,13 @@ public class ArcProgress extends View {
         width = minValue;
         centerX = minValue / 2.0f;
 
-        float azimuthShift = width - strokeWidth * 2;
+        float innerDiameter = width - strokeWidth * 2;
 
         // Compute the inner radius
-        innerRadius = azimuthShift / 1.41f;
+        innerRadius = innerDiameter / 1.41f;
 
         // Compute the vertical offset of the inside text
-        firstLineY = azimuthShift * 0.146f + strokeWidth;
+        firstLineY = innerDiameter * 0.146f + strokeWidth;
 
         // Configure the progress arc bounds.
         arcRect.set(strokeWidth,
@@ -524,4 +524,19 @@ public class ArcProgress extends View {
         invalidate();
     }
 
+    private static class SweepUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+
+        final ArcProgress arcProgress;
+
+        SweepUpdateListener(ArcProgress arcProgress) {
+            this.arcProgress = arcProgress;
+        }
+
+        @Override
+        public void onAnimationUpdate(ValueAnimator animation) {
+            // Maps progress onto degrees. Value 50 on 0..100 with sweepAngle 270 gives 135.
+            this.arcProgress.currentSweep = ((((int) animation.getAnimatedValue()) - this.arcProgress.minProgress) * this.arcProgress.sweepAngle / (this.arcProgress.maxProgress - this.arcProgress.minProgress));
+            this.arcProgress.invalidate();
+        }
+    }
 }

@@ -12,22 +12,22 @@ import com.dravetra.speedbooster.clean.R;
 import com.dravetra.speedbooster.clean.feature.settings.LanguageAdapter$LanguageItemViewHolder;
 
 @SuppressWarnings("UnusedAssignment")
-public class LanguageItemViewHolder_ViewBinding<T extends LanguageAdapter$LanguageItemViewHolder> implements Unbinder {
+public class LanguageItemViewHolderBinding<T extends LanguageAdapter$LanguageItemViewHolder> implements Unbinder {
     protected T target;
 
     /**
      * Kept so unbind can remove the click listener it set.
      */
-    private View view;
+    private View containerView;
 
-    public LanguageItemViewHolder_ViewBinding(final T target, Finder finder, Object source) {
+    public LanguageItemViewHolderBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
         View view;
         target.checkBox = finder.findRequiredViewAsType(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
         target.languageString = finder.findRequiredViewAsType(source, R.id.language_string_representation, "field 'languageString'", TextView.class);
         view = finder.findRequiredView(source, R.id.container, "method 'onItemClick'");
-        this.view = view;
+        this.containerView = view;
         // The debouncing listener drops rapid repeat clicks, so onItemClick runs once per tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -45,8 +45,8 @@ public class LanguageItemViewHolder_ViewBinding<T extends LanguageAdapter$Langua
         target.checkBox = null;
         target.languageString = null;
 
-        view.setOnClickListener(null);
-        view = null;
+        containerView.setOnClickListener(null);
+        containerView = null;
 
         this.target = null;
     }
