@@ -15,10 +15,10 @@ import com.dravetra.speedbooster.clean.feature.callsms.CallSmsActivity;
  * Binds the call & SMS screen: ad badge, toolbar, category list, action button and reveal bubble.
  * The action button's listener is set by the activity itself.
  */
-public class CallSmsActivityUnbinder<T extends CallSmsActivity> implements Unbinder {
+public class CallSmsActivityBinding<T extends CallSmsActivity> implements Unbinder {
     protected T target;
 
-    public CallSmsActivityUnbinder(final T target, Finder finder, Object source) {
+    public CallSmsActivityBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
         target.adBadge = finder.findRequiredView(source, R.id.ad_badge, "field 'adBadge'");
