@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.GameboostShortcutActivityUnbinder;
+import unnamed.GameboostShortcutActivityBinding;
 
 /**
  * Butter Knife binder for GameboostShortcutActivity. It returns the unbinder that both binds the
@@ -16,6 +16,6 @@ public final class GameboostShortcutActivity_ViewBinder
 
   @Override
   public Unbinder bind(Finder finder, GameboostShortcutActivity target, Object source) {
-    return new GameboostShortcutActivityUnbinder<>(target, finder, source);
+    return new GameboostShortcutActivityBinding<>(target, finder, source);
   }
 }

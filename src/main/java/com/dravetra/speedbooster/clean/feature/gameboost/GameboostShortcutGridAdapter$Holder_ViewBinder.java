@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.GameboostShortcutGridAdapterHolderUnbinder;
+import unnamed.GameboostShortcutGridAdapterHolderBinding;
 
 /**
  * Butter Knife binder for the adapter's Holder. It returns the unbinder that binds icon and name
@@ -16,6 +16,6 @@ public final class GameboostShortcutGridAdapter$Holder_ViewBinder
 
   @Override
   public Unbinder bind(Finder finder, GameboostShortcutGridAdapter.Holder target, Object source) {
-    return new GameboostShortcutGridAdapterHolderUnbinder<>(target, finder, source);
+    return new GameboostShortcutGridAdapterHolderBinding<>(target, finder, source);
   }
 }

@@ -15,10 +15,10 @@ import com.dravetra.speedbooster.clean.feature.gameboost.GameboostEditActivity;
 /**
  * Binds the game edit screen. Taps on either list go to onItemClick.
  */
-public class GameboostEditActivityUnbinder<T extends GameboostEditActivity> implements Unbinder {
+public class GameboostEditActivityBinding<T extends GameboostEditActivity> implements Unbinder {
     protected T target;
 
-    public GameboostEditActivityUnbinder(final T target, Finder finder, Object source) {
+    public GameboostEditActivityBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
         target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);

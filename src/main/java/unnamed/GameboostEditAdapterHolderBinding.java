@@ -12,10 +12,10 @@ import com.dravetra.speedbooster.clean.feature.gameboost.GameboostEditAdapter;
 /**
  * Binds one app row of the game edit screen: icon and name.
  */
-public class GameboostEditAdapterHolderUnbinder<T extends GameboostEditAdapter.Holder> implements Unbinder {
+public class GameboostEditAdapterHolderBinding<T extends GameboostEditAdapter.Holder> implements Unbinder {
     protected T target;
 
-    public GameboostEditAdapterHolderUnbinder(final T target, Finder finder, Object source) {
+    public GameboostEditAdapterHolderBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
         target.icon = finder.findRequiredViewAsType(source, R.id.item_app_list_icon, "field 'icon'", ImageView.class);

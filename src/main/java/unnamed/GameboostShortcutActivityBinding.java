@@ -18,14 +18,14 @@ import com.dravetra.speedbooster.clean.feature.gameboost.GameboostShortcutActivi
 /**
  * Binds the shortcut game panel. Grid taps go to onItemClick and the home button to onClick.
  */
-public class GameboostShortcutActivityUnbinder<T extends GameboostShortcutActivity> implements Unbinder {
+public class GameboostShortcutActivityBinding<T extends GameboostShortcutActivity> implements Unbinder {
     protected T target;
 
     private View gridView;
 
     private View homeButtonView;
 
-    public GameboostShortcutActivityUnbinder(final T target, Finder finder, Object source) {
+    public GameboostShortcutActivityBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
         View view;

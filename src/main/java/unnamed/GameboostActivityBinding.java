@@ -18,12 +18,12 @@ import in.srain.cube.views.GridViewWithHeaderAndFooter;
 /**
  * Binds the game boost screen and sends clicks on the add-shortcut view to onClick.
  */
-public class GameboostActivityUnbinder<T extends GameboostActivity> implements Unbinder {
+public class GameboostActivityBinding<T extends GameboostActivity> implements Unbinder {
     protected T target;
 
     private View addGameShortcutView;
 
-    public GameboostActivityUnbinder(final T target, Finder finder, Object source) {
+    public GameboostActivityBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
         target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);

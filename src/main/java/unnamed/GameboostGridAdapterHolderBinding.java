@@ -7,19 +7,20 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import com.dravetra.speedbooster.clean.R;
-import com.dravetra.speedbooster.clean.feature.gameboost.GameboostShortcutGridAdapter;
+import com.dravetra.speedbooster.clean.feature.gameboost.GameboostGridAdapter;
 
 /**
- * Binds one tile of the shortcut game panel: icon and name.
+ * Binds one game tile: icon, name and the spacer view.
  */
-public class GameboostShortcutGridAdapterHolderUnbinder<T extends GameboostShortcutGridAdapter.Holder> implements Unbinder {
+public class GameboostGridAdapterHolderBinding<T extends GameboostGridAdapter.Holder> implements Unbinder {
     protected T target;
 
-    public GameboostShortcutGridAdapterHolderUnbinder(final T target, Finder finder, Object source) {
+    public GameboostGridAdapterHolderBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
         target.icon = finder.findRequiredViewAsType(source, R.id.game_boost_item_icon, "field 'icon'", ImageView.class);
         target.name = finder.findRequiredViewAsType(source, R.id.game_boost_item_name, "field 'name'", TextView.class);
+        target.space = finder.findRequiredView(source, R.id.game_boost_item_first_space, "field 'space'");
     }
 
     @Override
@@ -29,6 +30,7 @@ public class GameboostShortcutGridAdapterHolderUnbinder<T extends GameboostShort
 
         target.icon = null;
         target.name = null;
+        target.space = null;
 
         this.target = null;
     }

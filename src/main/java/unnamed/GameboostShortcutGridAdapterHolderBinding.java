@@ -7,20 +7,19 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import com.dravetra.speedbooster.clean.R;
-import com.dravetra.speedbooster.clean.feature.gameboost.GameboostGridAdapter;
+import com.dravetra.speedbooster.clean.feature.gameboost.GameboostShortcutGridAdapter;
 
 /**
- * Binds one game tile: icon, name and the spacer view.
+ * Binds one tile of the shortcut game panel: icon and name.
  */
-public class GameboostGridAdapterHolderUnbinder<T extends GameboostGridAdapter.Holder> implements Unbinder {
+public class GameboostShortcutGridAdapterHolderBinding<T extends GameboostShortcutGridAdapter.Holder> implements Unbinder {
     protected T target;
 
-    public GameboostGridAdapterHolderUnbinder(final T target, Finder finder, Object source) {
+    public GameboostShortcutGridAdapterHolderBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
         target.icon = finder.findRequiredViewAsType(source, R.id.game_boost_item_icon, "field 'icon'", ImageView.class);
         target.name = finder.findRequiredViewAsType(source, R.id.game_boost_item_name, "field 'name'", TextView.class);
-        target.space = finder.findRequiredView(source, R.id.game_boost_item_first_space, "field 'space'");
     }
 
     @Override
@@ -30,7 +29,6 @@ public class GameboostGridAdapterHolderUnbinder<T extends GameboostGridAdapter.H
 
         target.icon = null;
         target.name = null;
-        target.space = null;
 
         this.target = null;
     }
