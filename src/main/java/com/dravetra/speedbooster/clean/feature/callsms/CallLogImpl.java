@@ -1,10 +1,19 @@
 package com.dravetra.speedbooster.clean.feature.callsms;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
 import android.provider.CallLog;
+import android.provider.ContactsContract;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.LoaderManager;
+import android.support.v4.content.AsyncTaskLoader;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
 import android.text.format.DateFormat;
 
 import com.dravetra.speedbooster.clean.R;
@@ -19,12 +28,13 @@ import unnamed.CallItem;
 import unnamed.CallLogPresenter;
 import unnamed.CallSectionMap;
 import unnamed.CallType;
+import unnamed.ContactPhoto;
 import unnamed.SelectionListener2;
 
 /**
  * Reads and deletes the call log through loaders of the calling activity. The loader callbacks
- * are CallLogImpl$1 to $5, which reach this object through the static accessors below. One
- * instance serves both call screens.
+ * are the nested classes at the end, which reach this object through the static accessors below.
+ * One instance serves both call screens.
  */
 public class CallLogImpl implements CallLogPresenter {
 
@@ -61,11 +71,11 @@ public class CallLogImpl implements CallLogPresenter {
         this.view = view;
         LoaderManager loaderManager = activity.getSupportLoaderManager();
         if (reload) {
-            loaderManager.restartLoader(LOADER_CALL_LOG, null, new CallLogImpl$2(this));
-            loaderManager.restartLoader(LOADER_CONTACT_PHOTOS, null, new CallLogImpl$1(this));
+            loaderManager.restartLoader(LOADER_CALL_LOG, null, new CallLogLoaderCallbacks(this));
+            loaderManager.restartLoader(LOADER_CONTACT_PHOTOS, null, new ContactPhotosLoaderCallbacks(this));
         } else {
-            loaderManager.initLoader(LOADER_CALL_LOG, null, new CallLogImpl$2(this));
-            loaderManager.initLoader(LOADER_CONTACT_PHOTOS, null, new CallLogImpl$1(this));
+            loaderManager.initLoader(LOADER_CALL_LOG, null, new CallLogLoaderCallbacks(this));
+            loaderManager.initLoader(LOADER_CONTACT_PHOTOS, null, new ContactPhotosLoaderCallbacks(this));
         }
     }
 
@@ -78,7 +88,7 @@ public class CallLogImpl implements CallLogPresenter {
     public void deleteCallLogs(Context context, FragmentActivity activity, String[] ids) {
         this.context = context;
         idsToDelete = ids;
-        activity.getSupportLoaderManager().restartLoader(LOADER_DELETE_IDS, null, new CallLogImpl$3(this));
+        activity.getSupportLoaderManager().restartLoader(LOADER_DELETE_IDS, null, new DeleteIdsLoaderCallbacks(this));
     }
 
     /**
@@ -89,8 +99,8 @@ public class CallLogImpl implements CallLogPresenter {
         this.context = context;
         typesToClear = listTypeSelected;
         LoaderManager loaderManager = activity.getSupportLoaderManager();
-        loaderManager.restartLoader(LOADER_DELETE_TYPES, null, new CallLogImpl$4(this));
-        loaderManager.restartLoader(LOADER_SMS, null, new CallLogImpl$5(this));
+        loaderManager.restartLoader(LOADER_DELETE_TYPES, null, new DeleteTypesLoaderCallbacks(this));
+        loaderManager.restartLoader(LOADER_SMS, null, new SmsLoaderCallbacks(this));
     }
 
     void onCallLogLoaded(HashMap<CallType, ArrayList<CallItem>> callLogs) {
@@ -192,5 +202,261 @@ public class CallLogImpl implements CallLogPresenter {
     static void deleteCall(CallLogImpl impl, long id) {
         impl.context.getContentResolver().delete(CallLog.Calls.CONTENT_URI, CallLog.Calls._ID + "=?",
                 new String[]{String.valueOf(id)});
+    }
+
+    private static class ContactPhotosLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
+        public ContactPhotosLoaderCallbacks(CallLogImpl callLogImpl) {
+            this.callLogImpl = callLogImpl;
+        }
+
+        @Override
+        public Loader<Cursor> onCreateLoader(int id, Bundle args) {
+            Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
+            // Only these two columns are queried, and loadContacts looks up exactly these by name.
+            String[] projection = new String[]{
+                    ContactsContract.CommonDataKinds.Phone.NUMBER,
+                    ContactsContract.CommonDataKinds.Photo.PHOTO_THUMBNAIL_URI
+            };
+            return new CursorLoader(CallLogImpl.getContext(callLogImpl), uri, projection, null, null, null);
+        }
+
+        @Override
+        public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
+            loadContacts(loader, data);
+        }
+
+        @Override
+        public void onLoaderReset(Loader<Cursor> loader) {
+
+        }
+
+        /**
+         * The loader owns the cursor, so it is read here but not closed. Rows with no number or no
+         * thumbnail are skipped, and the resulting list replaces the adapter's contacts.
+         */
+        public void loadContacts(Loader<Cursor> loader, Cursor data) {
+            ArrayList<ContactPhoto> contacts = new ArrayList<>();
+            data.moveToPosition(-1);
+            while (data.moveToNext()) {
+                String photoUri = data.getString(data.getColumnIndex(ContactsContract.CommonDataKinds.Photo.PHOTO_THUMBNAIL_URI));
+                String number = data.getString(data.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                if (photoUri != null && number != null) {
+                    contacts.add(new ContactPhoto(number, photoUri));
+                }
+            }
+            CallLogImpl.getAdapter(callLogImpl).setContacts(contacts);
+        }
+
+        final CallLogImpl callLogImpl;
+    }
+
+    private static class CallLogLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
+        public CallLogLoaderCallbacks(CallLogImpl callLogImpl) {
+            this.callLogImpl = callLogImpl;
+        }
+
+        @Override
+        public Loader onCreateLoader(int id, Bundle args) {
+            // DEFAULT_SORT_ORDER lists calls newest first. The lists built in loadCallLog keep
+            // that order, so rows with the same date end up adjacent.
+            return new CursorLoader(CallLogImpl.getContext(callLogImpl),
+                    CallLog.Calls.CONTENT_URI,
+                    CallLogImpl.getCallProjection(),
+                    null,
+                    null,
+                    CallLog.Calls.DEFAULT_SORT_ORDER);
+        }
+
+        @Override
+        public void onLoadFinished(Loader loader, Cursor data) {
+            loadCallLog(loader, data);
+        }
+
+        @Override
+        public void onLoaderReset(Loader loader) {
+
+        }
+
+        /**
+         * Each call goes into the all-calls list and is also sorted by sortIntoLists into one
+         * per-type list. The listener always receives all four keys, even when some lists are
+         * empty.
+         */
+        public void loadCallLog(Loader loader, Cursor data) {
+            ArrayList<CallItem> allItems = new ArrayList<>();
+            ArrayList<CallItem> outgoingItems = new ArrayList<>();
+            ArrayList<CallItem> incomingItems = new ArrayList<>();
+            ArrayList<CallItem> missedItems = new ArrayList<>();
+            data.moveToPosition(-1);
+            while (data.moveToNext()) {
+                CallType type;
+                // TYPE is read as text and parsed with Integer.valueOf. Text that is not numeric
+                // throws NumberFormatException and stops the load.
+                type = CallLogImpl.toCallType(callLogImpl, Integer.valueOf(data.getString(data.getColumnIndex(CallLog.Calls.TYPE))));
+                String callTime = CallLogImpl.formatDate(callLogImpl, data);
+                String callDuration = CallLogImpl.formatTime(callLogImpl, data);
+                String callName = data.getString(data.getColumnIndex(CallLog.Calls.CACHED_NAME));
+                // Calls with no cached contact name are shown as "---".
+                if (callName == null) {
+                    callName = "---";
+                }
+
+                String number = data.getString(data.getColumnIndex(CallLog.Calls.NUMBER));
+                long id_one = data.getLong(data.getColumnIndex(CallLog.Calls._ID));
+                CallItem item = new CallItem(id_one, callName, number, callTime, CallLogImpl.iconForType(callLogImpl, Integer.valueOf(data.getString(data.getColumnIndex(CallLog.Calls.TYPE)))), callDuration);
+                CallLogImpl.sortIntoLists(callLogImpl, type, item, allItems, outgoingItems, incomingItems, missedItems);
+            }
+            // Only four keys are stored, so a capacity of 7 holds them without resizing.
+            HashMap<CallType, ArrayList<CallItem>> arrayListHashMap = new HashMap<>(7);
+            arrayListHashMap.put(CallType.ALL, allItems);
+            arrayListHashMap.put(CallType.OUTGOING, outgoingItems);
+            arrayListHashMap.put(CallType.INCOMING, incomingItems);
+            arrayListHashMap.put(CallType.MISSED, missedItems);
+            CallLogImpl.getCallLogListener(callLogImpl).onCallLogLoaded(arrayListHashMap);
+            if (CallLogImpl.getAdapter(callLogImpl) != null) {
+                CallLogImpl.getAdapter(callLogImpl).getItemCount();
+            }
+        }
+
+        final CallLogImpl callLogImpl;
+
+    }
+
+    private static class DeleteIdsLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
+        public DeleteIdsLoaderCallbacks(CallLogImpl callLogImpl) {
+            this.callLogImpl = callLogImpl;
+        }
+
+
+        @Override
+        public Loader<Cursor> onCreateLoader(int id, Bundle args) {
+            // This loader's cursor is never read. Its completion only triggers
+            // deleteCallLogEntries.
+            return new CursorLoader(CallLogImpl.getContext(callLogImpl),
+                    ContactsContract.Contacts.CONTENT_URI,
+                    null,
+                    null,
+                    null,
+                    null);
+        }
+
+        @Override
+        public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
+            deleteCallLogEntries(loader, data);
+        }
+
+        @Override
+        public void onLoaderReset(Loader<Cursor> loader) {
+
+        }
+
+        public void deleteCallLogEntries(Loader<Cursor> loader, Cursor data) {
+            // Nothing happens when there are no ids or the array is empty.
+            if (CallLogImpl.getIdsToDelete(callLogImpl) != null && CallLogImpl.getIdsToDelete(callLogImpl).length > 0) {
+                // Deletion requires both WRITE_CALL_LOG and READ_CONTACTS to be granted. If either
+                // is missing, nothing is deleted and no error is reported.
+                if (ContextCompat.checkSelfPermission(CallLogImpl.getContext(callLogImpl), android.Manifest.permission.WRITE_CALL_LOG) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(CallLogImpl.getContext(callLogImpl), android.Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+                    String[] ids = CallLogImpl.getIdsToDelete(callLogImpl);
+                    for (String id : ids) {
+                        // Each id is passed as a selection argument, not joined into the SQL text,
+                        // and the ids are deleted one at a time.
+                        String[] id_args = new String[]{id};
+                        CallLogImpl.getContext(callLogImpl).getContentResolver().delete(CallLog.Calls.CONTENT_URI, CallLog.Calls._ID + "=?", id_args);
+                    }
+                }
+            }
+        }
+
+        final CallLogImpl callLogImpl;
+    }
+
+    private static class DeleteTypesLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
+        public DeleteTypesLoaderCallbacks(CallLogImpl callLogImpl) {
+            this.callLogImpl = callLogImpl;
+        }
+
+        @Override
+        public Loader onCreateLoader(int id, Bundle args) {
+            return createCallLogLoader(id, args);
+        }
+
+        @Override
+        public void onLoadFinished(Loader loader, Cursor data) {
+            collectDeletedIds(loader, data);
+        }
+
+        @Override
+        public void onLoaderReset(Loader loader) {
+
+        }
+
+        public AsyncTaskLoader<Cursor> createCallLogLoader(int id, Bundle args) {
+            return new CursorLoader(CallLogImpl.getContext(callLogImpl),
+                    CallLog.Calls.CONTENT_URI,
+                    CallLogImpl.getCallProjection(),
+                    null,
+                    null,
+                    CallLog.Calls.DEFAULT_SORT_ORDER);
+        }
+
+        /**
+         * A call is deleted when its type is in the clear list or the list contains ALL. When
+         * there is no clear list, no rows are read.
+         */
+        public void collectDeletedIds(Loader<Cursor> loader, Cursor data) {
+            if (CallLogImpl.getTypesToClear(callLogImpl) != null) {
+                while (data.moveToNext()) {
+                    long idOne = data.getLong(data.getColumnIndex(CallLog.Calls._ID));
+                    // TYPE is read as an int here, but as parsed text in the loading path. Both
+                    // forms go through toCallType.
+                    int type = data.getInt(data.getColumnIndex(CallLog.Calls.TYPE));
+                    for (CallType callType : (ArrayList<CallType>) CallLogImpl.getTypesToClear(callLogImpl)) {
+                        if (callType == CallLogImpl.toCallType(callLogImpl, type) || callType == CallType.ALL) {
+                            CallLogImpl.deleteCall(callLogImpl, idOne);
+                        }
+                    }
+                }
+            }
+        }
+
+        final CallLogImpl callLogImpl;
+    }
+
+    private static class SmsLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
+        public SmsLoaderCallbacks(CallLogImpl callLogImpl) {
+            this.callLogImpl = callLogImpl;
+        }
+
+
+        @Override
+        public Loader<Cursor> onCreateLoader(int id, Bundle args) {
+            // A loader is created only below API 19. From API 19 on, onCreateLoader returns null.
+            if (Build.VERSION.SDK_INT < 19) {
+                return new CursorLoader(CallLogImpl.getContext(callLogImpl), Uri.parse("content://sms/"),
+                        CallLogImpl.getSmsProjection(), null, null, "date desc");
+            }
+            return null;
+        }
+
+        @Override
+        public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
+            readSmsCursor(loader, data);
+
+        }
+
+        @Override
+        public void onLoaderReset(Loader<Cursor> loader) {
+
+        }
+
+        public void readSmsCursor(Loader<Cursor> loader, Cursor data) {
+            while (data.moveToNext()) {
+                long id = data.getLong(data.getColumnIndex("_id"));
+                int type = data.getInt(data.getColumnIndex("type"));
+            }
+        }
+
+
+        final CallLogImpl callLogImpl;
     }
 }
