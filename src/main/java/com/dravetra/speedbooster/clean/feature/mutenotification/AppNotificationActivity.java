@@ -1,5 +1,6 @@
 package com.dravetra.speedbooster.clean.feature.mutenotification;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -30,7 +31,9 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.AccessTutorialDialog;
+import unnamed.AppEntry;
 import unnamed.AppInfoItem;
+import unnamed.AppListListener;
 import unnamed.AppPreferences;
 import unnamed.AppRegistry;
 import unnamed.ColorUtils;
@@ -165,7 +168,7 @@ public class AppNotificationActivity extends BaseActivity
             Button okayButton = (Button) ButterKnife.findById(this, R.id.try_quiet_notification_button);
             // A null transformation shows the label as written, without the theme's all-caps.
             okayButton.setTransformationMethod(null);
-            okayButton.setOnClickListener(new AppNotificationActivity$1(this, tryQuietNotificationView));
+            okayButton.setOnClickListener(new BannerCloseListener(this, tryQuietNotificationView));
         }
     }
 
@@ -287,7 +290,7 @@ public class AppNotificationActivity extends BaseActivity
 
     private void loadAppList()
     {
-        AppRegistry.getInstance(getApplicationContext()).loadApps(new AppNotificationActivity$2(this));
+        AppRegistry.getInstance(getApplicationContext()).loadApps(new AppListLoadedListener(this));
     }
 
     private void showAccessDialog()
@@ -300,9 +303,9 @@ public class AppNotificationActivity extends BaseActivity
                                                                          getResources().getString(R.string.app_name)),
                                                 getResources().getString(R.string.permit),
                                                 getResources().getString(R.string.cancel),
-                                                new AppNotificationActivity$3(this),
-                                                new AppNotificationActivity$4(this),
-                                                new AppNotificationActivity$5(this));
+                                                new AccessPermitListener(this),
+                                                new AccessCancelListener(this),
+                                                new AccessDismissListener(this));
     }
 
     private void setupToolbar()
@@ -319,5 +322,112 @@ public class AppNotificationActivity extends BaseActivity
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
         }
+    }
+
+    /**
+     * Click handler for the banner's okay button that hides the banner.
+     */
+    private static class BannerCloseListener
+        implements View.OnClickListener
+    {
+
+        BannerCloseListener(AppNotificationActivity appnotificationactivity, RelativeLayout relativelayout)
+        {
+            activity = appnotificationactivity;
+            layout = relativelayout;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            // 8 is View.GONE, so the banner also gives up its layout space. The toolbar is then
+            // redrawn.
+            layout.setVisibility(8);
+            activity.toolbar.invalidate();
+        }
+
+        final AppNotificationActivity activity;
+        final RelativeLayout layout;
+    }
+
+    /**
+     * Receives the loaded app entries and converts them into list items.
+     */
+    private static class AppListLoadedListener
+        implements AppListListener
+    {
+
+        AppListLoadedListener(AppNotificationActivity appnotificationactivity)
+        {
+            activity = appnotificationactivity;
+        }
+
+        @Override
+        public void onAppsLoaded(List<AppEntry> list)
+        {
+            // The package manager resolves each entry into a displayable item before the selection is
+            // rebuilt.
+            activity.updateAppList(AppInfoItem.fromEntries(list, activity.getPackageManager()));
+        }
+
+        final AppNotificationActivity activity;
+    }
+
+    /**
+     * Permit button of the access dialog. It changes no state here.
+     */
+    private static class AccessPermitListener
+        implements android.content.DialogInterface.OnClickListener
+    {
+
+        AccessPermitListener(AppNotificationActivity appnotificationactivity)
+        {
+            activity = appnotificationactivity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialoginterface, int i)
+        {
+        }
+
+        final AppNotificationActivity activity;
+    }
+
+    private static class AccessCancelListener
+        implements android.content.DialogInterface.OnClickListener
+    {
+
+        AccessCancelListener(AppNotificationActivity appnotificationactivity)
+        {
+            activity = appnotificationactivity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialoginterface, int i)
+        {
+            // Cancel turns quiet notifications off, unchecking the switch and covering the list.
+            activity.setServiceEnabled(false);
+        }
+
+        final AppNotificationActivity activity;
+    }
+
+    private static class AccessDismissListener
+        implements android.content.DialogInterface.OnDismissListener
+    {
+
+        AccessDismissListener(AppNotificationActivity appnotificationactivity)
+        {
+            activity = appnotificationactivity;
+        }
+
+        @Override
+        public void onDismiss(DialogInterface dialoginterface)
+        {
+            // Any dismissal of the access dialog also turns quiet notifications off.
+            activity.setServiceEnabled(false);
+        }
+
+        final AppNotificationActivity activity;
     }
 }
