@@ -19,6 +19,7 @@ import com.dravetra.speedbooster.clean.ui.base.BaseActivity;
 
 import java.util.List;
 
+import unnamed.AnimationEndListener;
 import unnamed.AppPreferences;
 import unnamed.ColorUtils;
 import unnamed.FontHelper;
@@ -26,6 +27,7 @@ import unnamed.MutedNotification;
 import unnamed.MutedNotificationListener;
 import unnamed.MutedNotificationsManager;
 import unnamed.NotificationListAdapter;
+import unnamed.SwipeDismissCallback;
 import unnamed.TypefaceManager;
 
 /**
@@ -37,7 +39,7 @@ public class MutedNotificationHolderActivity extends BaseActivity implements Mut
 
     NotificationListAdapter adapter;
     MutedNotificationsManager hiddenNotificationStore = MutedNotificationsManager.getInstance();
-    private ItemTouchHelper.Callback touchCallback = new MutedNotificationHolderActivity$1(this);
+    private ItemTouchHelper.Callback touchCallback = new SwipeRemoveCallback(this);
     @BindView(R.id.toolbar) public Toolbar mToolbar;
     @BindView(R.id.toolbar_title) public TextView mToolbarTitle;
     @BindView(R.id.recyclerView) public RecyclerView recyclerView;
@@ -58,7 +60,7 @@ public class MutedNotificationHolderActivity extends BaseActivity implements Mut
     public void clearAllOnClick()
     {
         Animation slideBottomAnim = AnimationUtils.loadAnimation(this, R.anim.clear_all_item_animation);
-        slideBottomAnim.setAnimationListener(new MutedNotificationHolderActivity$2(this));
+        slideBottomAnim.setAnimationListener(new ClearAllAnimationListener(this));
         recyclerView.startAnimation(slideBottomAnim);
     }
 
@@ -158,5 +160,55 @@ public class MutedNotificationHolderActivity extends BaseActivity implements Mut
     public void onNotificationRemoved(MutedNotification notification)
     {
         adapter.removeNotification(notification);
+    }
+
+    /**
+     * Swipe-to-dismiss for held notifications. Swiping the last remaining entry clears the whole store
+     * instead of removing it, so the cleared callback fires and the empty screen appears.
+     */
+    private static class SwipeRemoveCallback extends SwipeDismissCallback
+    {
+
+        SwipeRemoveCallback(MutedNotificationHolderActivity mutednotificationholderactivity)
+        {
+            activity = mutednotificationholderactivity;
+        }
+
+        @Override
+        public void onSwiped(RecyclerView.ViewHolder viewholder, int direction)
+        {
+            int position = viewholder.getAdapterPosition();
+            // The item is looked up by its current adapter position, before the store changes the
+            // list.
+            MutedNotification notification = activity.adapter.getItem(position);
+            int itemCount = activity.adapter.getNotificationCount();
+            if(itemCount > 1)
+                activity.hiddenNotificationStore.removeNotification(activity.getApplicationContext(), notification);
+            else
+                activity.hiddenNotificationStore.clearAll(activity);
+        }
+
+        final MutedNotificationHolderActivity activity;
+    }
+
+    /**
+     * Runs when the clear-all animation ends, so the list empties only after it has slid away.
+     */
+    private static class ClearAllAnimationListener extends AnimationEndListener
+    {
+
+        ClearAllAnimationListener(MutedNotificationHolderActivity mutednotificationholderactivity)
+        {
+            activity = mutednotificationholderactivity;
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation)
+        {
+            // The store then notifies the listener, which clears the adapter.
+            activity.hiddenNotificationStore.clearAll(activity);
+        }
+
+        final MutedNotificationHolderActivity activity;
     }
 }
