@@ -14,6 +14,8 @@ import butterknife.OnClick;
 import com.dravetra.speedbooster.clean.R;
 
 import unnamed.AppInfoItem;
+import unnamed.AppUtils;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -62,7 +64,7 @@ public class AppNotificationAdapter$AppNotificationItemViewHolder extends Recycl
       localInt = R.drawable.ic_allow_notify;
     }
     mutedNotifIndicatorImageView.setImageResource(localInt);
-    Picasso.with(appIconImageView.getContext()).load(paramAppInfoItem.label).fit().centerCrop().into(appIconImageView, new AppNotificationAdapter$AppNotificationItemViewHolder$1(this, paramAppInfoItem));
+    Picasso.with(appIconImageView.getContext()).load(paramAppInfoItem.label).fit().centerCrop().into(appIconImageView, new IconFallbackCallback(this, paramAppInfoItem));
   }
   
   @OnClick({2131558748})
@@ -75,5 +77,33 @@ public class AppNotificationAdapter$AppNotificationItemViewHolder extends Recycl
     adapter.notifyItemChanged(adapter.items.indexOf(item));
     adapter.changed = true;
     showToggleToast(paramView.getContext().getApplicationContext());
+  }
+
+  /**
+   * Load callback made for one bind call. It keeps the item it was created with, so the fallback
+   * icon comes from that item's package.
+   */
+  private static class IconFallbackCallback
+    implements Callback
+  {
+    final AppNotificationAdapter$AppNotificationItemViewHolder holder;
+    final AppInfoItem item;
+
+    IconFallbackCallback(AppNotificationAdapter$AppNotificationItemViewHolder paramAppNotificationItemViewHolder, AppInfoItem paramAppInfoItem)
+    {
+      holder = paramAppNotificationItemViewHolder;
+      item = paramAppInfoItem;
+    }
+
+    @Override
+    public void onSuccess() {}
+
+    // Falls back to the installed app's own icon when the image could not be loaded.
+    @Override
+    public void onError()
+    {
+      holder.appIconImageView.setImageDrawable(
+              AppUtils.getAppIcon(holder.appIconImageView.getContext().getPackageManager(), item.packageName));
+    }
   }
 }
