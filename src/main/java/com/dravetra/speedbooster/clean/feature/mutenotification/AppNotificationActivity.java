@@ -331,10 +331,10 @@ public class AppNotificationActivity extends BaseActivity
         implements View.OnClickListener
     {
 
-        BannerCloseListener(AppNotificationActivity appnotificationactivity, RelativeLayout relativelayout)
+        BannerCloseListener(AppNotificationActivity activity, RelativeLayout layout)
         {
-            activity = appnotificationactivity;
-            layout = relativelayout;
+            this.activity = activity;
+            this.layout = layout;
         }
 
         @Override
@@ -357,9 +357,9 @@ public class AppNotificationActivity extends BaseActivity
         implements AppListListener
     {
 
-        AppListLoadedListener(AppNotificationActivity appnotificationactivity)
+        AppListLoadedListener(AppNotificationActivity activity)
         {
-            activity = appnotificationactivity;
+            this.activity = activity;
         }
 
         @Override
@@ -380,13 +380,13 @@ public class AppNotificationActivity extends BaseActivity
         implements android.content.DialogInterface.OnClickListener
     {
 
-        AccessPermitListener(AppNotificationActivity appnotificationactivity)
+        AccessPermitListener(AppNotificationActivity activity)
         {
-            activity = appnotificationactivity;
+            this.activity = activity;
         }
 
         @Override
-        public void onClick(DialogInterface dialoginterface, int i)
+        public void onClick(DialogInterface dialog, int which)
         {
         }
 
@@ -397,13 +397,13 @@ public class AppNotificationActivity extends BaseActivity
         implements android.content.DialogInterface.OnClickListener
     {
 
-        AccessCancelListener(AppNotificationActivity appnotificationactivity)
+        AccessCancelListener(AppNotificationActivity activity)
         {
-            activity = appnotificationactivity;
+            this.activity = activity;
         }
 
         @Override
-        public void onClick(DialogInterface dialoginterface, int i)
+        public void onClick(DialogInterface dialog, int which)
         {
             // Cancel turns quiet notifications off, unchecking the switch and covering the list.
             activity.setServiceEnabled(false);
@@ -416,13 +416,13 @@ public class AppNotificationActivity extends BaseActivity
         implements android.content.DialogInterface.OnDismissListener
     {
 
-        AccessDismissListener(AppNotificationActivity appnotificationactivity)
+        AccessDismissListener(AppNotificationActivity activity)
         {
-            activity = appnotificationactivity;
+            this.activity = activity;
         }
 
         @Override
-        public void onDismiss(DialogInterface dialoginterface)
+        public void onDismiss(DialogInterface dialog)
         {
             // Any dismissal of the access dialog also turns quiet notifications off.
             activity.setServiceEnabled(false);

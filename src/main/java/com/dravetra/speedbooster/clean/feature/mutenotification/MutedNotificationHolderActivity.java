@@ -169,15 +169,15 @@ public class MutedNotificationHolderActivity extends BaseActivity implements Mut
     private static class SwipeRemoveCallback extends SwipeDismissCallback
     {
 
-        SwipeRemoveCallback(MutedNotificationHolderActivity mutednotificationholderactivity)
+        SwipeRemoveCallback(MutedNotificationHolderActivity activity)
         {
-            activity = mutednotificationholderactivity;
+            this.activity = activity;
         }
 
         @Override
-        public void onSwiped(RecyclerView.ViewHolder viewholder, int direction)
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction)
         {
-            int position = viewholder.getAdapterPosition();
+            int position = viewHolder.getAdapterPosition();
             // The item is looked up by its current adapter position, before the store changes the
             // list.
             MutedNotification notification = activity.adapter.getItem(position);
@@ -197,9 +197,9 @@ public class MutedNotificationHolderActivity extends BaseActivity implements Mut
     private static class ClearAllAnimationListener extends AnimationEndListener
     {
 
-        ClearAllAnimationListener(MutedNotificationHolderActivity mutednotificationholderactivity)
+        ClearAllAnimationListener(MutedNotificationHolderActivity activity)
         {
-            activity = mutednotificationholderactivity;
+            this.activity = activity;
         }
 
         @Override

@@ -34,14 +34,14 @@ public class AppNotificationAdapter$AppNotificationItemViewHolder extends Recycl
   private AppInfoItem item;
   final AppNotificationAdapter adapter;
   
-  public AppNotificationAdapter$AppNotificationItemViewHolder(AppNotificationAdapter paramAdapter, View paramView)
+  public AppNotificationAdapter$AppNotificationItemViewHolder(AppNotificationAdapter adapter, View itemView)
   {
-    super(paramView);
-    adapter = paramAdapter;
-    ButterKnife.bind(this, paramView);
+    super(itemView);
+    this.adapter = adapter;
+    ButterKnife.bind(this, itemView);
   }
   
-  private void showToggleToast(Context paramContext)
+  private void showToggleToast(Context context)
   {
     int resId;
     if (item.isSelected()) {
@@ -50,25 +50,25 @@ public class AppNotificationAdapter$AppNotificationItemViewHolder extends Recycl
       resId = R.string.mute_app_toggle_toast;
     }
     // 0 is Toast.LENGTH_SHORT. The item's name is the format argument of the string resource.
-    Toast.makeText(paramContext, paramContext.getResources().getString(resId, item.name), 0).show();
+    Toast.makeText(context, context.getResources().getString(resId, item.name), 0).show();
   }
   
-  public void bind(AppInfoItem paramAppInfoItem)
+  public void bind(AppInfoItem appInfoItem)
   {
-    item = paramAppInfoItem;
-    appNameTextView.setText(paramAppInfoItem.name);
+    item = appInfoItem;
+    appNameTextView.setText(appInfoItem.name);
     
     // The hide icon is the default. A selected item shows the allow icon instead.
-    int localInt = R.drawable.ic_hide_notify;
+    int iconRes = R.drawable.ic_hide_notify;
     if (item.isSelected()) {
-      localInt = R.drawable.ic_allow_notify;
+      iconRes = R.drawable.ic_allow_notify;
     }
-    mutedNotifIndicatorImageView.setImageResource(localInt);
-    Picasso.with(appIconImageView.getContext()).load(paramAppInfoItem.label).fit().centerCrop().into(appIconImageView, new IconFallbackCallback(this, paramAppInfoItem));
+    mutedNotifIndicatorImageView.setImageResource(iconRes);
+    Picasso.with(appIconImageView.getContext()).load(appInfoItem.label).fit().centerCrop().into(appIconImageView, new IconFallbackCallback(this, appInfoItem));
   }
   
   @OnClick({2131558748})
-  public void onItemClick(View paramView)
+  public void onItemClick(View view)
   {
     // The flag is flipped before the toast is built, so the message describes the new state.
     item.setSelected(!item.isSelected());
@@ -76,7 +76,7 @@ public class AppNotificationAdapter$AppNotificationItemViewHolder extends Recycl
     // indicator icon.
     adapter.notifyItemChanged(adapter.items.indexOf(item));
     adapter.changed = true;
-    showToggleToast(paramView.getContext().getApplicationContext());
+    showToggleToast(view.getContext().getApplicationContext());
   }
 
   /**
@@ -89,10 +89,10 @@ public class AppNotificationAdapter$AppNotificationItemViewHolder extends Recycl
     final AppNotificationAdapter$AppNotificationItemViewHolder holder;
     final AppInfoItem item;
 
-    IconFallbackCallback(AppNotificationAdapter$AppNotificationItemViewHolder paramAppNotificationItemViewHolder, AppInfoItem paramAppInfoItem)
+    IconFallbackCallback(AppNotificationAdapter$AppNotificationItemViewHolder holder, AppInfoItem item)
     {
-      holder = paramAppNotificationItemViewHolder;
-      item = paramAppInfoItem;
+      this.holder = holder;
+      this.item = item;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class AppNotificationAdapter$AppNotificationItemViewHolder_ViewBind
   implements ViewBinder<AppNotificationAdapter$AppNotificationItemViewHolder>
 {
   @Override
-  public Unbinder bind(Finder paramFinder, AppNotificationAdapter$AppNotificationItemViewHolder paramAppNotificationItemViewHolder, Object paramObject)
+  public Unbinder bind(Finder finder, AppNotificationAdapter$AppNotificationItemViewHolder target, Object source)
   {
-    return new AppNotificationItemBinding<>(paramAppNotificationItemViewHolder, paramFinder, paramObject);
+    return new AppNotificationItemBinding<>(target, finder, source);
   }
 }

@@ -34,16 +34,16 @@ public class AppNotificationAdapter extends RecyclerView.Adapter<AppNotification
    */
   public List<String> getUnmutedPackages()
   {
-    List<String> localList = new ArrayList<>();
-    Iterator<AppInfoItem> localIterator = items.iterator();
-    while (localIterator.hasNext())
+    List<String> packages = new ArrayList<>();
+    Iterator<AppInfoItem> iterator = items.iterator();
+    while (iterator.hasNext())
     {
-      AppInfoItem item = localIterator.next();
+      AppInfoItem item = iterator.next();
       if (!item.isSelected()) {
-        localList.add(item.packageName);
+        packages.add(item.packageName);
       }
     }
-    return localList;
+    return packages;
   }
   
   public boolean isChanged()
@@ -73,12 +73,12 @@ public class AppNotificationAdapter extends RecyclerView.Adapter<AppNotification
     changed = false;
   }
   
-  public void setItems(List<AppInfoItem> paramList)
+  public void setItems(List<AppInfoItem> newItems)
   {
     items.clear();
     // Copies the entries into this adapter's own list. Later edits to the caller's list do not
     // reach the adapter, but the item objects are shared.
-    items.addAll(paramList);
+    items.addAll(newItems);
     notifyDataSetChanged();
     // Cleared after the reload, so new data alone never counts as a user change.
     changed = false;
