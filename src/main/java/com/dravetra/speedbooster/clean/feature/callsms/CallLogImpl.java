@@ -302,17 +302,17 @@ public class CallLogImpl implements CallLogPresenter {
                 }
 
                 String number = data.getString(data.getColumnIndex(CallLog.Calls.NUMBER));
-                long id_one = data.getLong(data.getColumnIndex(CallLog.Calls._ID));
-                CallItem item = new CallItem(id_one, callName, number, callTime, CallLogImpl.iconForType(callLogImpl, Integer.valueOf(data.getString(data.getColumnIndex(CallLog.Calls.TYPE)))), callDuration);
+                long callId = data.getLong(data.getColumnIndex(CallLog.Calls._ID));
+                CallItem item = new CallItem(callId, callName, number, callTime, CallLogImpl.iconForType(callLogImpl, Integer.valueOf(data.getString(data.getColumnIndex(CallLog.Calls.TYPE)))), callDuration);
                 CallLogImpl.sortIntoLists(callLogImpl, type, item, allItems, outgoingItems, incomingItems, missedItems);
             }
             // Only four keys are stored, so a capacity of 7 holds them without resizing.
-            HashMap<CallType, ArrayList<CallItem>> arrayListHashMap = new HashMap<>(7);
-            arrayListHashMap.put(CallType.ALL, allItems);
-            arrayListHashMap.put(CallType.OUTGOING, outgoingItems);
-            arrayListHashMap.put(CallType.INCOMING, incomingItems);
-            arrayListHashMap.put(CallType.MISSED, missedItems);
-            CallLogImpl.getCallLogListener(callLogImpl).onCallLogLoaded(arrayListHashMap);
+            HashMap<CallType, ArrayList<CallItem>> callLogs = new HashMap<>(7);
+            callLogs.put(CallType.ALL, allItems);
+            callLogs.put(CallType.OUTGOING, outgoingItems);
+            callLogs.put(CallType.INCOMING, incomingItems);
+            callLogs.put(CallType.MISSED, missedItems);
+            CallLogImpl.getCallLogListener(callLogImpl).onCallLogLoaded(callLogs);
             if (CallLogImpl.getAdapter(callLogImpl) != null) {
                 CallLogImpl.getAdapter(callLogImpl).getItemCount();
             }
@@ -406,13 +406,13 @@ public class CallLogImpl implements CallLogPresenter {
         public void collectDeletedIds(Loader<Cursor> loader, Cursor data) {
             if (CallLogImpl.getTypesToClear(callLogImpl) != null) {
                 while (data.moveToNext()) {
-                    long idOne = data.getLong(data.getColumnIndex(CallLog.Calls._ID));
+                    long callId = data.getLong(data.getColumnIndex(CallLog.Calls._ID));
                     // TYPE is read as an int here, but as parsed text in the loading path. Both
                     // forms go through toCallType.
                     int type = data.getInt(data.getColumnIndex(CallLog.Calls.TYPE));
                     for (CallType callType : (ArrayList<CallType>) CallLogImpl.getTypesToClear(callLogImpl)) {
                         if (callType == CallLogImpl.toCallType(callLogImpl, type) || callType == CallType.ALL) {
-                            CallLogImpl.deleteCall(callLogImpl, idOne);
+                            CallLogImpl.deleteCall(callLogImpl, callId);
                         }
                     }
                 }

@@ -147,17 +147,17 @@ public class CallSmsActivity extends BaseActivity implements CallAndSmsClickList
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Pixels are converted to dp. For example, 1080x1920 at density 3.0 gives 360x640.
-        int eX = (int) (displayMetrics.widthPixels / displayMetrics.density);
-        int eY = (int) (displayMetrics.heightPixels / displayMetrics.density);
+        int width = (int) (displayMetrics.widthPixels / displayMetrics.density);
+        int height = (int) (displayMetrics.heightPixels / displayMetrics.density);
 
-        // The value is used as a scale factor, not a size. hypot(360, 640) is about 734, so h is
-        // 1468, which grows the bubble well past the screen.
-        int h = (int) (Math.hypot(eX, eY) * 2.0);
+        // The value is used as a scale factor, not a size. hypot(360, 640) is about 734, so scale
+        // is 1468, which grows the bubble well past the screen.
+        int scale = (int) (Math.hypot(width, height) * 2.0);
         revealEndTransitionBubble.setVisibility(View.VISIBLE);
         revealEndTransitionBubble
                 .animate()
-                .scaleX(h)
-                .scaleY(h)
+                .scaleX(scale)
+                .scaleY(scale)
                 .setInterpolator(new AccelerateDecelerateInterpolator())
                 .setListener(animatorListenerAdapter)
                 .setDuration(650)
