@@ -360,8 +360,7 @@ public class CallLogImpl implements CallLogPresenter {
                     for (String id : ids) {
                         // Each id is passed as a selection argument, not joined into the SQL text,
                         // and the ids are deleted one at a time.
-                        String[] id_args = new String[]{id};
-                        CallLogImpl.getContext(callLogImpl).getContentResolver().delete(CallLog.Calls.CONTENT_URI, CallLog.Calls._ID + "=?", id_args);
+                        CallLogImpl.getContext(callLogImpl).getContentResolver().delete(CallLog.Calls.CONTENT_URI, CallLog.Calls._ID + "=?", new String[]{id});
                     }
                 }
             }
@@ -410,7 +409,7 @@ public class CallLogImpl implements CallLogPresenter {
                     // TYPE is read as an int here, but as parsed text in the loading path. Both
                     // forms go through toCallType.
                     int type = data.getInt(data.getColumnIndex(CallLog.Calls.TYPE));
-                    for (CallType callType : (ArrayList<CallType>) CallLogImpl.getTypesToClear(callLogImpl)) {
+                    for (CallType callType : CallLogImpl.getTypesToClear(callLogImpl)) {
                         if (callType == CallLogImpl.toCallType(callLogImpl, type) || callType == CallType.ALL) {
                             CallLogImpl.deleteCall(callLogImpl, callId);
                         }

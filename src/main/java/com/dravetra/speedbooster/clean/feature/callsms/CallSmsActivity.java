@@ -112,8 +112,7 @@ public class CallSmsActivity extends BaseActivity implements CallAndSmsClickList
     }
 
     private static Intent createIntent(Context context) {
-        Intent i = new Intent(context, CallSmsActivity.class);
-        return i;
+        return new Intent(context, CallSmsActivity.class);
     }
 
     public static void startActivity(Context context) {
@@ -138,8 +137,7 @@ public class CallSmsActivity extends BaseActivity implements CallAndSmsClickList
             }
 
         } else {
-            final Snackbar snackbar = Snackbar.make(revealEndTransitionBubble, getString(R.string.call_sms_please_select_item), Snackbar.LENGTH_SHORT);
-            snackbar.show();
+            Snackbar.make(revealEndTransitionBubble, getString(R.string.call_sms_please_select_item), Snackbar.LENGTH_SHORT).show();
         }
     }
 
