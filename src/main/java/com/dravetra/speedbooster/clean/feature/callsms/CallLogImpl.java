@@ -430,7 +430,7 @@ public class CallLogImpl implements CallLogPresenter {
         @Override
         public Loader<Cursor> onCreateLoader(int id, Bundle args) {
             // A loader is created only below API 19. From API 19 on, onCreateLoader returns null.
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 return new CursorLoader(CallLogImpl.getContext(callLogImpl), Uri.parse("content://sms/"),
                         CallLogImpl.getSmsProjection(), null, null, "date desc");
             }

@@ -275,7 +275,7 @@ public class CallSmsActivity extends BaseActivity implements CallAndSmsClickList
     private void openSmsApp() {
         // Telephony.Sms.getDefaultSmsPackage needs API 19. Having no default SMS app or no launch
         // intent ends in an exception that is logged and ignored.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 String smsPackageName = Telephony.Sms.getDefaultSmsPackage(this);
                 PackageManager pm = getPackageManager();
