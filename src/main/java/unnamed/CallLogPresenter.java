@@ -14,7 +14,7 @@ public interface CallLogPresenter {
     /**
      * The first load passes reload false; true loads again after the screen is restored.
      */
-    void loadCallLogs(Context context, CallDetailActivity activity, SelectionListener2 view, boolean reload);
+    void loadCallLogs(Context context, CallDetailActivity activity, CallLogView view, boolean reload);
 
     /**
      * Null until the call log has been loaded.

@@ -25,10 +25,10 @@ import java.util.ArrayList;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import unnamed.CallLogPresenter;
+import unnamed.CallLogView;
 import unnamed.CallType;
 import unnamed.ContactPhoto;
 import unnamed.CallSelectionListener;
-import unnamed.SelectionListener2;
 import unnamed.TypefaceManager;
 import unnamed.FontHelper;
 
@@ -36,7 +36,7 @@ import unnamed.FontHelper;
  * Lists the call log entries of one CallType for selection, deletes the selected ones, and then
  * opens the completed screen behind a full-screen reveal.
  */
-public class CallDetailActivity extends BaseActivity implements CallSelectionListener, SelectionListener2 {
+public class CallDetailActivity extends BaseActivity implements CallSelectionListener, CallLogView {
 
     public static final String EXTRA_CALL_TYPE = "com.dravetra.speedbooster.clean.feature.callsms.CALL_TYPE";
     public static final String EXTRA_LOG_SELECTED = "com.dravetra.speedbooster.clean.feature.callsms.LOG_SELECTED";

@@ -26,10 +26,10 @@ import java.util.Locale;
 
 import unnamed.CallItem;
 import unnamed.CallLogPresenter;
+import unnamed.CallLogView;
 import unnamed.CallSectionMap;
 import unnamed.CallType;
 import unnamed.ContactPhoto;
-import unnamed.SelectionListener2;
 
 /**
  * Reads and deletes the call log through loaders of the calling activity. The loader callbacks
@@ -49,7 +49,7 @@ public class CallLogImpl implements CallLogPresenter {
     private final CallSectionMap sections = new CallSectionMap();
     private Context context;
     private CallDetailActivity activity;
-    private SelectionListener2 view;
+    private CallLogView view;
     private String[] idsToDelete;
     private ArrayList<CallType> typesToClear;
 
@@ -65,7 +65,7 @@ public class CallLogImpl implements CallLogPresenter {
     }
 
     @Override
-    public void loadCallLogs(Context context, CallDetailActivity activity, SelectionListener2 view, boolean reload) {
+    public void loadCallLogs(Context context, CallDetailActivity activity, CallLogView view, boolean reload) {
         this.context = context;
         this.activity = activity;
         this.view = view;

@@ -33,6 +33,7 @@ import java.util.List;
 
 import unnamed.CallAndSmsAdapter;
 import unnamed.CallAndSmsClickListener;
+import unnamed.CallLogView;
 import unnamed.CallSmsItem;
 import unnamed.CallType;
 import unnamed.CallTypeItem;
@@ -40,7 +41,6 @@ import unnamed.ContactPhoto;
 import unnamed.FontHelper;
 import unnamed.HeaderItem;
 import unnamed.PermissionDialogs;
-import unnamed.SelectionListener2;
 import unnamed.TypefaceManager;
 
 /**
@@ -48,7 +48,7 @@ import unnamed.TypefaceManager;
  * action button deletes the selected types, plays a reveal animation and then opens the completion
  * screen.
  */
-public class CallSmsActivity extends BaseActivity implements CallAndSmsClickListener, SelectionListener2 {
+public class CallSmsActivity extends BaseActivity implements CallAndSmsClickListener, CallLogView {
 
     /**
      * onRequestPermissionsResult checks this code so it ignores results of other requests.

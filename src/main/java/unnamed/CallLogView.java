@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * View side of the call & SMS screens. The call log presenter reports a finished call-log load
  * through onCallLogLoaded; each screen overrides only the callbacks it needs.
  */
-public interface SelectionListener2 {
+public interface CallLogView {
     default void onCallLogLoaded() {
     }
 
