@@ -108,7 +108,7 @@ public class GameboostActivity extends BaseActivity {
             gridAdapter.setItems(items);
 
             // The titles depend on the item count, so they are refreshed after every load.
-            applyLocaleIfChanged();
+            updateCenterTitles();
         }
 
         @Override public void onLoaderReset(Loader loader) {
@@ -153,8 +153,8 @@ public class GameboostActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         getSupportLoaderManager().destroyLoader(R.id.id_game);
-        if (let != null) {
-            let.shutdownNow();
+        if (blinkExecutor != null) {
+            blinkExecutor.shutdownNow();
         }
 
         mOuterIcon.clearAnimation();
@@ -166,7 +166,7 @@ public class GameboostActivity extends BaseActivity {
      * More than one item means at least one game besides the add-apps tile. For example, a count
      * of 1 shows the add-a-game titles and a count of 2 shows the ready titles.
      */
-    final void applyLocaleIfChanged() {
+    final void updateCenterTitles() {
         boolean hasGameAdded = (gridAdapter != null && gridAdapter.getCount() > 1);
 
         if(hasGameAdded) {
@@ -270,13 +270,13 @@ public class GameboostActivity extends BaseActivity {
                 ).setDuration(2000)
         });
 
-        AnimatorSet s = new AnimatorSet();
-        s.playSequentially(
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playSequentially(
             createTitleFadeOutAnimator(),
             segment1,
             segment2
         );
-        s.addListener(new AnimatorListenerAdapter() {
+        animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -289,7 +289,7 @@ public class GameboostActivity extends BaseActivity {
                 finish();
             }
         });
-        s.start();
+        animatorSet.start();
     }
 
     private ValueAnimator.AnimatorUpdateListener animatorUpdateListener = new ValueAnimator.AnimatorUpdateListener() {
@@ -355,7 +355,7 @@ public class GameboostActivity extends BaseActivity {
     /**
      * Runs the blink until this screen is destroyed.
      */
-    ScheduledExecutorService let;
+    ScheduledExecutorService blinkExecutor;
 
     /**
      * Every 500 ms, posts to handler a 250 ms fade-in and a 250 ms fade-out of the boosting text,
@@ -363,8 +363,8 @@ public class GameboostActivity extends BaseActivity {
      * on the executor's pool threads.
      */
     private void scheduleBlinkAnimation() {
-        let = Executors.newScheduledThreadPool(2);
-        let.scheduleWithFixedDelay(new Runnable() {
+        blinkExecutor = Executors.newScheduledThreadPool(2);
+        blinkExecutor.scheduleWithFixedDelay(new Runnable() {
 
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             final void blinkText() {
@@ -426,21 +426,21 @@ public class GameboostActivity extends BaseActivity {
      * launcher not to add a second copy.
      */
     private Intent createShortcutIntent(String title, Intent targetIntent) {
-        Intent i = new Intent();
-        i.putExtra(Intent.EXTRA_SHORTCUT_INTENT, targetIntent);
-        i.putExtra(Intent.EXTRA_SHORTCUT_NAME, title);
-        i.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, Intent.ShortcutIconResource.fromContext(this, R.drawable.game_launcher));
-        i.putExtra("duplicate", false);
-        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-        i.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
-        return i;
+        Intent intent = new Intent();
+        intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, targetIntent);
+        intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, title);
+        intent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, Intent.ShortcutIconResource.fromContext(this, R.drawable.game_launcher));
+        intent.putExtra("duplicate", false);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+        intent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
+        return intent;
     }
     /**
      * The shortcut opens GameBoostPreShortcutActivity, which restarts this screen in a fresh task.
      */
     private Intent createShortcutTargetIntent() {
-        Intent ii = new Intent(Intent.ACTION_VIEW);
-        ii.setClassName(this, GameBoostPreShortcutActivity.class.getName());
-        return ii;
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setClassName(this, GameBoostPreShortcutActivity.class.getName());
+        return intent;
     }
 }

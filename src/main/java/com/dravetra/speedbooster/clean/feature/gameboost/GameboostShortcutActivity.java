@@ -146,7 +146,7 @@ public class GameboostShortcutActivity extends BaseActivity {
     }.execute();
   }
 
-  private void applyLocaleIfChanged() {
+  private void applyFonts() {
     FontHelper.applyFont(mTitle1, TypefaceManager.getInstance(this).getProximaFonts());
     FontHelper.applyFont(mTitle2, TypefaceManager.getInstance(this).getProximaFonts());
     FontHelper.applyFont(mAvailableSize, TypefaceManager.getInstance(this).getRobotoFonts());
@@ -184,7 +184,7 @@ public class GameboostShortcutActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    this.applyLocaleIfChanged();
+    this.applyFonts();
     this.loadShortcutItems();
     gridAdapter = new GameboostShortcutGridAdapter(this, null);
     mGridView.setAdapter(gridAdapter);
