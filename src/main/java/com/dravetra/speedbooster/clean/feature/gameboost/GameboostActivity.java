@@ -121,8 +121,7 @@ public class GameboostActivity extends BaseActivity {
     }
 
     public static void startActivity(Context context) {
-        Intent intent = createIntent(context);
-        context.startActivity(intent);
+        context.startActivity(createIntent(context));
     }
 
     @Override
@@ -310,8 +309,7 @@ public class GameboostActivity extends BaseActivity {
 
         public Integer evaluateInteger(float fraction, Integer startValue, Integer endValue) {
             int diff = endValue - startValue;
-            int result = Math.round(diff * fraction);
-            return result;
+            return Math.round(diff * fraction);
         }
     };
 
@@ -410,8 +408,7 @@ public class GameboostActivity extends BaseActivity {
         try {
             final boolean createdYet = AppPreferences.INSTANCE.getBoolean("shortcut_created", false);
             if(!createdYet) {
-                Intent ii = createShortcutIntent(ColorUtils.getString(this, R.string.gameboost_shortcut_name), createShortcutTargetIntent());
-                sendBroadcast(ii);
+                sendBroadcast(createShortcutIntent(ColorUtils.getString(this, R.string.gameboost_shortcut_name), createShortcutTargetIntent()));
                 AppPreferences.INSTANCE.putBoolean("shortcut_created", true);
                 showToast(getString(R.string.gameboost_shortcut_created));
             } else {

@@ -71,8 +71,7 @@ public class GameboostEditAdapter extends ItemListAdapter<AppDetail> {
         AppDetail item = getItem(position);
         holder.name.setText(item.label);
 
-         Drawable icon = loadAppIcon(item);
-        holder.icon.setImageDrawable(icon);
+        holder.icon.setImageDrawable(loadAppIcon(item));
         return view;
     }
 

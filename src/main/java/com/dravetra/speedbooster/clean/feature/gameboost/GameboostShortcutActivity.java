@@ -108,12 +108,10 @@ public class GameboostShortcutActivity extends BaseActivity {
           ArrayList<AppDetail> items = new ArrayList<>();
           if (data != null && data.getCount() > 0) {
             while (data.moveToNext()) {
-              AppDetail app = GameBoosterContract.fromCursor(data);
-              items.add(app);
+              items.add(GameBoosterContract.fromCursor(data));
             }
           }
-          AppDetail addApp = GameboostShortcutActivity.this.createAddAppItem();
-          items.add(addApp);
+          items.add(GameboostShortcutActivity.this.createAddAppItem());
           gridAdapter.setItems(items);
         }
       };
