@@ -18,8 +18,8 @@ public class GameBoostPreShortcutActivity extends BaseActivity {
     }
 
     /**
-     * Each time this screen resumes, it relaunches GameboostActivity as the root of a new task and
-     * then finishes itself.
+     * Each time this screen resumes, it relaunches GameboostShortcutActivity as the root of a new
+     * task and then finishes itself.
      */
     @Override protected void onResume() {
         super.onResume();

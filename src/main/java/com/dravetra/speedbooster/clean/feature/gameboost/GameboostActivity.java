@@ -433,7 +433,8 @@ public class GameboostActivity extends BaseActivity {
         return intent;
     }
     /**
-     * The shortcut opens GameBoostPreShortcutActivity, which restarts this screen in a fresh task.
+     * The shortcut opens GameBoostPreShortcutActivity, which starts GameboostShortcutActivity in a
+     * fresh task.
      */
     private Intent createShortcutTargetIntent() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
