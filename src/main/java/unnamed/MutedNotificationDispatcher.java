@@ -48,7 +48,7 @@ public final class MutedNotificationDispatcher implements MutedNotificationListe
   }
 
   @Override
-  public void applyLocaleIfChanged() {
+  public void onNotificationsCleared() {
     if (listeners.isEmpty()) return;
 
     final int end = listeners.size();
@@ -57,7 +57,7 @@ public final class MutedNotificationDispatcher implements MutedNotificationListe
       handler.post(new Runnable() {
         @Override
         public void run() {
-          listener.applyLocaleIfChanged();
+          listener.onNotificationsCleared();
         }
       });
     }

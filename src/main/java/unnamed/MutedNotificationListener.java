@@ -7,7 +7,7 @@ public interface MutedNotificationListener {
 
   void onNotificationAdded(MutedNotification notification);
 
-  void applyLocaleIfChanged();
+  void onNotificationsCleared();
 
   void onNotificationRemoved(MutedNotification notification);
 

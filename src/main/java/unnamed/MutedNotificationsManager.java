@@ -68,8 +68,8 @@ public class MutedNotificationsManager {
     this.notifications.clear();
     // Clearing cancels the summary instead of redrawing it with zero items.
     MutedNotificationPresenter.cancelNotification(context);
-    // Listeners hear applyLocaleIfChanged here; no per-item removal callbacks are sent.
-    this.dispatcher.applyLocaleIfChanged();
+    // Listeners hear onNotificationsCleared here; no per-item removal callbacks are sent.
+    this.dispatcher.onNotificationsCleared();
   }
 
   public synchronized void addNotification(Context context, MutedNotification notification) {

@@ -148,7 +148,7 @@ public class MutedNotificationHolderActivity extends BaseActivity implements Mut
     }
 
     @Override
-    public void applyLocaleIfChanged()
+    public void onNotificationsCleared()
     {
         // Only this callback shows the empty screen, and adding an entry hides it. Removing entries
         // leaves it as it is.
