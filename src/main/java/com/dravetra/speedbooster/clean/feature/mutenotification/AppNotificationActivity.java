@@ -75,7 +75,7 @@ public class AppNotificationActivity extends BaseActivity
     public void enableQuietNotificationsSwitchToggled()
     {
         boolean isQuietEnabled = enableQuietNotificationsSwitch.isChecked();
-        setServiceEnabled(isQuietEnabled);
+        setQuietEnabled(isQuietEnabled);
         persistSelection();
 
         QuietNotificationManager.setServiceEnabled(QuietNotificationManager.getInstance().isQuietEnabled(), this);
@@ -145,7 +145,7 @@ public class AppNotificationActivity extends BaseActivity
      * Stores the flag and refreshes the switch, overlay and menu. It neither touches the listener
      * service nor saves the selection.
      */
-    void setServiceEnabled(boolean enabled)
+    void setQuietEnabled(boolean enabled)
     {
         QuietNotificationManager.getInstance().setQuietEnabled(enabled);
         updateSwitchState(enabled);
@@ -250,7 +250,7 @@ public class AppNotificationActivity extends BaseActivity
      */
     private void persistSelection()
     {
-        notificationSettings.setMutedPackages(adapter.getUnmutedPackages());
+        notificationSettings.setMutedPackages(adapter.getMutedPackages());
         adapter.resetChanged();
     }
 
@@ -275,7 +275,7 @@ public class AppNotificationActivity extends BaseActivity
         boolean notificationAccessNeeded = needsNotificationAccess();
         if (notificationAccessNeeded)
         {
-            setServiceEnabled(false);
+            setQuietEnabled(false);
         }
     }
 
@@ -406,7 +406,7 @@ public class AppNotificationActivity extends BaseActivity
         public void onClick(DialogInterface dialog, int which)
         {
             // Cancel turns quiet notifications off, unchecking the switch and covering the list.
-            activity.setServiceEnabled(false);
+            activity.setQuietEnabled(false);
         }
 
         final AppNotificationActivity activity;
@@ -425,7 +425,7 @@ public class AppNotificationActivity extends BaseActivity
         public void onDismiss(DialogInterface dialog)
         {
             // Any dismissal of the access dialog also turns quiet notifications off.
-            activity.setServiceEnabled(false);
+            activity.setQuietEnabled(false);
         }
 
         final AppNotificationActivity activity;

@@ -32,7 +32,7 @@ public class AppNotificationAdapter extends RecyclerView.Adapter<AppNotification
    * Returns the package names of items that are not selected, in list order. Returns an empty list
    * when there are no items.
    */
-  public List<String> getUnmutedPackages()
+  public List<String> getMutedPackages()
   {
     List<String> packages = new ArrayList<>();
     Iterator<AppInfoItem> iterator = items.iterator();
