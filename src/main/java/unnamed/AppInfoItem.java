@@ -13,18 +13,18 @@ public class AppInfoItem implements Comparable {
 
   public final String packageName;
   public final String name;
-  public final String label;
+  public final String iconUri;
 
-  public AppInfoItem(String packageName, String name, String label) {
+  public AppInfoItem(String packageName, String name, String iconUri) {
     this.packageName = packageName;
     this.name = name;
-    this.label = label;
+    this.iconUri = iconUri;
   }
 
   private boolean selected;
 
   private static AppInfoItem fromEntry(AppEntry entry, PackageManager packageManager) {
-    // label holds the app icon URI from AppUtils, not a display text.
+    // The icon URI comes from AppUtils; the app row loads the icon from it.
     return new AppInfoItem(entry.getPackageName(), entry.getName(),
         AppUtils.getAppIconUri(packageManager, entry.getPackageName()));
   }

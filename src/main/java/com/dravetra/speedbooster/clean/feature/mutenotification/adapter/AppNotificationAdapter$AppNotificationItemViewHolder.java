@@ -64,7 +64,7 @@ public class AppNotificationAdapter$AppNotificationItemViewHolder extends Recycl
       iconRes = R.drawable.ic_allow_notify;
     }
     mutedNotifIndicatorImageView.setImageResource(iconRes);
-    Picasso.with(appIconImageView.getContext()).load(appInfoItem.label).fit().centerCrop().into(appIconImageView, new IconFallbackCallback(this, appInfoItem));
+    Picasso.with(appIconImageView.getContext()).load(appInfoItem.iconUri).fit().centerCrop().into(appIconImageView, new IconFallbackCallback(this, appInfoItem));
   }
   
   @OnClick({2131558748})
