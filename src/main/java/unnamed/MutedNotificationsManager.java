@@ -55,7 +55,7 @@ public class MutedNotificationsManager {
     }
   }
 
-  private void persist(Context context) {
+  private void updateSummary(Context context) {
     // Redraws the summary notification from the current list, or cancels it once the list is empty.
     if (notifications.isEmpty()) {
       MutedNotificationPresenter.cancelNotification(context);
@@ -75,7 +75,7 @@ public class MutedNotificationsManager {
   public synchronized void addNotification(Context context, MutedNotification notification) {
     removeFromList(notification);
     notifications.add(notification);
-    persist(context);
+    updateSummary(context);
     dispatcher.onNotificationAdded(notification);
   }
 
@@ -91,7 +91,7 @@ public class MutedNotificationsManager {
 
   public synchronized void removeNotification(Context context, MutedNotification notification) {
     notifications.remove(notification);
-    persist(context);
+    updateSummary(context);
     dispatcher.onNotificationRemoved(notification);
   }
 

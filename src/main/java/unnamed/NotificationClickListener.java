@@ -27,7 +27,7 @@ class NotificationClickListener implements View.OnClickListener {
 
     try {
       notifIntent.send();
-    } catch (PendingIntent.CanceledException E) {
+    } catch (PendingIntent.CanceledException e) {
       // intent is no longer valid, ignore
     }
   }

@@ -21,12 +21,12 @@ public final class NotificationListAdapter
     private final ArrayList<MutedNotification> notifications = new ArrayList<>();
 
     private Activity activity;
-    private final int[] args;
+    private final int[] adPositions;
     private final AdapterDelegateManager typeDelegates;
 
-    public NotificationListAdapter(final Activity activity, final int[] args) {
+    public NotificationListAdapter(final Activity activity, final int[] adPositions) {
         this.activity = activity;
-        this.args = args;
+        this.adPositions = adPositions;
         typeDelegates = new AdapterDelegateManager();
         typeDelegates.addDelegate(new NotificationItemDelegate());
         typeDelegates.addDelegate(new NotificationHeaderDelegate());
