@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 
 /**
- * Holder for date header rows. It adds nothing beyond the ItemViewHolderMarker type.
+ * Holder for date header rows. It adds nothing beyond the NonSwipeableViewHolder type.
  */
-public class NotificationHeaderViewHolder extends BaseViewHolder implements ItemViewHolderMarker {
+public class NotificationHeaderViewHolder extends BaseViewHolder implements NonSwipeableViewHolder {
 
     public NotificationHeaderViewHolder(View itemView) {
         super(itemView);

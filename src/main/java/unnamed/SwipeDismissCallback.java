@@ -16,8 +16,8 @@ abstract public class SwipeDismissCallback extends ItemTouchHelper.SimpleCallbac
 
   @Override
   public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-    // Marker items can't be swiped.
-    if (viewHolder instanceof ItemViewHolderMarker) {
+    // Holders marked NonSwipeableViewHolder can't be swiped.
+    if (viewHolder instanceof NonSwipeableViewHolder) {
       return 0;
     } else {
       return super.getMovementFlags(recyclerView, viewHolder);

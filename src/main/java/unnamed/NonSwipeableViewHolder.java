@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Marks view holders of rows that cannot be swiped away, such as date headers.
  */
-public interface ItemViewHolderMarker {
+public interface NonSwipeableViewHolder {
 }
