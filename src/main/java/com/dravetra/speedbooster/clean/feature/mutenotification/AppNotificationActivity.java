@@ -182,7 +182,7 @@ public class AppNotificationActivity extends BaseActivity
         };
 
         final int[] thumbColors = new int[]{
-            0xffffffff, // white
+            Color.WHITE,
             ContextCompat.getColor(AppNotificationActivity.this, R.color.settings_switch_compat_thumb),
         };
 
@@ -340,9 +340,9 @@ public class AppNotificationActivity extends BaseActivity
         @Override
         public void onClick(View view)
         {
-            // 8 is View.GONE, so the banner also gives up its layout space. The toolbar is then
+            // Hidden as GONE, so the banner also gives up its layout space. The toolbar is then
             // redrawn.
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
             activity.toolbar.invalidate();
         }
 

@@ -49,8 +49,8 @@ public class AppNotificationAdapter$AppNotificationItemViewHolder extends Recycl
     } else {
       resId = R.string.mute_app_toggle_toast;
     }
-    // 0 is Toast.LENGTH_SHORT. The item's name is the format argument of the string resource.
-    Toast.makeText(context, context.getResources().getString(resId, item.name), 0).show();
+    // The item's name is the format argument of the string resource.
+    Toast.makeText(context, context.getResources().getString(resId, item.name), Toast.LENGTH_SHORT).show();
   }
   
   public void bind(AppInfoItem appInfoItem)
