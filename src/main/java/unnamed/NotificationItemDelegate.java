@@ -34,7 +34,6 @@ public class NotificationItemDelegate implements AdapterDelegate<MutedNotificati
                 Instant.ofEpochMilli(time),
                 ZoneId.systemDefault());
 
-        String timeString;
         final String timePattern;
 
         if (DateFormat.is24HourFormat(context)) {
@@ -44,9 +43,7 @@ public class NotificationItemDelegate implements AdapterDelegate<MutedNotificati
         }
 
         final DateTimeFormatter printer = DateTimeFormatter.ofPattern(timePattern);
-        timeString = dateTime.format(printer);
-
-        return timeString;
+        return dateTime.format(printer);
     }
 
     @Override

@@ -74,8 +74,7 @@ public class AppNotificationActivity extends BaseActivity
     @OnClick(R.id.enable_service_switch)
     public void enableQuietNotificationsSwitchToggled()
     {
-        boolean isQuietEnabled = enableQuietNotificationsSwitch.isChecked();
-        setQuietEnabled(isQuietEnabled);
+        setQuietEnabled(enableQuietNotificationsSwitch.isChecked());
         persistSelection();
 
         QuietNotificationManager.setServiceEnabled(QuietNotificationManager.getInstance().isQuietEnabled(), this);
@@ -237,8 +236,7 @@ public class AppNotificationActivity extends BaseActivity
         switch (item.getItemId())
         {
             case R.id.item_muted_notification_holder_link:
-                Intent intent = new Intent(this, MutedNotificationHolderActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(this, MutedNotificationHolderActivity.class));
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -272,8 +270,7 @@ public class AppNotificationActivity extends BaseActivity
         super.onResume();
         // Returning without notification access, for example from the access settings, turns the
         // switch back off.
-        boolean notificationAccessNeeded = needsNotificationAccess();
-        if (notificationAccessNeeded)
+        if (needsNotificationAccess())
         {
             setQuietEnabled(false);
         }

@@ -181,8 +181,7 @@ public class MutedNotificationHolderActivity extends BaseActivity implements Mut
             // The item is looked up by its current adapter position, before the store changes the
             // list.
             MutedNotification notification = activity.adapter.getItem(position);
-            int itemCount = activity.adapter.getNotificationCount();
-            if(itemCount > 1)
+            if(activity.adapter.getNotificationCount() > 1)
                 activity.hiddenNotificationStore.removeNotification(activity.getApplicationContext(), notification);
             else
                 activity.hiddenNotificationStore.clearAll(activity);
