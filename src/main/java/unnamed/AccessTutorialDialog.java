@@ -20,12 +20,12 @@ public final class AccessTutorialDialog {
    * okListener must not be null, because it is called directly on confirm.
    */
   public static void showAccessTutorial(final Activity activity,
-      final Intent intent, String title, String okBtnLabel, String cancelBtnLabel,
+      final Intent intent, String message, String okBtnLabel, String cancelBtnLabel,
       final DialogInterface.OnClickListener okListener, final DialogInterface.OnClickListener cancelListener, DialogInterface.OnDismissListener dismissListener) {
 
     final AlertDialog dialog = new AlertDialog.Builder(activity)
         .setView(R.layout.notification_access_tutorial) // custom layout
-        .setMessage(title)
+        .setMessage(message)
         .setPositiveButton(okBtnLabel, new DialogInterface.OnClickListener() {
 
           @Override

@@ -52,10 +52,10 @@ public final class PermissionDialogs {
     public static void showPermissionDialog(final Context context, final WindowManager windowManager, final PermissionListener listener, final String... permissions) {
         final String permissionJoined = joinWithCommas(permissions);
         // The message resource needs a %s placeholder for the joined names.
-        String title = String.format(context.getResources().getString(R.string.dialog_permissions_message), permissionJoined);
+        String message = String.format(context.getResources().getString(R.string.dialog_permissions_message), permissionJoined);
 
         final AlertDialog dialog = new AlertDialog.Builder(context)
-                .setMessage(title)
+                .setMessage(message)
                 .setPositiveButton(R.string.dialog_permissions_positive_button, new PermissionConfirmListener(context, windowManager, permissionJoined))
                 .setNegativeButton(R.string.cancel, new PermissionCancelListener(listener))
                 .setOnDismissListener(new PermissionDismissListener(listener))
