@@ -39,9 +39,9 @@ public class MemoryCleanTask extends BackgroundTask<Void, Void, Integer> {
         try {
             ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             final PackageManager pm = context.getPackageManager();
-            List<AppProcessInfo> mAppProcessInfos = new ArrayList<AppProcessInfo>();
-            List<RunningProcess> pInofs = RunningProcesses.getRunningProcesses(context);
-            for (RunningProcess process : pInofs) {
+            List<AppProcessInfo> appProcessInfos = new ArrayList<AppProcessInfo>();
+            List<RunningProcess> processes = RunningProcesses.getRunningProcesses(context);
+            for (RunningProcess process : processes) {
                 try {
                     Intent launchIntent = new Intent(Intent.ACTION_MAIN, null);
                     launchIntent.setPackage(process.packageName);
@@ -52,19 +52,19 @@ public class MemoryCleanTask extends BackgroundTask<Void, Void, Integer> {
                         int pid = process.pid;
                         String name = process.packageName;
                         AppProcessInfo apps = new AppProcessInfo(pid, name, resolveInfos.get(0));
-                        mAppProcessInfos.add(apps);
+                        appProcessInfos.add(apps);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            Intent it = new Intent();
-            it.setAction(Intent.ACTION_MAIN);
-            it.addCategory(Intent.CATEGORY_HOME);
+            Intent homeIntent = new Intent();
+            homeIntent.setAction(Intent.ACTION_MAIN);
+            homeIntent.addCategory(Intent.CATEGORY_HOME);
             // launcher apps are never killed
-            List<ResolveInfo> homeInfos = pm.queryIntentActivities(it, 0);
-            for (int i = 0; i < mAppProcessInfos.size(); ++i) {
-                AppProcessInfo appProcessInfo = mAppProcessInfos.get(i);
+            List<ResolveInfo> homeInfos = pm.queryIntentActivities(homeIntent, 0);
+            for (int i = 0; i < appProcessInfos.size(); ++i) {
+                AppProcessInfo appProcessInfo = appProcessInfos.get(i);
                 // Checked before each kill so a cancel stops further kills. Processes already
                 // killed stay killed.
                 if (isCancelled()) {
