@@ -3,6 +3,7 @@ package unnamed;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Process;
@@ -27,7 +28,8 @@ public class MemoryCleanTask extends BackgroundTask<Void, Void, Integer> {
 
     /**
      * Only packages with an ACTION_MAIN activity are considered. This app, activities with filter
-     * priority 1000 and home-screen packages are skipped; every other one is killed.
+     * priority SYSTEM_HIGH_PRIORITY (1000) and home-screen packages are skipped; every other one is
+     * killed.
      */
     @Override
     protected Integer doInBackground(Void... params) {
@@ -49,10 +51,7 @@ public class MemoryCleanTask extends BackgroundTask<Void, Void, Integer> {
                     // Packages with no matching activity never enter the list, so they are never
                     // killed here.
                     if (null != resolveInfos && resolveInfos.size() > 0) {
-                        int pid = process.pid;
-                        String name = process.packageName;
-                        AppProcessInfo apps = new AppProcessInfo(pid, name, resolveInfos.get(0));
-                        appProcessInfos.add(apps);
+                        appProcessInfos.add(new AppProcessInfo(process.pid, process.packageName, resolveInfos.get(0)));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -77,7 +76,7 @@ public class MemoryCleanTask extends BackgroundTask<Void, Void, Integer> {
                 }
 
                 if (null != appProcessInfo.resolveInfo.filter) {
-                    if (appProcessInfo.resolveInfo.filter.getPriority() == 1000) {
+                    if (appProcessInfo.resolveInfo.filter.getPriority() == IntentFilter.SYSTEM_HIGH_PRIORITY) {
                         continue;
                     }
                 }
