@@ -60,34 +60,34 @@ public class CallDetailAdapter extends BaseAdapter implements StickyListHeadersA
      * "Mar 05 2020" becomes the localized March name plus " 05 2020". Text with no month match is
      * shown unchanged.
      */
-    private void setHeaderDate(String time, TextView sectionTitle) {
-        String[] split = time.split(" ");
-        if (time.contains("Jan")) {
+    private void setHeaderDate(String date, TextView sectionTitle) {
+        String[] split = date.split(" ");
+        if (date.contains("Jan")) {
             sectionTitle.setText(context.getString(R.string.january) + " " + split[1] + " " + split[2]);
-        } else if (time.contains("Feb")) {
+        } else if (date.contains("Feb")) {
             sectionTitle.setText(context.getString(R.string.february) + " " + split[1] + " " + split[2]);
-        } else if (time.contains("Mar")) {
+        } else if (date.contains("Mar")) {
             sectionTitle.setText(context.getString(R.string.march) + " " + split[1] + " " + split[2]);
-        } else if (time.contains("Apr")) {
+        } else if (date.contains("Apr")) {
             sectionTitle.setText(context.getString(R.string.april) + " " + split[1] + " " + split[2]);
-        } else if (time.contains("May")) {
+        } else if (date.contains("May")) {
             sectionTitle.setText(context.getString(R.string.may) + " " + split[1] + " " + split[2]);
-        } else if (time.contains("Jun")) {
+        } else if (date.contains("Jun")) {
             sectionTitle.setText(context.getString(R.string.june) + " " + split[1] + " " + split[2]);
-        } else if (time.contains("Jul")) {
+        } else if (date.contains("Jul")) {
             sectionTitle.setText(context.getString(R.string.july) + " " + split[1] + " " + split[2]);
-        } else if (time.contains("Aug")) {
+        } else if (date.contains("Aug")) {
             sectionTitle.setText(context.getString(R.string.august) + " " + split[1] + " " + split[2]);
-        } else if (time.contains("Sep")) {
+        } else if (date.contains("Sep")) {
             sectionTitle.setText(context.getString(R.string.september) + " " + split[1] + " " + split[2]);
-        } else if (time.contains("Oct")) {
+        } else if (date.contains("Oct")) {
             sectionTitle.setText(context.getString(R.string.october) + " " + split[1] + " " + split[2]);
-        } else if (time.contains("Nov")) {
+        } else if (date.contains("Nov")) {
             sectionTitle.setText(context.getString(R.string.november) + " " + split[1] + " " + split[2]);
-        } else if (time.contains("Dec")) {
+        } else if (date.contains("Dec")) {
             sectionTitle.setText(context.getString(R.string.december) + " " + split[1] + " " + split[2]);
         } else {
-            sectionTitle.setText(time);
+            sectionTitle.setText(date);
         }
     }
 

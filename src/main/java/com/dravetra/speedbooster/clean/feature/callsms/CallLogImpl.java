@@ -293,8 +293,8 @@ public class CallLogImpl implements CallLogPresenter {
                 // TYPE is read as text and parsed with Integer.valueOf. Text that is not numeric
                 // throws NumberFormatException and stops the load.
                 type = CallLogImpl.toCallType(callLogImpl, Integer.valueOf(data.getString(data.getColumnIndex(CallLog.Calls.TYPE))));
-                String callTime = CallLogImpl.formatDate(callLogImpl, data);
-                String callDuration = CallLogImpl.formatTime(callLogImpl, data);
+                String callDate = CallLogImpl.formatDate(callLogImpl, data);
+                String callTime = CallLogImpl.formatTime(callLogImpl, data);
                 String callName = data.getString(data.getColumnIndex(CallLog.Calls.CACHED_NAME));
                 // Calls with no cached contact name are shown as "---".
                 if (callName == null) {
@@ -303,7 +303,7 @@ public class CallLogImpl implements CallLogPresenter {
 
                 String number = data.getString(data.getColumnIndex(CallLog.Calls.NUMBER));
                 long callId = data.getLong(data.getColumnIndex(CallLog.Calls._ID));
-                CallItem item = new CallItem(callId, callName, number, callTime, CallLogImpl.iconForType(callLogImpl, Integer.valueOf(data.getString(data.getColumnIndex(CallLog.Calls.TYPE)))), callDuration);
+                CallItem item = new CallItem(callId, callName, number, callDate, CallLogImpl.iconForType(callLogImpl, Integer.valueOf(data.getString(data.getColumnIndex(CallLog.Calls.TYPE)))), callTime);
                 CallLogImpl.sortIntoLists(callLogImpl, type, item, allItems, outgoingItems, incomingItems, missedItems);
             }
             // Only four keys are stored, so a capacity of 7 holds them without resizing.
