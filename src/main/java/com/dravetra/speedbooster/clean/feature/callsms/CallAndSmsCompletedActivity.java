@@ -62,14 +62,14 @@ public class CallAndSmsCompletedActivity extends BaseActivity implements Animati
 
         // The suggestions fragment is attached first but hidden, so later it only has to be shown.
         // The animation fragment is then added on top in the same container.
-        final FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.replace(R.id.fragment_container, suggestionsFragment);
-        transaction.hide(suggestionsFragment);
-        transaction.commit();
+        final FragmentTransaction suggestionsTransaction = fragmentManager.beginTransaction();
+        suggestionsTransaction.replace(R.id.fragment_container, suggestionsFragment);
+        suggestionsTransaction.hide(suggestionsFragment);
+        suggestionsTransaction.commit();
 
-        final FragmentTransaction transaction2 = fragmentManager.beginTransaction();
-        transaction2.add(R.id.fragment_container, animationFragment);
-        transaction2.commit();
+        final FragmentTransaction animationTransaction = fragmentManager.beginTransaction();
+        animationTransaction.add(R.id.fragment_container, animationFragment);
+        animationTransaction.commit();
     }
 
     @Override
