@@ -183,7 +183,7 @@ public class GameboostShortcutActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.applyFonts();
-    this.loadShortcutItems();
+    this.loadKillableApps();
     gridAdapter = new GameboostShortcutGridAdapter(this, null);
     mGridView.setAdapter(gridAdapter);
     // Must come after gridAdapter is assigned, because onLoadFinished calls gridAdapter.setItems.
@@ -389,7 +389,7 @@ public class GameboostShortcutActivity extends BaseActivity {
    * Finds killable processes and then starts the memory sum over them. Both steps are asynchronous
    * and finish after onCreate returns.
    */
-  private void loadShortcutItems() {
+  private void loadKillableApps() {
     new KillableAppsTask(this) {
       @Override
       protected void onPostExecute(ArrayList<AppProcessInfo> appProcessInfos) {

@@ -30,8 +30,8 @@ public class GameboostShortcutGridAdapter extends ItemListAdapter<AppDetail> {
     private PackageManager packageManager;
     private Context        context;
 
-    public GameboostShortcutGridAdapter(Context context, ArrayList<AppDetail> listPage) {
-        super(context, listPage);
+    public GameboostShortcutGridAdapter(Context context, ArrayList<AppDetail> items) {
+        super(context, items);
         this.context = context;
         packageManager = context.getPackageManager();
     }
