@@ -10,7 +10,7 @@ public interface CallLogView {
     default void onCallLogLoaded() {
     }
 
-    default void setCallItems(ArrayList<ContactPhoto> items) {
+    default void setContacts(ArrayList<ContactPhoto> items) {
     }
 
     default void onSmsListLoaded(ArrayList<ContactPhoto> items) {

@@ -147,7 +147,7 @@ public class CallDetailActivity extends BaseActivity implements CallSelectionLis
     }
 
     @Override
-    public void setCallItems(ArrayList<ContactPhoto> items) {
+    public void setContacts(ArrayList<ContactPhoto> items) {
         adapter.setContacts(items);
     }
 
