@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 /**
  * Allows pattern matching instead of single-item binding with ViewBinder.
  * Whenever a domain model matches the condition of the ViewBinder, it will be added
- * and bound with this TypeViewBinder.
+ * and bound with this MatchingViewBinder.
  */
 public interface MatchingViewBinder<T> extends ViewBinder<T> {
     /**
