@@ -3,6 +3,7 @@ package unnamed;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Process;
@@ -27,7 +28,8 @@ public class MemoryCleanTask extends BackgroundTask<Void, Void, Integer> {
 
     /**
      * Only packages with an ACTION_MAIN activity are considered. This app, activities with filter
-     * priority 1000 and home-screen packages are skipped; every other one is killed.
+     * priority SYSTEM_HIGH_PRIORITY (1000) and home-screen packages are skipped; every other one is
+     * killed.
      */
     @Override
     protected Integer doInBackground(Void... params) {
@@ -39,9 +41,9 @@ public class MemoryCleanTask extends BackgroundTask<Void, Void, Integer> {
         try {
             ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             final PackageManager pm = context.getPackageManager();
-            List<AppProcessInfo> mAppProcessInfos = new ArrayList<AppProcessInfo>();
-            List<RunningProcess> pInofs = RunningProcesses.getRunningProcesses(context);
-            for (RunningProcess process : pInofs) {
+            List<AppProcessInfo> appProcessInfos = new ArrayList<AppProcessInfo>();
+            List<RunningProcess> processes = RunningProcesses.getRunningProcesses(context);
+            for (RunningProcess process : processes) {
                 try {
                     Intent launchIntent = new Intent(Intent.ACTION_MAIN, null);
                     launchIntent.setPackage(process.packageName);
@@ -49,22 +51,19 @@ public class MemoryCleanTask extends BackgroundTask<Void, Void, Integer> {
                     // Packages with no matching activity never enter the list, so they are never
                     // killed here.
                     if (null != resolveInfos && resolveInfos.size() > 0) {
-                        int pid = process.pid;
-                        String name = process.packageName;
-                        AppProcessInfo apps = new AppProcessInfo(pid, name, resolveInfos.get(0));
-                        mAppProcessInfos.add(apps);
+                        appProcessInfos.add(new AppProcessInfo(process.pid, process.packageName, resolveInfos.get(0)));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            Intent it = new Intent();
-            it.setAction(Intent.ACTION_MAIN);
-            it.addCategory(Intent.CATEGORY_HOME);
+            Intent homeIntent = new Intent();
+            homeIntent.setAction(Intent.ACTION_MAIN);
+            homeIntent.addCategory(Intent.CATEGORY_HOME);
             // launcher apps are never killed
-            List<ResolveInfo> homeInfos = pm.queryIntentActivities(it, 0);
-            for (int i = 0; i < mAppProcessInfos.size(); ++i) {
-                AppProcessInfo appProcessInfo = mAppProcessInfos.get(i);
+            List<ResolveInfo> homeInfos = pm.queryIntentActivities(homeIntent, 0);
+            for (int i = 0; i < appProcessInfos.size(); ++i) {
+                AppProcessInfo appProcessInfo = appProcessInfos.get(i);
                 // Checked before each kill so a cancel stops further kills. Processes already
                 // killed stay killed.
                 if (isCancelled()) {
@@ -77,7 +76,7 @@ public class MemoryCleanTask extends BackgroundTask<Void, Void, Integer> {
                 }
 
                 if (null != appProcessInfo.resolveInfo.filter) {
-                    if (appProcessInfo.resolveInfo.filter.getPriority() == 1000) {
+                    if (appProcessInfo.resolveInfo.filter.getPriority() == IntentFilter.SYSTEM_HIGH_PRIORITY) {
                         continue;
                     }
                 }

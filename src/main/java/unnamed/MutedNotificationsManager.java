@@ -55,7 +55,7 @@ public class MutedNotificationsManager {
     }
   }
 
-  private void persist(Context context) {
+  private void updateSummary(Context context) {
     // Redraws the summary notification from the current list, or cancels it once the list is empty.
     if (notifications.isEmpty()) {
       MutedNotificationPresenter.cancelNotification(context);
@@ -68,14 +68,14 @@ public class MutedNotificationsManager {
     this.notifications.clear();
     // Clearing cancels the summary instead of redrawing it with zero items.
     MutedNotificationPresenter.cancelNotification(context);
-    // Listeners hear applyLocaleIfChanged here; no per-item removal callbacks are sent.
-    this.dispatcher.applyLocaleIfChanged();
+    // Listeners hear onNotificationsCleared here; no per-item removal callbacks are sent.
+    this.dispatcher.onNotificationsCleared();
   }
 
   public synchronized void addNotification(Context context, MutedNotification notification) {
     removeFromList(notification);
     notifications.add(notification);
-    persist(context);
+    updateSummary(context);
     dispatcher.onNotificationAdded(notification);
   }
 
@@ -91,7 +91,7 @@ public class MutedNotificationsManager {
 
   public synchronized void removeNotification(Context context, MutedNotification notification) {
     notifications.remove(notification);
-    persist(context);
+    updateSummary(context);
     dispatcher.onNotificationRemoved(notification);
   }
 

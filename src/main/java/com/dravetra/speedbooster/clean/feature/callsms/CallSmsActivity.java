@@ -33,6 +33,7 @@ import java.util.List;
 
 import unnamed.CallAndSmsAdapter;
 import unnamed.CallAndSmsClickListener;
+import unnamed.CallLogView;
 import unnamed.CallSmsItem;
 import unnamed.CallType;
 import unnamed.CallTypeItem;
@@ -40,7 +41,6 @@ import unnamed.ContactPhoto;
 import unnamed.FontHelper;
 import unnamed.HeaderItem;
 import unnamed.PermissionDialogs;
-import unnamed.SelectionListener2;
 import unnamed.TypefaceManager;
 
 /**
@@ -48,7 +48,7 @@ import unnamed.TypefaceManager;
  * action button deletes the selected types, plays a reveal animation and then opens the completion
  * screen.
  */
-public class CallSmsActivity extends BaseActivity implements CallAndSmsClickListener, SelectionListener2 {
+public class CallSmsActivity extends BaseActivity implements CallAndSmsClickListener, CallLogView {
 
     /**
      * onRequestPermissionsResult checks this code so it ignores results of other requests.
@@ -112,8 +112,7 @@ public class CallSmsActivity extends BaseActivity implements CallAndSmsClickList
     }
 
     private static Intent createIntent(Context context) {
-        Intent i = new Intent(context, CallSmsActivity.class);
-        return i;
+        return new Intent(context, CallSmsActivity.class);
     }
 
     public static void startActivity(Context context) {
@@ -138,8 +137,7 @@ public class CallSmsActivity extends BaseActivity implements CallAndSmsClickList
             }
 
         } else {
-            final Snackbar snackbar = Snackbar.make(revealEndTransitionBubble, getString(R.string.call_sms_please_select_item), Snackbar.LENGTH_SHORT);
-            snackbar.show();
+            Snackbar.make(revealEndTransitionBubble, getString(R.string.call_sms_please_select_item), Snackbar.LENGTH_SHORT).show();
         }
     }
 
@@ -147,17 +145,17 @@ public class CallSmsActivity extends BaseActivity implements CallAndSmsClickList
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Pixels are converted to dp. For example, 1080x1920 at density 3.0 gives 360x640.
-        int eX = (int) (displayMetrics.widthPixels / displayMetrics.density);
-        int eY = (int) (displayMetrics.heightPixels / displayMetrics.density);
+        int width = (int) (displayMetrics.widthPixels / displayMetrics.density);
+        int height = (int) (displayMetrics.heightPixels / displayMetrics.density);
 
-        // The value is used as a scale factor, not a size. hypot(360, 640) is about 734, so h is
-        // 1468, which grows the bubble well past the screen.
-        int h = (int) (Math.hypot(eX, eY) * 2.0);
+        // The value is used as a scale factor, not a size. hypot(360, 640) is about 734, so scale
+        // is 1468, which grows the bubble well past the screen.
+        int scale = (int) (Math.hypot(width, height) * 2.0);
         revealEndTransitionBubble.setVisibility(View.VISIBLE);
         revealEndTransitionBubble
                 .animate()
-                .scaleX(h)
-                .scaleY(h)
+                .scaleX(scale)
+                .scaleY(scale)
                 .setInterpolator(new AccelerateDecelerateInterpolator())
                 .setListener(animatorListenerAdapter)
                 .setDuration(650)
@@ -277,7 +275,7 @@ public class CallSmsActivity extends BaseActivity implements CallAndSmsClickList
     private void openSmsApp() {
         // Telephony.Sms.getDefaultSmsPackage needs API 19. Having no default SMS app or no launch
         // intent ends in an exception that is logged and ignored.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 String smsPackageName = Telephony.Sms.getDefaultSmsPackage(this);
                 PackageManager pm = getPackageManager();

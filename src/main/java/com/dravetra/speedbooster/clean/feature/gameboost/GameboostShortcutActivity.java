@@ -108,12 +108,10 @@ public class GameboostShortcutActivity extends BaseActivity {
           ArrayList<AppDetail> items = new ArrayList<>();
           if (data != null && data.getCount() > 0) {
             while (data.moveToNext()) {
-              AppDetail app = GameBoosterContract.fromCursor(data);
-              items.add(app);
+              items.add(GameBoosterContract.fromCursor(data));
             }
           }
-          AppDetail addApp = GameboostShortcutActivity.this.createAddAppItem();
-          items.add(addApp);
+          items.add(GameboostShortcutActivity.this.createAddAppItem());
           gridAdapter.setItems(items);
         }
       };
@@ -146,7 +144,7 @@ public class GameboostShortcutActivity extends BaseActivity {
     }.execute();
   }
 
-  private void applyLocaleIfChanged() {
+  private void applyFonts() {
     FontHelper.applyFont(mTitle1, TypefaceManager.getInstance(this).getProximaFonts());
     FontHelper.applyFont(mTitle2, TypefaceManager.getInstance(this).getProximaFonts());
     FontHelper.applyFont(mAvailableSize, TypefaceManager.getInstance(this).getRobotoFonts());
@@ -184,8 +182,8 @@ public class GameboostShortcutActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    this.applyLocaleIfChanged();
-    this.loadShortcutItems();
+    this.applyFonts();
+    this.loadKillableApps();
     gridAdapter = new GameboostShortcutGridAdapter(this, null);
     mGridView.setAdapter(gridAdapter);
     // Must come after gridAdapter is assigned, because onLoadFinished calls gridAdapter.setItems.
@@ -391,7 +389,7 @@ public class GameboostShortcutActivity extends BaseActivity {
    * Finds killable processes and then starts the memory sum over them. Both steps are asynchronous
    * and finish after onCreate returns.
    */
-  private void loadShortcutItems() {
+  private void loadKillableApps() {
     new KillableAppsTask(this) {
       @Override
       protected void onPostExecute(ArrayList<AppProcessInfo> appProcessInfos) {

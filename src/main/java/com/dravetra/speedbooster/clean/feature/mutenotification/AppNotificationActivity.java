@@ -1,5 +1,6 @@
 package com.dravetra.speedbooster.clean.feature.mutenotification;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -30,7 +31,9 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.AccessTutorialDialog;
+import unnamed.AppEntry;
 import unnamed.AppInfoItem;
+import unnamed.AppListListener;
 import unnamed.AppPreferences;
 import unnamed.AppRegistry;
 import unnamed.ColorUtils;
@@ -71,8 +74,7 @@ public class AppNotificationActivity extends BaseActivity
     @OnClick(R.id.enable_service_switch)
     public void enableQuietNotificationsSwitchToggled()
     {
-        boolean isQuietEnabled = enableQuietNotificationsSwitch.isChecked();
-        setServiceEnabled(isQuietEnabled);
+        setQuietEnabled(enableQuietNotificationsSwitch.isChecked());
         persistSelection();
 
         QuietNotificationManager.setServiceEnabled(QuietNotificationManager.getInstance().isQuietEnabled(), this);
@@ -142,7 +144,7 @@ public class AppNotificationActivity extends BaseActivity
      * Stores the flag and refreshes the switch, overlay and menu. It neither touches the listener
      * service nor saves the selection.
      */
-    void setServiceEnabled(boolean enabled)
+    void setQuietEnabled(boolean enabled)
     {
         QuietNotificationManager.getInstance().setQuietEnabled(enabled);
         updateSwitchState(enabled);
@@ -165,7 +167,7 @@ public class AppNotificationActivity extends BaseActivity
             Button okayButton = (Button) ButterKnife.findById(this, R.id.try_quiet_notification_button);
             // A null transformation shows the label as written, without the theme's all-caps.
             okayButton.setTransformationMethod(null);
-            okayButton.setOnClickListener(new AppNotificationActivity$1(this, tryQuietNotificationView));
+            okayButton.setOnClickListener(new BannerCloseListener(this, tryQuietNotificationView));
         }
     }
 
@@ -179,7 +181,7 @@ public class AppNotificationActivity extends BaseActivity
         };
 
         final int[] thumbColors = new int[]{
-            0xffffffff, // white
+            Color.WHITE,
             ContextCompat.getColor(AppNotificationActivity.this, R.color.settings_switch_compat_thumb),
         };
 
@@ -234,8 +236,7 @@ public class AppNotificationActivity extends BaseActivity
         switch (item.getItemId())
         {
             case R.id.item_muted_notification_holder_link:
-                Intent intent = new Intent(this, MutedNotificationHolderActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(this, MutedNotificationHolderActivity.class));
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -247,7 +248,7 @@ public class AppNotificationActivity extends BaseActivity
      */
     private void persistSelection()
     {
-        notificationSettings.setMutedPackages(adapter.getUnmutedPackages());
+        notificationSettings.setMutedPackages(adapter.getMutedPackages());
         adapter.resetChanged();
     }
 
@@ -269,10 +270,9 @@ public class AppNotificationActivity extends BaseActivity
         super.onResume();
         // Returning without notification access, for example from the access settings, turns the
         // switch back off.
-        boolean notificationAccessNeeded = needsNotificationAccess();
-        if (notificationAccessNeeded)
+        if (needsNotificationAccess())
         {
-            setServiceEnabled(false);
+            setQuietEnabled(false);
         }
     }
 
@@ -287,7 +287,7 @@ public class AppNotificationActivity extends BaseActivity
 
     private void loadAppList()
     {
-        AppRegistry.getInstance(getApplicationContext()).loadApps(new AppNotificationActivity$2(this));
+        AppRegistry.getInstance(getApplicationContext()).loadApps(new AppListLoadedListener(this));
     }
 
     private void showAccessDialog()
@@ -300,9 +300,9 @@ public class AppNotificationActivity extends BaseActivity
                                                                          getResources().getString(R.string.app_name)),
                                                 getResources().getString(R.string.permit),
                                                 getResources().getString(R.string.cancel),
-                                                new AppNotificationActivity$3(this),
-                                                new AppNotificationActivity$4(this),
-                                                new AppNotificationActivity$5(this));
+                                                new AccessPermitListener(this),
+                                                new AccessCancelListener(this),
+                                                new AccessDismissListener(this));
     }
 
     private void setupToolbar()
@@ -319,5 +319,112 @@ public class AppNotificationActivity extends BaseActivity
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
         }
+    }
+
+    /**
+     * Click handler for the banner's okay button that hides the banner.
+     */
+    private static class BannerCloseListener
+        implements View.OnClickListener
+    {
+
+        BannerCloseListener(AppNotificationActivity activity, RelativeLayout layout)
+        {
+            this.activity = activity;
+            this.layout = layout;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            // Hidden as GONE, so the banner also gives up its layout space. The toolbar is then
+            // redrawn.
+            layout.setVisibility(View.GONE);
+            activity.toolbar.invalidate();
+        }
+
+        final AppNotificationActivity activity;
+        final RelativeLayout layout;
+    }
+
+    /**
+     * Receives the loaded app entries and converts them into list items.
+     */
+    private static class AppListLoadedListener
+        implements AppListListener
+    {
+
+        AppListLoadedListener(AppNotificationActivity activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAppsLoaded(List<AppEntry> list)
+        {
+            // The package manager resolves each entry into a displayable item before the selection is
+            // rebuilt.
+            activity.updateAppList(AppInfoItem.fromEntries(list, activity.getPackageManager()));
+        }
+
+        final AppNotificationActivity activity;
+    }
+
+    /**
+     * Permit button of the access dialog. It changes no state here.
+     */
+    private static class AccessPermitListener
+        implements android.content.DialogInterface.OnClickListener
+    {
+
+        AccessPermitListener(AppNotificationActivity activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which)
+        {
+        }
+
+        final AppNotificationActivity activity;
+    }
+
+    private static class AccessCancelListener
+        implements android.content.DialogInterface.OnClickListener
+    {
+
+        AccessCancelListener(AppNotificationActivity activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which)
+        {
+            // Cancel turns quiet notifications off, unchecking the switch and covering the list.
+            activity.setQuietEnabled(false);
+        }
+
+        final AppNotificationActivity activity;
+    }
+
+    private static class AccessDismissListener
+        implements android.content.DialogInterface.OnDismissListener
+    {
+
+        AccessDismissListener(AppNotificationActivity activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onDismiss(DialogInterface dialog)
+        {
+            // Any dismissal of the access dialog also turns quiet notifications off.
+            activity.setQuietEnabled(false);
+        }
+
+        final AppNotificationActivity activity;
     }
 }

@@ -14,6 +14,8 @@ import butterknife.OnClick;
 import com.dravetra.speedbooster.clean.R;
 
 import unnamed.AppInfoItem;
+import unnamed.AppUtils;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -32,14 +34,14 @@ public class AppNotificationAdapter$AppNotificationItemViewHolder extends Recycl
   private AppInfoItem item;
   final AppNotificationAdapter adapter;
   
-  public AppNotificationAdapter$AppNotificationItemViewHolder(AppNotificationAdapter paramAdapter, View paramView)
+  public AppNotificationAdapter$AppNotificationItemViewHolder(AppNotificationAdapter adapter, View itemView)
   {
-    super(paramView);
-    adapter = paramAdapter;
-    ButterKnife.bind(this, paramView);
+    super(itemView);
+    this.adapter = adapter;
+    ButterKnife.bind(this, itemView);
   }
   
-  private void showToggleToast(Context paramContext)
+  private void showToggleToast(Context context)
   {
     int resId;
     if (item.isSelected()) {
@@ -47,26 +49,26 @@ public class AppNotificationAdapter$AppNotificationItemViewHolder extends Recycl
     } else {
       resId = R.string.mute_app_toggle_toast;
     }
-    // 0 is Toast.LENGTH_SHORT. The item's name is the format argument of the string resource.
-    Toast.makeText(paramContext, paramContext.getResources().getString(resId, item.name), 0).show();
+    // The item's name is the format argument of the string resource.
+    Toast.makeText(context, context.getResources().getString(resId, item.name), Toast.LENGTH_SHORT).show();
   }
   
-  public void bind(AppInfoItem paramAppInfoItem)
+  public void bind(AppInfoItem appInfoItem)
   {
-    item = paramAppInfoItem;
-    appNameTextView.setText(paramAppInfoItem.name);
+    item = appInfoItem;
+    appNameTextView.setText(appInfoItem.name);
     
     // The hide icon is the default. A selected item shows the allow icon instead.
-    int localInt = R.drawable.ic_hide_notify;
+    int iconRes = R.drawable.ic_hide_notify;
     if (item.isSelected()) {
-      localInt = R.drawable.ic_allow_notify;
+      iconRes = R.drawable.ic_allow_notify;
     }
-    mutedNotifIndicatorImageView.setImageResource(localInt);
-    Picasso.with(appIconImageView.getContext()).load(paramAppInfoItem.label).fit().centerCrop().into(appIconImageView, new AppNotificationAdapter$AppNotificationItemViewHolder$1(this, paramAppInfoItem));
+    mutedNotifIndicatorImageView.setImageResource(iconRes);
+    Picasso.with(appIconImageView.getContext()).load(appInfoItem.iconUri).fit().centerCrop().into(appIconImageView, new IconFallbackCallback(this, appInfoItem));
   }
   
   @OnClick({2131558748})
-  public void onItemClick(View paramView)
+  public void onItemClick(View view)
   {
     // The flag is flipped before the toast is built, so the message describes the new state.
     item.setSelected(!item.isSelected());
@@ -74,6 +76,34 @@ public class AppNotificationAdapter$AppNotificationItemViewHolder extends Recycl
     // indicator icon.
     adapter.notifyItemChanged(adapter.items.indexOf(item));
     adapter.changed = true;
-    showToggleToast(paramView.getContext().getApplicationContext());
+    showToggleToast(view.getContext().getApplicationContext());
+  }
+
+  /**
+   * Load callback made for one bind call. It keeps the item it was created with, so the fallback
+   * icon comes from that item's package.
+   */
+  private static class IconFallbackCallback
+    implements Callback
+  {
+    final AppNotificationAdapter$AppNotificationItemViewHolder holder;
+    final AppInfoItem item;
+
+    IconFallbackCallback(AppNotificationAdapter$AppNotificationItemViewHolder holder, AppInfoItem item)
+    {
+      this.holder = holder;
+      this.item = item;
+    }
+
+    @Override
+    public void onSuccess() {}
+
+    // Falls back to the installed app's own icon when the image could not be loaded.
+    @Override
+    public void onError()
+    {
+      holder.appIconImageView.setImageDrawable(
+              AppUtils.getAppIcon(holder.appIconImageView.getContext().getPackageManager(), item.packageName));
+    }
   }
 }
