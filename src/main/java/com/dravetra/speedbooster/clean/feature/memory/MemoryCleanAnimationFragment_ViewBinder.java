@@ -4,15 +4,15 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.AnimationFragmentBinding;
+import unnamed.MemoryCleanAnimationFragmentBinding;
 
 /**
- * Binds MemoryCleanAnimationFragment views through AnimationFragmentBinding and returns its
- * Unbinder.
+ * Binds MemoryCleanAnimationFragment views through MemoryCleanAnimationFragmentBinding and returns
+ * its Unbinder.
  */
 public final class MemoryCleanAnimationFragment_ViewBinder implements ViewBinder<MemoryCleanAnimationFragment> {
   @Override
   public Unbinder bind(Finder finder, MemoryCleanAnimationFragment target, Object source) {
-    return new AnimationFragmentBinding<>(target, finder, source);
+    return new MemoryCleanAnimationFragmentBinding<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.PowerBoostActivityBinder;
+import unnamed.PowerBoostActivityBinding;
 
 /**
  * Binds the activity's annotated views and click handler; the returned Unbinder releases them.
@@ -12,6 +12,6 @@ import unnamed.PowerBoostActivityBinder;
 public final class PowerBoostActivity_ViewBinder implements ViewBinder<PowerBoostActivity> {
   @Override
   public Unbinder bind(Finder finder, PowerBoostActivity target, Object source) {
-    return new PowerBoostActivityBinder<>(target, finder, source);
+    return new PowerBoostActivityBinding<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.PowerBoostAnimationViewBinder;
+import unnamed.PowerBoostAnimationViewBinding;
 
 /**
  * Binds the view's annotated fields and stop-button handler; the returned Unbinder releases them.
@@ -12,6 +12,6 @@ import unnamed.PowerBoostAnimationViewBinder;
 public final class PowerBoostAnimationView_ViewBinder implements ViewBinder<PowerBoostAnimationView> {
   @Override
   public Unbinder bind(Finder finder, PowerBoostAnimationView target, Object source) {
-    return new PowerBoostAnimationViewBinder<>(target, finder, source);
+    return new PowerBoostAnimationViewBinding<>(target, finder, source);
   }
 }

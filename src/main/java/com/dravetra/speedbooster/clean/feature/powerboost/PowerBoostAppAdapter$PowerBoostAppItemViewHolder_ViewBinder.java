@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.PowerBoostAppItemViewHolderBinder;
+import unnamed.PowerBoostAppItemViewHolderBinding;
 
 /**
  * Binds the holder's check box and icon fields; the returned Unbinder releases them.
@@ -12,6 +12,6 @@ import unnamed.PowerBoostAppItemViewHolderBinder;
 public final class PowerBoostAppAdapter$PowerBoostAppItemViewHolder_ViewBinder implements ViewBinder<PowerBoostAppAdapter.PowerBoostAppItemViewHolder> {
   @Override
   public Unbinder bind(Finder finder, PowerBoostAppAdapter.PowerBoostAppItemViewHolder target, Object source) {
-    return new PowerBoostAppItemViewHolderBinder<>(target, finder, source);
+    return new PowerBoostAppItemViewHolderBinding<>(target, finder, source);
   }
 }

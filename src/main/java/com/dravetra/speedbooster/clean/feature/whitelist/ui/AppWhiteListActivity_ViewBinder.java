@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.AppWhiteListActivityBinder;
+import unnamed.AppWhiteListActivityBinding;
 
 /**
  * Butter Knife binder for AppWhiteListActivity, covering the header text, icon and list views.
@@ -12,6 +12,6 @@ import unnamed.AppWhiteListActivityBinder;
 public final class AppWhiteListActivity_ViewBinder implements ViewBinder<AppWhiteListActivity> {
   @Override
   public Unbinder bind(Finder finder, AppWhiteListActivity target, Object source) {
-    return new AppWhiteListActivityBinder<>(target, finder, source);
+    return new AppWhiteListActivityBinding<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.JunkIgnoreActivityBinder;
+import unnamed.JunkIgnoreActivityBinding;
 
 /**
  * Butter Knife binder for JunkIgnoreActivity, covering the toolbar and its title view.
@@ -12,6 +12,6 @@ import unnamed.JunkIgnoreActivityBinder;
 public final class JunkIgnoreActivity_ViewBinder implements ViewBinder<JunkIgnoreActivity> {
   @Override
   public Unbinder bind(Finder finder, JunkIgnoreActivity target, Object source) {
-    return new JunkIgnoreActivityBinder<>(target, finder, source);
+    return new JunkIgnoreActivityBinding<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.MemoryIgnoreActivityBinder;
+import unnamed.MemoryIgnoreActivityBinding;
 
 /**
  * Butter Knife binder for MemoryIgnoreActivity, covering the toolbar and its title view.
@@ -12,6 +12,6 @@ import unnamed.MemoryIgnoreActivityBinder;
 public final class MemoryIgnoreActivity_ViewBinder implements ViewBinder<MemoryIgnoreActivity> {
   @Override
   public Unbinder bind(Finder finder, MemoryIgnoreActivity target, Object source) {
-    return new MemoryIgnoreActivityBinder<>(target, finder, source);
+    return new MemoryIgnoreActivityBinding<>(target, finder, source);
   }
 }

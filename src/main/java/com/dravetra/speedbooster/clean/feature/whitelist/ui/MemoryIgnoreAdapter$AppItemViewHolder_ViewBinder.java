@@ -6,7 +6,7 @@ import butterknife.internal.ViewBinder;
 
 import com.dravetra.speedbooster.clean.feature.whitelist.ui.MemoryIgnoreAdapter.AppItemViewHolder;
 
-import unnamed.MemoryIgnoreAppItemBinder;
+import unnamed.MemoryIgnoreAppItemViewHolderBinding;
 
 /**
  * Butter Knife binder for AppItemViewHolder, covering the row views and the click handler on the
@@ -15,6 +15,6 @@ import unnamed.MemoryIgnoreAppItemBinder;
 public final class MemoryIgnoreAdapter$AppItemViewHolder_ViewBinder implements ViewBinder<AppItemViewHolder> {
   @Override
   public Unbinder bind(Finder finder, AppItemViewHolder target, Object source) {
-    return new MemoryIgnoreAppItemBinder<>(target, finder, source);
+    return new MemoryIgnoreAppItemViewHolderBinding<>(target, finder, source);
   }
 }

@@ -13,10 +13,10 @@ import com.dravetra.speedbooster.clean.feature.powerboost.PowerBoostCleanActivit
  * Binds the toolbar and result text views of PowerBoostCleanActivity. Every id is required, so a
  * missing one throws.
  */
-public class PowerBoostCleanActivityBinder<T extends PowerBoostCleanActivity> implements Unbinder {
+public class PowerBoostCleanActivityBinding<T extends PowerBoostCleanActivity> implements Unbinder {
   protected T target;
 
-  public PowerBoostCleanActivityBinder(T target, Finder finder, Object source) {
+  public PowerBoostCleanActivityBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);

@@ -6,13 +6,13 @@ import android.widget.TextView;
 import butterknife.internal.Finder;
 
 import com.dravetra.speedbooster.clean.R;
-import com.dravetra.speedbooster.clean.feature.whitelist.ui.JunkIgnoreActivity;
+import com.dravetra.speedbooster.clean.feature.whitelist.ui.MemoryIgnoreActivity;
 
 /**
  * Adds the toolbar and its title on top of the shared whitelist bindings.
  */
-public class JunkIgnoreActivityBinder<T extends JunkIgnoreActivity> extends AppWhiteListActivityBinder<T> {
-    public JunkIgnoreActivityBinder(T target, Finder finder, Object source) {
+public class MemoryIgnoreActivityBinding<T extends MemoryIgnoreActivity> extends AppWhiteListActivityBinding<T> {
+    public MemoryIgnoreActivityBinding(T target, Finder finder, Object source) {
         super(target, finder, source);
 
         target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);

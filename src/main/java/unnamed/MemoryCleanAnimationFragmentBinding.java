@@ -12,10 +12,10 @@ import com.dravetra.speedbooster.clean.feature.memory.MemoryCleanAnimationFragme
  * All three ids must exist under source, or construction throws. unbind nulls the fields and
  * throws if it is called a second time.
  */
-public class AnimationFragmentBinding<T extends MemoryCleanAnimationFragment> implements Unbinder {
+public class MemoryCleanAnimationFragmentBinding<T extends MemoryCleanAnimationFragment> implements Unbinder {
   protected T target;
 
-  public AnimationFragmentBinding(T target, Finder finder, Object source) {
+  public MemoryCleanAnimationFragmentBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     target.animationBase = finder.findRequiredView(source, R.id.animation_base, "field 'animationBase'");

@@ -17,12 +17,12 @@ import com.dravetra.speedbooster.clean.ui.view.RevealButton;
  * Binds PowerBoostActivity's views by id and wires the boost button. Every lookup is required, so
  * a missing id throws during construction.
  */
-public class PowerBoostActivityBinder<T extends PowerBoostActivity> implements Unbinder {
+public class PowerBoostActivityBinding<T extends PowerBoostActivity> implements Unbinder {
   protected T target;
 
   private View actionRevealButtonView;
 
-  public PowerBoostActivityBinder(final T target, Finder finder, Object source) {
+  public PowerBoostActivityBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);

@@ -15,12 +15,12 @@ import com.dravetra.speedbooster.clean.ui.view.PowerBoostAppAnimation;
  * Binds PowerBoostAnimationView's labels and animation view and wires the stop button. Any missing
  * id throws during construction.
  */
-public class PowerBoostAnimationViewBinder<T extends PowerBoostAnimationView> implements Unbinder {
+public class PowerBoostAnimationViewBinding<T extends PowerBoostAnimationView> implements Unbinder {
   protected T target;
 
   private View stopButtonView;
 
-  public PowerBoostAnimationViewBinder(final T target, Finder finder, Object source) {
+  public PowerBoostAnimationViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     target.appCompleteCountTextView = finder.findRequiredViewAsType(source, R.id.txt_boosted_app_count, "field 'appCompleteCountTextView'", TextView.class);

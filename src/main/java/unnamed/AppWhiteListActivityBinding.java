@@ -14,10 +14,10 @@ import com.dravetra.speedbooster.clean.feature.whitelist.ui.AppWhiteListActivity
  * Binds the whitelist views shared by both ignore screens into the activity's fields. Subclasses
  * add toolbar views.
  */
-public class AppWhiteListActivityBinder<T extends AppWhiteListActivity> implements Unbinder {
+public class AppWhiteListActivityBinding<T extends AppWhiteListActivity> implements Unbinder {
     protected T target;
 
-    public AppWhiteListActivityBinder(T target, Finder finder, Object source) {
+    public AppWhiteListActivityBinding(T target, Finder finder, Object source) {
         this.target = target;
 
         // Required lookups throw if the layout lacks the id, so the layout must contain all three

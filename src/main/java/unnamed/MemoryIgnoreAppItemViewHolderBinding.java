@@ -15,12 +15,12 @@ import com.dravetra.speedbooster.clean.ui.view.CheckableRelativeLayout;
 /**
  * Binds one app row of the memory ignore list and routes taps on the row to onItemClick.
  */
-public class MemoryIgnoreAppItemBinder<T extends MemoryIgnoreAdapter.AppItemViewHolder> implements Unbinder {
+public class MemoryIgnoreAppItemViewHolderBinding<T extends MemoryIgnoreAdapter.AppItemViewHolder> implements Unbinder {
     protected T target;
 
     private View clickView;
 
-    public MemoryIgnoreAppItemBinder(T target, Finder finder, Object source) {
+    public MemoryIgnoreAppItemViewHolderBinding(T target, Finder finder, Object source) {
         this.target = target;
 
          // One lookup serves both the field and the click handler. The description names both uses

@@ -6,13 +6,13 @@ import android.widget.TextView;
 import butterknife.internal.Finder;
 
 import com.dravetra.speedbooster.clean.R;
-import com.dravetra.speedbooster.clean.feature.whitelist.ui.MemoryIgnoreActivity;
+import com.dravetra.speedbooster.clean.feature.whitelist.ui.JunkIgnoreActivity;
 
 /**
  * Adds the toolbar and its title on top of the shared whitelist bindings.
  */
-public class MemoryIgnoreActivityBinder<T extends MemoryIgnoreActivity> extends AppWhiteListActivityBinder<T> {
-    public MemoryIgnoreActivityBinder(T target, Finder finder, Object source) {
+public class JunkIgnoreActivityBinding<T extends JunkIgnoreActivity> extends AppWhiteListActivityBinding<T> {
+    public JunkIgnoreActivityBinding(T target, Finder finder, Object source) {
         super(target, finder, source);
 
         target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);

@@ -12,10 +12,10 @@ import com.dravetra.speedbooster.clean.feature.powerboost.PowerBoostAppAdapter;
 /**
  * Binds the icon and checkbox of one app row. Both ids are required, so a missing one throws.
  */
-public class PowerBoostAppItemViewHolderBinder<T extends PowerBoostAppAdapter.PowerBoostAppItemViewHolder> implements Unbinder {
+public class PowerBoostAppItemViewHolderBinding<T extends PowerBoostAppAdapter.PowerBoostAppItemViewHolder> implements Unbinder {
   protected T target;
 
-  public PowerBoostAppItemViewHolderBinder(T target, Finder finder, Object source) {
+  public PowerBoostAppItemViewHolderBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     target.appIconImageView = finder.findRequiredViewAsType(source, R.id.app_icon, "field 'appIconImageView'", ImageView.class);
