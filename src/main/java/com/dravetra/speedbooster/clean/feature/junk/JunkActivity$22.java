@@ -22,7 +22,7 @@ class JunkActivity$22 implements PackageSizeListener {
             this.activity.sizeLoadedCount = 0;
             this.activity.onAllPackageSizesLoaded();
         }
-        ((JunkFile) this.activity.junkFiles.get(junkFile.packageName)).sizeText = FileSizeFormatter.formatSize(this.activity, junkFile.size);
-        ((JunkFile) this.activity.junkFiles.get(junkFile.packageName)).size = junkFile.size;
+        this.activity.junkFiles.get(junkFile.packageName).sizeText = FileSizeFormatter.formatSize(this.activity, junkFile.size);
+        this.activity.junkFiles.get(junkFile.packageName).size = junkFile.size;
     }
 }

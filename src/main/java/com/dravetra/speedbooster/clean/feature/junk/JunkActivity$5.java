@@ -11,7 +11,6 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AppJunkGroup;
-import unnamed.CategoryResult;
 import unnamed.ScanCategory;
 import unnamed.StorageScanTask;
 import unnamed.StorageUtils;
@@ -67,12 +66,12 @@ class JunkActivity$5 extends StorageScanTask {
             for (int i3 = 0; i3 < this.activity.categoryResults.size(); i3++) {
                 // Only the CACHE_JUNK entry receives the groups and the total, and it is left
                 // unselected and expanded.
-                if (((CategoryResult) this.activity.categoryResults.get(i3)).category == ScanCategory.CACHE_JUNK) {
-                    ((CategoryResult) this.activity.categoryResults.get(i3)).title = this.activity.getString(R.string.junk_loading_section_cache_junk);
-                    ((CategoryResult) this.activity.categoryResults.get(i3)).totalSize = j;
-                    ((CategoryResult) this.activity.categoryResults.get(i3)).expanded = true;
-                    ((CategoryResult) this.activity.categoryResults.get(i3)).selected = false;
-                    ((CategoryResult) this.activity.categoryResults.get(i3)).groups.addAll(arrayList);
+                if (this.activity.categoryResults.get(i3).category == ScanCategory.CACHE_JUNK) {
+                    this.activity.categoryResults.get(i3).title = this.activity.getString(R.string.junk_loading_section_cache_junk);
+                    this.activity.categoryResults.get(i3).totalSize = j;
+                    this.activity.categoryResults.get(i3).expanded = true;
+                    this.activity.categoryResults.get(i3).selected = false;
+                    this.activity.categoryResults.get(i3).groups.addAll(arrayList);
                 }
             }
             // refreshList runs through refreshHandler only after categoryResults has been filled.

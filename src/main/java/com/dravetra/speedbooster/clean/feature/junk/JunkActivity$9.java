@@ -32,14 +32,14 @@ class JunkActivity$9 extends KillableAppsTask {
         categoryResult.category = ScanCategory.MEMORY_BOOST;
         int i = -1;
         for (int i2 = 0; i2 < this.activity.categoryResults.size(); i2++) {
-            if (((CategoryResult) this.activity.categoryResults.get(i2)).category == ScanCategory.MEMORY_BOOST) {
+            if (this.activity.categoryResults.get(i2).category == ScanCategory.MEMORY_BOOST) {
                 // Each MEMORY_BOOST entry gets one group per process with size zero; i keeps the
                 // last matching index.
                 for (int i3 = 0; i3 < arrayList.size(); i3++) {
                     AppJunkGroup appJunkGroup = new AppJunkGroup();
                     appJunkGroup.appItem = arrayList.get(i3);
                     appJunkGroup.totalSize = 0;
-                    ((CategoryResult) this.activity.categoryResults.get(i2)).groups.add(appJunkGroup);
+                    this.activity.categoryResults.get(i2).groups.add(appJunkGroup);
                 }
                 i = i2;
             }
@@ -47,9 +47,9 @@ class JunkActivity$9 extends KillableAppsTask {
         // With no MEMORY_BOOST entry, groups and title stay untouched, but the third progress item
         // still collapses and the list still refreshes.
         if (i != -1) {
-            ((CategoryResult) this.activity.categoryResults.get(i)).selected = false;
-            ((CategoryResult) this.activity.categoryResults.get(i)).expanded = true;
-            ((CategoryResult) this.activity.categoryResults.get(i)).title = this.activity.getString(R.string.junk_loading_section_memory_boost);
+            this.activity.categoryResults.get(i).selected = false;
+            this.activity.categoryResults.get(i).expanded = true;
+            this.activity.categoryResults.get(i).title = this.activity.getString(R.string.junk_loading_section_memory_boost);
         }
         this.activity.progressAdapter.getProgressItem(2).expanded = false;
         this.activity.progressAdapter.notifyDataSetChanged();
