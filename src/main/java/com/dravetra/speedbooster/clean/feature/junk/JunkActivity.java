@@ -1,5 +1,6 @@
 package com.dravetra.speedbooster.clean.feature.junk;
 
+import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.ActivityManager;
 import android.content.Context;
@@ -25,14 +26,21 @@ import com.dravetra.speedbooster.clean.feature.suggestions.BatterySaverSuggestio
 import com.dravetra.speedbooster.clean.ui.base.BaseActivity;
 
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
+import unnamed.AdConfig;
 import unnamed.AnimatorUtils;
+import unnamed.AppEntry;
 import unnamed.AppItem;
 import unnamed.AppJunkGroup;
+import unnamed.AppListListener;
 import unnamed.AppProcessInfo;
 import unnamed.AppRegistry;
+import unnamed.AppScanListener;
 import unnamed.AppScanner2;
 import unnamed.CategoryResult;
 import unnamed.CleanCategory;
@@ -42,17 +50,21 @@ import unnamed.FileSizeFormatter;
 import unnamed.FontHelper;
 import unnamed.JunkCleanTask;
 import unnamed.JunkFile;
+import unnamed.JunkIgnoreManager;
 import unnamed.JunkType;
+import unnamed.KillableAppsTask;
 import unnamed.PackageSizeListener;
 import unnamed.PackageSizeTask;
 import unnamed.ScanCategory;
 import unnamed.ScanHandle;
+import unnamed.SelectionListener;
+import unnamed.StorageScanTask;
+import unnamed.StorageUtils;
 import unnamed.TypefaceManager;
 
 /**
  * Scans for cache junk, obsolete APKs and running apps at once, shows the progress of each, then
- * lists what was found for the user to pick and clean. Its callbacks are the JunkActivity$N
- * classes.
+ * lists what was found for the user to pick and clean. Its callbacks are its nested classes.
  */
 public class JunkActivity extends BaseActivity {
   @BindView(R.id.toolbar) public Toolbar mToolbar;
@@ -70,7 +82,7 @@ public class JunkActivity extends BaseActivity {
   Map<String, JunkFile> junkFiles;
   boolean scanStopped;
   PackageSizeTask packageSizeTask;
-  final PackageSizeListener packageSizeListener = new JunkActivity$22(this);
+  final PackageSizeListener packageSizeListener = new PackageSizeCounter(this);
   long scanStartTime;
   final Handler delayHandler = new Handler();
   final Handler refreshHandler = new Handler();
@@ -84,8 +96,8 @@ public class JunkActivity extends BaseActivity {
   int sizeLoadedCount;
   private long cacheSize;
   private ScanHandle apkScan;
-  private final ExitListener exitListener = new JunkActivity$23(this);
-  private final Runnable recheck = new JunkActivity$24(this);
+  private final ExitListener exitListener = new FinishOnExit(this);
+  private final Runnable recheck = new RecheckScans(this);
 
   public static void startActivity(Context context) {
     context.startActivity(new Intent(context, JunkActivity.class));
@@ -93,7 +105,7 @@ public class JunkActivity extends BaseActivity {
 
   static void addCacheSize(JunkActivity activity, long size) {
     activity.cacheSize += size;
-    activity.runOnUiThread(new JunkActivity$3(activity, FileSizeFormatter.getSizeParts(activity, activity.cacheSize)));
+    activity.runOnUiThread(new ShowSizeText(activity, FileSizeFormatter.getSizeParts(activity, activity.cacheSize)));
   }
 
   /**
@@ -120,8 +132,8 @@ public class JunkActivity extends BaseActivity {
     result.title = activity.getString(R.string.junk_loading_section_obsolete_apks);
     result.totalSize = total;
     result.selected = false;
-    activity.refreshHandler.post(new JunkActivity$7(activity, total));
-    activity.refreshHandler.post(new JunkActivity$8(activity));
+    activity.refreshHandler.post(new FinishApkProgress(activity, total));
+    activity.refreshHandler.post(new RefreshAfterApkScan(activity));
   }
 
   /**
@@ -184,9 +196,9 @@ public class JunkActivity extends BaseActivity {
     progressAdapter = new JunkMultiExpandableAdapter(this, progressItems);
     mListView.setAdapter(progressAdapter);
 
-    AppRegistry.getInstance(this).loadApps(new JunkActivity$4(this));
-    apkScan = AppScanner2.startScan(getPackageManager(), new JunkActivity$6(this));
-    new JunkActivity$9(this, this).execute();
+    AppRegistry.getInstance(this).loadApps(new InstalledAppsListener(this));
+    apkScan = AppScanner2.startScan(getPackageManager(), new ApkScanListener(this));
+    new MemoryScanTask(this, this).execute();
   }
 
   private void stopScan() {
@@ -207,7 +219,7 @@ public class JunkActivity extends BaseActivity {
    */
   void onAllPackageSizesLoaded() {
     if (!scanStopped) {
-      new JunkActivity$5(this, this, junkFiles).execute();
+      new CacheScanTask(this, this, junkFiles).execute();
     }
   }
 
@@ -228,8 +240,8 @@ public class JunkActivity extends BaseActivity {
       }
     }
     junkAdapter = new JunkCleanExpandableAdapter(this, mListView, categoryResults);
-    junkAdapter.setListener(new JunkActivity$19(this));
-    delayHandler.postDelayed(new JunkActivity$18(this), 500);
+    junkAdapter.setListener(new SelectionSizeUpdater(this));
+    delayHandler.postDelayed(new ShowResults(this), 500);
   }
 
   /**
@@ -238,11 +250,11 @@ public class JunkActivity extends BaseActivity {
   void handleDelayedAction() {
     animating = true;
     mListView.setAdapter(junkAdapter);
-    mListView.setOnGroupClickListener(new JunkActivity$20(this));
-    mListView.setOnChildClickListener(new JunkActivity$21(this));
+    mListView.setOnGroupClickListener(new GroupClickListener(this));
+    mListView.setOnChildClickListener(new ChildClickListener(this));
     Animation fadeIn = new AlphaAnimation(0f, 1f);
     fadeIn.setDuration(500);
-    fadeIn.setAnimationListener(new JunkActivity$17(this));
+    fadeIn.setAnimationListener(new FadeInListener(this));
     mListView.startAnimation(fadeIn);
     updateSelectedSize();
     mBoostButton.setEnabled(true);
@@ -261,17 +273,17 @@ public class JunkActivity extends BaseActivity {
       }
     }
     junkToClean = size;
-    runOnUiThread(new JunkActivity$3(this, FileSizeFormatter.getSizeParts(this, size)));
+    runOnUiThread(new ShowSizeText(this, FileSizeFormatter.getSizeParts(this, size)));
   }
 
   /**
-   * Cleans what is selected, then JunkActivity$2 opens the result screen.
+   * Cleans what is selected, then RevealEndListener opens the result screen.
    */
   @OnClick(R.id.junk_clean_btn)
   public void onClick() {
     mBoostButton.setEnabled(false);
     new JunkCleanTask(this, categoryResults).execute();
-    AnimatorUtils.playRevealAnimation(this, revealEndTransitionBubble, new JunkActivity$2(this));
+    AnimatorUtils.playRevealAnimation(this, revealEndTransitionBubble, new RevealEndListener(this));
   }
 
   @OnClick(R.id.save_battery)
@@ -294,5 +306,434 @@ public class JunkActivity extends BaseActivity {
   @Override protected void onDestroy() {
     super.onDestroy();
     stopScan();
+  }
+
+  private static class RevealEndListener extends AnimatorListenerAdapter {
+    final JunkActivity activity;
+
+    RevealEndListener(JunkActivity junkActivity) {
+      this.activity = junkActivity;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+      // Once the activity is finishing, nothing is recorded and no new screen is started.
+      if (!this.activity.isFinishing()) {
+        AdConfig.getInstance(this.activity).setLastCleanTime(System.currentTimeMillis());
+        JunkCleanActivity.startActivity(this.activity, this.activity.junkToClean);
+        this.activity.finish();
+        // Passing 0, 0 turns off the transition animation for this switch.
+        this.activity.overridePendingTransition(0, 0);
+      }
+    }
+  }
+
+  private static class ShowSizeText implements Runnable {
+    final String[] sizeParts;
+    final JunkActivity activity;
+
+    ShowSizeText(JunkActivity junkActivity, String[] strArr) {
+      this.activity = junkActivity;
+      this.sizeParts = strArr;
+    }
+
+    @Override
+    public void run() {
+      // A null array leaves both labels unchanged; otherwise index 0 fills mCleaningSize and
+      // index 1 fills mCleaningSizeSuffix.
+      if (this.sizeParts != null) {
+        this.activity.mCleaningSize.setText(this.sizeParts[0]);
+        this.activity.mCleaningSizeSuffix.setText(this.sizeParts[1]);
+      }
+    }
+  }
+
+  private static class InstalledAppsListener implements AppListListener {
+    final JunkActivity activity;
+
+    InstalledAppsListener(JunkActivity junkActivity) {
+      this.activity = junkActivity;
+    }
+
+    @Override
+    public void onAppsLoaded(List<AppEntry> list) {
+      // An empty app list keeps the previous junkFiles and starts no size task.
+      if (list.size() > 0) {
+        this.activity.junkFiles = new HashMap();
+        Collection<String> ignoredPackages = JunkIgnoreManager.getInstance(this.activity).getPackages();
+        for (int i = 0; i < list.size(); i++) {
+          JunkFile junkFile = new JunkFile();
+          junkFile.name = list.get(i).getName();
+          junkFile.packageName = list.get(i).getPackageName();
+          // Packages on the ignore list start unchecked; the rest keep JunkFile's default.
+          if (ignoredPackages.contains(junkFile.packageName)) {
+            junkFile.checked = false;
+          }
+          // Entries are keyed by package name, so a package listed twice keeps only its last
+          // entry.
+          this.activity.junkFiles.put(junkFile.packageName, junkFile);
+        }
+        // Size loading starts only if the scan has not been stopped in the meantime.
+        if (!this.activity.scanStopped) {
+          this.activity.packageSizeTask = new PackageSizeTask(this.activity, this.activity.packageSizeListener, this.activity.junkFiles);
+          this.activity.packageSizeTask.execute(new Void[0]);
+        }
+      }
+    }
+  }
+
+  private static class CacheScanTask extends StorageScanTask {
+    final JunkActivity activity;
+
+    CacheScanTask(JunkActivity junkActivity, Context context, Map map) {
+      super(context, map);
+      this.activity = junkActivity;
+    }
+
+    @Override
+    protected void onPostExecute(List<AppJunkGroup> list) {
+      // Builds the cache junk section from a system cache group taken from junkFiles plus the
+      // scanned groups, and sums their sizes.
+      if (!this.activity.scanStopped) {
+        List arrayList = new ArrayList();
+        AppJunkGroup filterLargeFiles = StorageUtils.filterLargeFiles(this.activity.junkFiles);
+        // Marked ignored, so a click on this group expands it rather than toggling its
+        // selection.
+        filterLargeFiles.ignored = true;
+        filterLargeFiles.label = this.activity.getString(R.string.junk_system_cache);
+        filterLargeFiles.icon = ContextCompat.getDrawable(this.activity, R.drawable.ic_junk_systemcache);
+        filterLargeFiles.selected = true;
+        for (int i = 0; i < filterLargeFiles.largeFiles.size(); i++) {
+          // totalSize is added to rather than assigned, so it also keeps any starting value.
+          filterLargeFiles.totalSize += filterLargeFiles.largeFiles.get(i).size;
+        }
+        // A group of 25000 or less is dropped; for example, three files of 10000 give 30000
+        // and the group stays.
+        if (filterLargeFiles.totalSize <= 25000) {
+          filterLargeFiles = null;
+        }
+        if (filterLargeFiles != null) {
+          arrayList.add(filterLargeFiles);
+        }
+        arrayList.addAll(list);
+        long j = 0;
+        for (int i2 = 0; i2 < arrayList.size(); i2++) {
+          j += ((AppJunkGroup) arrayList.get(i2)).totalSize;
+        }
+        // The first progress item stays expanded for at least three seconds after scan start;
+        // finishing after 1200 ms delays the collapse by 1800 ms.
+        long currentTimeMillis = System.currentTimeMillis() - this.activity.scanStartTime;
+        long toMillis = TimeUnit.SECONDS.toMillis(3);
+        if (currentTimeMillis < toMillis) {
+          this.activity.delayHandler.postDelayed(new CollapseCacheProgress(this), toMillis - currentTimeMillis);
+        } else {
+          this.activity.progressAdapter.getProgressItem(0).expanded = false;
+          this.activity.progressAdapter.notifyDataSetChanged();
+        }
+        for (int i3 = 0; i3 < this.activity.categoryResults.size(); i3++) {
+          // Only the CACHE_JUNK entry receives the groups and the total, and it is left
+          // unselected and expanded.
+          if (this.activity.categoryResults.get(i3).category == ScanCategory.CACHE_JUNK) {
+            this.activity.categoryResults.get(i3).title = this.activity.getString(R.string.junk_loading_section_cache_junk);
+            this.activity.categoryResults.get(i3).totalSize = j;
+            this.activity.categoryResults.get(i3).expanded = true;
+            this.activity.categoryResults.get(i3).selected = false;
+            this.activity.categoryResults.get(i3).groups.addAll(arrayList);
+          }
+        }
+        // refreshList runs through refreshHandler only after categoryResults has been filled.
+        this.activity.refreshHandler.post(new RefreshAfterCacheScan(this));
+      }
+    }
+
+    private static class CollapseCacheProgress implements Runnable {
+      final CacheScanTask task;
+
+      CollapseCacheProgress(CacheScanTask task) {
+        this.task = task;
+      }
+
+      @Override
+      public void run() {
+        // Collapses the first progress item once the minimum display time has passed.
+        this.task.activity.progressAdapter.getProgressItem(0).expanded = false;
+        this.task.activity.progressAdapter.notifyDataSetChanged();
+      }
+    }
+
+    private static class RefreshAfterCacheScan implements Runnable {
+      final CacheScanTask task;
+
+      RefreshAfterCacheScan(CacheScanTask task) {
+        this.task = task;
+      }
+
+      @Override
+      public void run() {
+        // Rebuilds the list after the cache results have been added.
+        this.task.activity.refreshList();
+      }
+    }
+  }
+
+  private static class ApkScanListener implements AppScanListener {
+    final JunkActivity activity;
+
+    ApkScanListener(JunkActivity junkActivity) {
+      this.activity = junkActivity;
+    }
+
+    @Override
+    public void onScanComplete(List<AppItem> list) {
+      // Complete and interrupted scans are handled the same way, passing on whatever list was
+      // gathered.
+      JunkActivity.onAppScanResult(this.activity, list);
+    }
+
+    @Override
+    public void onScanInterrupted(List<AppItem> list) {
+      JunkActivity.onAppScanResult(this.activity, list);
+    }
+  }
+
+  private static class FinishApkProgress implements Runnable {
+    final long size;
+    final JunkActivity activity;
+
+    FinishApkProgress(JunkActivity junkActivity, long j) {
+      this.activity = junkActivity;
+      this.size = j;
+    }
+
+    @Override
+    public void run() {
+      // Adds size to the second progress item's summary, collapses it, then redraws.
+      this.activity.progressAdapter.getProgressItem(1).summary += this.size;
+      this.activity.progressAdapter.getProgressItem(1).expanded = false;
+      this.activity.progressAdapter.notifyDataSetChanged();
+    }
+  }
+
+  private static class RefreshAfterApkScan implements Runnable {
+    final JunkActivity activity;
+
+    RefreshAfterApkScan(JunkActivity junkActivity) {
+      this.activity = junkActivity;
+    }
+
+    @Override
+    public void run() {
+      // Rebuilds the result list through refreshList when run.
+      this.activity.refreshList();
+    }
+  }
+
+  private static class MemoryScanTask extends KillableAppsTask {
+    final JunkActivity activity;
+
+    MemoryScanTask(JunkActivity junkActivity, Context context) {
+      super(context);
+      this.activity = junkActivity;
+    }
+
+    @Override
+    protected void onProcessesUpdated(ArrayList<AppProcessInfo> arrayList) {
+      // Each intermediate process list goes on to update the memory progress.
+      JunkActivity.updateMemoryProgress(this.activity, arrayList);
+    }
+
+    @Override
+    protected void onProcessesLoaded(ArrayList<AppProcessInfo> arrayList) {
+      CategoryResult categoryResult = new CategoryResult();
+      categoryResult.category = ScanCategory.MEMORY_BOOST;
+      int i = -1;
+      for (int i2 = 0; i2 < this.activity.categoryResults.size(); i2++) {
+        if (this.activity.categoryResults.get(i2).category == ScanCategory.MEMORY_BOOST) {
+          // Each MEMORY_BOOST entry gets one group per process with size zero; i keeps the
+          // last matching index.
+          for (int i3 = 0; i3 < arrayList.size(); i3++) {
+            AppJunkGroup appJunkGroup = new AppJunkGroup();
+            appJunkGroup.appItem = arrayList.get(i3);
+            appJunkGroup.totalSize = 0;
+            this.activity.categoryResults.get(i2).groups.add(appJunkGroup);
+          }
+          i = i2;
+        }
+      }
+      // With no MEMORY_BOOST entry, groups and title stay untouched, but the third progress item
+      // still collapses and the list still refreshes.
+      if (i != -1) {
+        this.activity.categoryResults.get(i).selected = false;
+        this.activity.categoryResults.get(i).expanded = true;
+        this.activity.categoryResults.get(i).title = this.activity.getString(R.string.junk_loading_section_memory_boost);
+      }
+      this.activity.progressAdapter.getProgressItem(2).expanded = false;
+      this.activity.progressAdapter.notifyDataSetChanged();
+      this.activity.refreshList();
+    }
+  }
+
+  private static class FadeInListener implements Animation.AnimationListener {
+    final JunkActivity activity;
+
+    FadeInListener(JunkActivity junkActivity) {
+      this.activity = junkActivity;
+    }
+
+    /**
+     * Restores the list's full opacity and clears animating, so child clicks are handled again.
+     */
+    @Override
+    public void onAnimationEnd(Animation animation) {
+      this.activity.mListView.setAlpha(1.0f);
+      this.activity.animating = false;
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+  }
+
+  private static class ShowResults implements Runnable {
+    final JunkActivity activity;
+
+    ShowResults(JunkActivity junkActivity) {
+      this.activity = junkActivity;
+    }
+
+    @Override
+    public void run() {
+      // Defers to handleDelayedAction on the activity when this posted runnable runs.
+      this.activity.handleDelayedAction();
+    }
+  }
+
+  private static class SelectionSizeUpdater implements SelectionListener {
+    final JunkActivity activity;
+
+    SelectionSizeUpdater(JunkActivity junkActivity) {
+      this.activity = junkActivity;
+    }
+
+    @Override
+    public void onSelectionChanged() {
+      // Recomputes the selected size whenever the adapter reports a selection change.
+      this.activity.updateSelectedSize();
+    }
+  }
+
+  private static class GroupClickListener implements ExpandableListView.OnGroupClickListener {
+    final JunkActivity activity;
+
+    GroupClickListener(JunkActivity junkActivity) {
+      this.activity = junkActivity;
+    }
+
+    @Override
+    public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long j) {
+      // Returning false leaves group clicks to the list's default expand and collapse handling.
+      return false;
+    }
+  }
+
+  private static class ChildClickListener implements ExpandableListView.OnChildClickListener {
+    final JunkActivity activity;
+
+    ChildClickListener(JunkActivity junkActivity) {
+      this.activity = junkActivity;
+    }
+
+    @Override
+    public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i2, long j) {
+      // Clicks are ignored while the list is animating.
+      if (!this.activity.animating) {
+        AppJunkGroup appJunkGroup = (AppJunkGroup) this.activity.junkAdapter.getChild(i, i2);
+        // Ignored groups toggle expansion instead of selection; other groups flip selected and
+        // refresh the selected total.
+        if (appJunkGroup.ignored) {
+          this.activity.junkAdapter.setGroupExpanded(!appJunkGroup.expanded);
+        } else {
+          appJunkGroup.selected = !appJunkGroup.selected;
+          this.activity.junkAdapter.notifyDataSetChanged();
+          this.activity.updateSelectedSize();
+        }
+      }
+      // Returning false keeps the list's default child-click handling.
+      return false;
+    }
+  }
+
+  private static class PackageSizeCounter implements PackageSizeListener {
+    final JunkActivity activity;
+
+    PackageSizeCounter(JunkActivity junkActivity) {
+      this.activity = junkActivity;
+    }
+
+    @Override
+    public void onStatsLoaded(JunkFile junkFile) {
+      // Counts reported packages; once the count equals junkFiles.size(), every package has
+      // reported, so the counter resets to zero for the next run.
+      this.activity.sizeLoadedCount = this.activity.sizeLoadedCount + 1;
+      // Totals shown on screen change only through sizeHandler, not directly in this callback.
+      this.activity.sizeHandler.post(new AddPackageSize(this, junkFile));
+      if (this.activity.junkFiles.size() == this.activity.sizeLoadedCount) {
+        this.activity.sizeLoadedCount = 0;
+        this.activity.onAllPackageSizesLoaded();
+      }
+      this.activity.junkFiles.get(junkFile.packageName).sizeText = FileSizeFormatter.formatSize(this.activity, junkFile.size);
+      this.activity.junkFiles.get(junkFile.packageName).size = junkFile.size;
+    }
+
+    private static class AddPackageSize implements Runnable {
+      final JunkFile junkFile;
+      final PackageSizeCounter listener;
+
+      AddPackageSize(PackageSizeCounter listener, JunkFile junkFile) {
+        this.listener = listener;
+        this.junkFile = junkFile;
+      }
+
+      @Override
+      public void run() {
+        // Adds this package's size to the first progress item's summary and the cache total, then
+        // redraws.
+        this.listener.activity.progressAdapter.getProgressItem(0).summary += this.junkFile.size;
+        JunkActivity.addCacheSize(this.listener.activity, this.junkFile.size);
+        this.listener.activity.progressAdapter.notifyDataSetChanged();
+      }
+    }
+  }
+
+  private static class FinishOnExit implements ExitListener {
+    final JunkActivity activity;
+
+    FinishOnExit(JunkActivity junkActivity) {
+      this.activity = junkActivity;
+    }
+
+    @Override
+    public void onExit() {
+      // Finishes the activity when onExit is reported.
+      this.activity.finish();
+    }
+  }
+
+  private static class RecheckScans implements Runnable {
+    final JunkActivity activity;
+
+    RecheckScans(JunkActivity junkActivity) {
+      this.activity = junkActivity;
+    }
+
+    @Override
+    public void run() {
+      // Rebuilds the result list through refreshList when run.
+      this.activity.refreshList();
+    }
   }
 }
