@@ -225,7 +225,7 @@ public class JunkActivity extends BaseActivity {
 
   /**
    * While any scan still runs, checks again in half a second. Once all three have finished, builds
-   * the result list, which handleDelayedAction shows.
+   * the result list, which showResultList shows.
    */
   void refreshList() {
     if (scanStopped || junkAdapter != null) {
@@ -247,7 +247,7 @@ public class JunkActivity extends BaseActivity {
   /**
    * Swaps the progress list for the result list and fades it in.
    */
-  void handleDelayedAction() {
+  void showResultList() {
     animating = true;
     mListView.setAdapter(junkAdapter);
     mListView.setOnGroupClickListener(new GroupClickListener(this));
@@ -332,9 +332,9 @@ public class JunkActivity extends BaseActivity {
     final String[] sizeParts;
     final JunkActivity activity;
 
-    ShowSizeText(JunkActivity junkActivity, String[] strArr) {
+    ShowSizeText(JunkActivity junkActivity, String[] sizeParts) {
       this.activity = junkActivity;
-      this.sizeParts = strArr;
+      this.sizeParts = sizeParts;
     }
 
     @Override
@@ -395,50 +395,50 @@ public class JunkActivity extends BaseActivity {
       // Builds the cache junk section from a system cache group taken from junkFiles plus the
       // scanned groups, and sums their sizes.
       if (!this.activity.scanStopped) {
-        List arrayList = new ArrayList();
-        AppJunkGroup filterLargeFiles = StorageUtils.filterLargeFiles(this.activity.junkFiles);
+        List groups = new ArrayList();
+        AppJunkGroup systemCache = StorageUtils.filterLargeFiles(this.activity.junkFiles);
         // Marked ignored, so a click on this group expands it rather than toggling its
         // selection.
-        filterLargeFiles.ignored = true;
-        filterLargeFiles.label = this.activity.getString(R.string.junk_system_cache);
-        filterLargeFiles.icon = ContextCompat.getDrawable(this.activity, R.drawable.ic_junk_systemcache);
-        filterLargeFiles.selected = true;
-        for (int i = 0; i < filterLargeFiles.largeFiles.size(); i++) {
+        systemCache.ignored = true;
+        systemCache.label = this.activity.getString(R.string.junk_system_cache);
+        systemCache.icon = ContextCompat.getDrawable(this.activity, R.drawable.ic_junk_systemcache);
+        systemCache.selected = true;
+        for (int i = 0; i < systemCache.largeFiles.size(); i++) {
           // totalSize is added to rather than assigned, so it also keeps any starting value.
-          filterLargeFiles.totalSize += filterLargeFiles.largeFiles.get(i).size;
+          systemCache.totalSize += systemCache.largeFiles.get(i).size;
         }
         // A group of 25000 or less is dropped; for example, three files of 10000 give 30000
         // and the group stays.
-        if (filterLargeFiles.totalSize <= 25000) {
-          filterLargeFiles = null;
+        if (systemCache.totalSize <= 25000) {
+          systemCache = null;
         }
-        if (filterLargeFiles != null) {
-          arrayList.add(filterLargeFiles);
+        if (systemCache != null) {
+          groups.add(systemCache);
         }
-        arrayList.addAll(list);
-        long j = 0;
-        for (int i2 = 0; i2 < arrayList.size(); i2++) {
-          j += ((AppJunkGroup) arrayList.get(i2)).totalSize;
+        groups.addAll(list);
+        long total = 0;
+        for (int i = 0; i < groups.size(); i++) {
+          total += ((AppJunkGroup) groups.get(i)).totalSize;
         }
         // The first progress item stays expanded for at least three seconds after scan start;
         // finishing after 1200 ms delays the collapse by 1800 ms.
-        long currentTimeMillis = System.currentTimeMillis() - this.activity.scanStartTime;
-        long toMillis = TimeUnit.SECONDS.toMillis(3);
-        if (currentTimeMillis < toMillis) {
-          this.activity.delayHandler.postDelayed(new CollapseCacheProgress(this), toMillis - currentTimeMillis);
+        long elapsed = System.currentTimeMillis() - this.activity.scanStartTime;
+        long minDuration = TimeUnit.SECONDS.toMillis(3);
+        if (elapsed < minDuration) {
+          this.activity.delayHandler.postDelayed(new CollapseCacheProgress(this), minDuration - elapsed);
         } else {
           this.activity.progressAdapter.getProgressItem(0).expanded = false;
           this.activity.progressAdapter.notifyDataSetChanged();
         }
-        for (int i3 = 0; i3 < this.activity.categoryResults.size(); i3++) {
+        for (int i = 0; i < this.activity.categoryResults.size(); i++) {
           // Only the CACHE_JUNK entry receives the groups and the total, and it is left
           // unselected and expanded.
-          if (this.activity.categoryResults.get(i3).category == ScanCategory.CACHE_JUNK) {
-            this.activity.categoryResults.get(i3).title = this.activity.getString(R.string.junk_loading_section_cache_junk);
-            this.activity.categoryResults.get(i3).totalSize = j;
-            this.activity.categoryResults.get(i3).expanded = true;
-            this.activity.categoryResults.get(i3).selected = false;
-            this.activity.categoryResults.get(i3).groups.addAll(arrayList);
+          if (this.activity.categoryResults.get(i).category == ScanCategory.CACHE_JUNK) {
+            this.activity.categoryResults.get(i).title = this.activity.getString(R.string.junk_loading_section_cache_junk);
+            this.activity.categoryResults.get(i).totalSize = total;
+            this.activity.categoryResults.get(i).expanded = true;
+            this.activity.categoryResults.get(i).selected = false;
+            this.activity.categoryResults.get(i).groups.addAll(groups);
           }
         }
         // refreshList runs through refreshHandler only after categoryResults has been filled.
@@ -500,9 +500,9 @@ public class JunkActivity extends BaseActivity {
     final long size;
     final JunkActivity activity;
 
-    FinishApkProgress(JunkActivity junkActivity, long j) {
+    FinishApkProgress(JunkActivity junkActivity, long size) {
       this.activity = junkActivity;
-      this.size = j;
+      this.size = size;
     }
 
     @Override
@@ -537,35 +537,35 @@ public class JunkActivity extends BaseActivity {
     }
 
     @Override
-    protected void onProcessesUpdated(ArrayList<AppProcessInfo> arrayList) {
+    protected void onProcessesUpdated(ArrayList<AppProcessInfo> processes) {
       // Each intermediate process list goes on to update the memory progress.
-      JunkActivity.updateMemoryProgress(this.activity, arrayList);
+      JunkActivity.updateMemoryProgress(this.activity, processes);
     }
 
     @Override
-    protected void onProcessesLoaded(ArrayList<AppProcessInfo> arrayList) {
+    protected void onProcessesLoaded(ArrayList<AppProcessInfo> processes) {
       CategoryResult categoryResult = new CategoryResult();
       categoryResult.category = ScanCategory.MEMORY_BOOST;
-      int i = -1;
-      for (int i2 = 0; i2 < this.activity.categoryResults.size(); i2++) {
-        if (this.activity.categoryResults.get(i2).category == ScanCategory.MEMORY_BOOST) {
-          // Each MEMORY_BOOST entry gets one group per process with size zero; i keeps the
-          // last matching index.
-          for (int i3 = 0; i3 < arrayList.size(); i3++) {
+      int memoryIndex = -1;
+      for (int i = 0; i < this.activity.categoryResults.size(); i++) {
+        if (this.activity.categoryResults.get(i).category == ScanCategory.MEMORY_BOOST) {
+          // Each MEMORY_BOOST entry gets one group per process with size zero; memoryIndex keeps
+          // the last matching index.
+          for (int j = 0; j < processes.size(); j++) {
             AppJunkGroup appJunkGroup = new AppJunkGroup();
-            appJunkGroup.appItem = arrayList.get(i3);
+            appJunkGroup.appItem = processes.get(j);
             appJunkGroup.totalSize = 0;
-            this.activity.categoryResults.get(i2).groups.add(appJunkGroup);
+            this.activity.categoryResults.get(i).groups.add(appJunkGroup);
           }
-          i = i2;
+          memoryIndex = i;
         }
       }
       // With no MEMORY_BOOST entry, groups and title stay untouched, but the third progress item
       // still collapses and the list still refreshes.
-      if (i != -1) {
-        this.activity.categoryResults.get(i).selected = false;
-        this.activity.categoryResults.get(i).expanded = true;
-        this.activity.categoryResults.get(i).title = this.activity.getString(R.string.junk_loading_section_memory_boost);
+      if (memoryIndex != -1) {
+        this.activity.categoryResults.get(memoryIndex).selected = false;
+        this.activity.categoryResults.get(memoryIndex).expanded = true;
+        this.activity.categoryResults.get(memoryIndex).title = this.activity.getString(R.string.junk_loading_section_memory_boost);
       }
       this.activity.progressAdapter.getProgressItem(2).expanded = false;
       this.activity.progressAdapter.notifyDataSetChanged();
@@ -607,8 +607,8 @@ public class JunkActivity extends BaseActivity {
 
     @Override
     public void run() {
-      // Defers to handleDelayedAction on the activity when this posted runnable runs.
-      this.activity.handleDelayedAction();
+      // Defers to showResultList on the activity when this posted runnable runs.
+      this.activity.showResultList();
     }
   }
 
@@ -634,7 +634,7 @@ public class JunkActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long j) {
+    public boolean onGroupClick(ExpandableListView parent, View view, int groupPosition, long id) {
       // Returning false leaves group clicks to the list's default expand and collapse handling.
       return false;
     }
@@ -648,10 +648,10 @@ public class JunkActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i2, long j) {
+    public boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long id) {
       // Clicks are ignored while the list is animating.
       if (!this.activity.animating) {
-        AppJunkGroup appJunkGroup = (AppJunkGroup) this.activity.junkAdapter.getChild(i, i2);
+        AppJunkGroup appJunkGroup = (AppJunkGroup) this.activity.junkAdapter.getChild(groupPosition, childPosition);
         // Ignored groups toggle expansion instead of selection; other groups flip selected and
         // refresh the selected total.
         if (appJunkGroup.ignored) {
