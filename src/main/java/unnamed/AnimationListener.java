@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Single-method callback; callers decide when the locale check runs.
+ * Told by a result screen's animation fragment when its animation has ended.
  */
 public interface AnimationListener {
-    void applyLocaleIfChanged();
+    void onAnimationFinished();
 }

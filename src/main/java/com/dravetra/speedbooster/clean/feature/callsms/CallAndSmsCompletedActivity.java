@@ -25,7 +25,7 @@ import unnamed.TypefaceManager;
 
 /**
  * Result screen opened after call logs are deleted. It plays the animation fragment, then switches
- * to the suggestions fragment when the animation reports back through applyLocaleIfChanged.
+ * to the suggestions fragment when the animation reports back through onAnimationFinished.
  */
 public class CallAndSmsCompletedActivity extends BaseActivity implements AnimationListener {
 
@@ -82,7 +82,7 @@ public class CallAndSmsCompletedActivity extends BaseActivity implements Animati
      * and can arrive after state was saved, where a plain commit would throw.
      */
     @Override
-    public void applyLocaleIfChanged() {
+    public void onAnimationFinished() {
         showingAnimation = false;
         final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.remove(animationFragment);

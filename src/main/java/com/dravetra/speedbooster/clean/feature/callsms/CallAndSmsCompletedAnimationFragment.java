@@ -62,7 +62,7 @@ public class CallAndSmsCompletedAnimationFragment extends Fragment {
                 super.onAnimationEnd(animation);
                 // The host is not notified while it is finishing.
                 if (getActivity() == null || !getActivity().isFinishing()) {
-                    listener.applyLocaleIfChanged();
+                    listener.onAnimationFinished();
                 }
             }
         });

@@ -27,7 +27,7 @@ import unnamed.TypefaceManager;
 
 /**
  * Plays the junk clean animation, then swaps to the suggestions screen once the animation fragment
- * calls applyLocaleIfChanged.
+ * calls onAnimationFinished.
  */
 public class JunkCleanActivity extends BaseActivity implements AnimationListener {
   private static Intent createIntent(Context context, Bundle args) {
@@ -45,7 +45,7 @@ public class JunkCleanActivity extends BaseActivity implements AnimationListener
 
   /**
    * True selects the junk toolbar background and false the feature one. onCreate passes true and
-   * applyLocaleIfChanged passes false.
+   * onAnimationFinished passes false.
    */
   private void setupToolbar(boolean varient) {
     setSupportActionBar(mToolbar);
@@ -125,7 +125,7 @@ public class JunkCleanActivity extends BaseActivity implements AnimationListener
    * go through even if state was already saved, because the animator, not the user, decides when
    * this runs.
    */
-  @Override public void applyLocaleIfChanged() {
+  @Override public void onAnimationFinished() {
     setupToolbar(false);
     animating = false;
     AppPreferences.INSTANCE.putLong("pref_key_junk_size", 0L);

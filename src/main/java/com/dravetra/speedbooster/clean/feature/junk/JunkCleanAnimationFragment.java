@@ -146,7 +146,7 @@ public class JunkCleanAnimationFragment extends Fragment {
         super.onAnimationEnd(animation);
         // The host is told unless the fragment has left it or its activity is already finishing.
         if (getActivity() != null && !getActivity().isFinishing()) {
-          listener.applyLocaleIfChanged();
+          listener.onAnimationFinished();
         }
       }
     });
