@@ -47,11 +47,11 @@ public class JunkCleanActivity extends BaseActivity implements AnimationListener
    * True selects the junk toolbar background and false the feature one. onCreate passes true and
    * onAnimationFinished passes false.
    */
-  private void setupToolbar(boolean varient) {
+  private void setupToolbar(boolean junkBackground) {
     setSupportActionBar(mToolbar);
 
     mToolbarTitle.setText(ColorUtils.getString(this, R.string.junk_toolbar_title));
-    if (varient) {
+    if (junkBackground) {
       mToolbar.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_toolbar_junk));
     } else {
       mToolbar.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_toolbar_feature));

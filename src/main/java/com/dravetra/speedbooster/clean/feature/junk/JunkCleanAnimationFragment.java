@@ -84,10 +84,10 @@ public class JunkCleanAnimationFragment extends Fragment {
 
   @SuppressWarnings("deprecation") private void applyFonts() {
     int fontStyle = Typeface.NORMAL;
-    final Typeface clearSans = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto_Light.ttf");
-    final Typeface clearSansThin = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto_Thin.ttf");
-    captionTextView.setTypeface(clearSans, fontStyle);
-    sizeValueTextView.setTypeface(clearSansThin, fontStyle);
+    final Typeface robotoLight = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto_Light.ttf");
+    final Typeface robotoThin = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto_Thin.ttf");
+    captionTextView.setTypeface(robotoLight, fontStyle);
+    sizeValueTextView.setTypeface(robotoThin, fontStyle);
   }
 
   private AnimatorSet animatorSet;
