@@ -50,11 +50,11 @@ public class MemoryCleanActivity extends BaseActivity implements AnimationCallba
      * The no-animation flag suppresses the window transition into this screen.
      */
     private static Intent createIntent(Context context, Bundle extras) {
-        Intent killIt = new Intent(context, MemoryCleanActivity.class);
-        killIt.putExtras(extras);
+        Intent intent = new Intent(context, MemoryCleanActivity.class);
+        intent.putExtras(extras);
 
-        killIt.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        return killIt;
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        return intent;
     }
 
     /**
@@ -70,11 +70,9 @@ public class MemoryCleanActivity extends BaseActivity implements AnimationCallba
                 }
             }
             if (isAllSystem) {
-                MemoryCleanTask memoryCleanTask = new MemoryCleanTask(this);
-                memoryCleanTask.execute();
+                new MemoryCleanTask(this).execute();
             } else {
-                ProcessKillTask processKillTask = new ProcessKillTask(this, processList);
-                processKillTask.execute();
+                new ProcessKillTask(this, processList).execute();
             }
         }
     }
@@ -89,8 +87,7 @@ public class MemoryCleanActivity extends BaseActivity implements AnimationCallba
         }
 
         mToolbarTitle.setText(ColorUtils.getString(this, R.string.memory_toolbar_title));
-        TypefaceManager tm = TypefaceManager.getInstance(this);
-        FontHelper.applyFont(mToolbarTitle, tm.getProximaFonts());
+        FontHelper.applyFont(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -135,8 +132,8 @@ public class MemoryCleanActivity extends BaseActivity implements AnimationCallba
         TypefaceManager.applyRobotoLight(getAssets(), caption, value);
 
         // memSize is in kilobytes. For example, 2048 becomes 2097152 bytes, which is 2 MB.
-        String mamount = FileSizeFormatter.formatSize(MemoryCleanActivity.this, memSize * 1024);
-        value.setText(getString(R.string.memory_complete_amount, mamount, memIncrease));
+        String amount = FileSizeFormatter.formatSize(MemoryCleanActivity.this, memSize * 1024);
+        value.setText(getString(R.string.memory_complete_amount, amount, memIncrease));
     }
 
     public static void startActivity(Context context, long memSize, long memIncrease, ArrayList<KillTarget> processes) {
@@ -157,10 +154,10 @@ public class MemoryCleanActivity extends BaseActivity implements AnimationCallba
         extras.putLong("mem_size", memSize);
         extras.putLong("mem_increase", memIncrease);
         extras.putSerializable("mem_processes", processes);
-        Intent killIt = new Intent(context, MemoryCleanActivity.class);
-        killIt.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        killIt.putExtras(extras);
-        context.startActivity(killIt);
+        Intent intent = new Intent(context, MemoryCleanActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtras(extras);
+        context.startActivity(intent);
         Intent closeDialog = new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS");
         context.sendBroadcast(closeDialog);
     }
