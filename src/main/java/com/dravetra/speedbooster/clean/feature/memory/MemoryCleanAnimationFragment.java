@@ -93,7 +93,7 @@ public class MemoryCleanAnimationFragment extends Fragment {
                         ), 2800
                 )
         );
-        animatorSet.addListener(new AnimationEndListener(this));
+        animatorSet.addListener(new ShowSuggestionsListener(this));
         animatorSet.start();
     }
 

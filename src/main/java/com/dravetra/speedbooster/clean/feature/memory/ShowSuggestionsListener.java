@@ -6,10 +6,10 @@ import android.animation.AnimatorListenerAdapter;
 /**
  * Listens for the end of the fragment's animation and hands control to the host.
  */
-class AnimationEndListener extends AnimatorListenerAdapter {
+class ShowSuggestionsListener extends AnimatorListenerAdapter {
     final MemoryCleanAnimationFragment fragment;
 
-    AnimationEndListener(MemoryCleanAnimationFragment fragment) {
+    ShowSuggestionsListener(MemoryCleanAnimationFragment fragment) {
         this.fragment = fragment;
     }
 
