@@ -242,10 +242,10 @@ public class PowerBoostActivity extends BaseActivity implements AppSelectionList
         super.onCreate(savedInstanceState);
         setupToolbar();
         setupFonts();
-        applyLocaleIfChanged();
+        setupRecyclerView();
     }
 
-    private void applyLocaleIfChanged() {
+    private void setupRecyclerView() {
         appAdapter = new PowerBoostAppAdapter();
         // A fixed size lets item changes skip relaying out the list itself; the grid shows four
         // apps per row.
@@ -291,8 +291,7 @@ public class PowerBoostActivity extends BaseActivity implements AppSelectionList
                 cleanupSizeTextView);
         final Typeface bubbleFont = Typeface.createFromAsset(getAssets(), "fonts/" +
                 "Roboto_Thin.ttf");
-        // Style 0 is Typeface.NORMAL.
-        selectedAppCountTextView.setTypeface(bubbleFont, 0);
+        selectedAppCountTextView.setTypeface(bubbleFont, Typeface.NORMAL);
     }
 
     private void setupToolbar() {

@@ -93,7 +93,7 @@ public class PowerBoostAnimationView extends FrameLayout {
     private void setupFonts() {
         TypefaceManager.applyRobotoLight(getContext().getAssets(), mbLabel, boostedLabel);
         final Typeface infoFont = Typeface.createFromAsset(getContext().getAssets(), "fonts/Roboto_Thin.ttf");
-        boostedSizeValueTextView.setTypeface(infoFont, 0);
+        boostedSizeValueTextView.setTypeface(infoFont, Typeface.NORMAL);
     }
 
     public void clearListener() {

@@ -191,11 +191,11 @@ public class PowerBoostCleanActivity extends BaseActivity
     {
         TypefaceManager.applyRobotoLight( getAssets(), titleTextView, amountTextView );
         titleTextView.setText( getString( R.string.power_boost_complete_closed_app_count, stoppedAppCount ) );
-        final String usedMemory = FileSizeFormatter.formatSize( this, memoryFreed );
+        final String freedMemory = FileSizeFormatter.formatSize( this, memoryFreed );
         // Share of MemoryUtils.getTotalMemory() as a rounded percent. The cast to double stops
         // integer division from truncating, so 150 of 1000 gives 15, and 4 of 1000 rounds to 0.
         final int percent = (int) Math.round( (double) memoryFreed / MemoryUtils.getTotalMemory() * 100.0D );
-        amountTextView.setText( getString( R.string.memory_complete_amount, usedMemory, percent ) );
+        amountTextView.setText( getString( R.string.memory_complete_amount, freedMemory, percent ) );
     }
 
     final void onBoostFinished()
