@@ -39,7 +39,7 @@ public abstract class AppWhiteListActivity extends BaseActivity implements Toggl
     HashSet ignoredPackages;
 
     private AppManager appManager;
-    private IgnoreManager ignoreStore;
+    private IgnoreManager ignoreManager;
     private final AppListListener listener = new AppListListener() {
         @Override
         public void onAppsLoaded(List<AppEntry> appEntries) {
@@ -79,7 +79,7 @@ public abstract class AppWhiteListActivity extends BaseActivity implements Toggl
                 ignoredPackages.remove(item.getPackageName());
         }
 
-        ignoreStore.savePackages(ignoredPackages);
+        ignoreManager.savePackages(ignoredPackages);
     }
 
     @Override
@@ -100,7 +100,7 @@ public abstract class AppWhiteListActivity extends BaseActivity implements Toggl
         updateHeaderText(checkedCount);
     }
 
-    protected abstract IgnoreManager applyLocaleIfChanged();
+    protected abstract IgnoreManager getIgnoreManager();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,10 +110,10 @@ public abstract class AppWhiteListActivity extends BaseActivity implements Toggl
         // adapter.setItems.
         setupRecyclerView();
 
-        ignoreStore = applyLocaleIfChanged();
+        ignoreManager = getIgnoreManager();
         // Copied into a new set, which saveIgnoreList edits and passes back. It is filled before
         // the listener is added because onAppsLoaded reads it.
-        ignoredPackages = new HashSet<>(ignoreStore.getPackages());
+        ignoredPackages = new HashSet<>(ignoreManager.getPackages());
 
         appManager = AppRegistry.getAppManager(getApplicationContext());
         appManager.addListener(listener);

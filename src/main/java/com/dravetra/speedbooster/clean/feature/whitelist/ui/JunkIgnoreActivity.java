@@ -33,7 +33,7 @@ public class JunkIgnoreActivity extends AppWhiteListActivity {
      * Makes the toolbar the action bar with a back arrow and hides the built-in title, since
      * mToolbarTitle shows the text.
      */
-    private void setupRecyclerView() {
+    private void setupToolbar() {
         setSupportActionBar(mToolbar);
         mToolbar.setBackgroundColor(ColorUtils.getColor(this, R.color.orange_color));
         mToolbarTitle.setText(R.string.junk_white_list_toolbar_title);
@@ -63,7 +63,7 @@ public class JunkIgnoreActivity extends AppWhiteListActivity {
     }
 
     @Override
-    protected IgnoreManager applyLocaleIfChanged() {
+    protected IgnoreManager getIgnoreManager() {
         // Selects the junk ignore list as the store this screen reads and saves.
         return JunkIgnoreManager.getInstance(getApplicationContext());
     }
@@ -71,7 +71,7 @@ public class JunkIgnoreActivity extends AppWhiteListActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupRecyclerView();
+        setupToolbar();
 
         headerIcon.setImageResource(R.drawable.ic_ignorelist_orange);
     }

@@ -32,7 +32,7 @@ public class MemoryIgnoreActivity extends AppWhiteListActivity {
      * Makes the toolbar the action bar with a back arrow and hides the built-in title, since
      * mToolbarTitle shows the text.
      */
-    private void setupRecyclerView() {
+    private void setupToolbar() {
         setSupportActionBar(mToolbar);
         mToolbarTitle.setText(R.string.white_list_toolbar_title);
         FontHelper.applyFont(mToolbarTitle, TypefaceManager.getInstance(this).getProximaFonts());
@@ -60,7 +60,7 @@ public class MemoryIgnoreActivity extends AppWhiteListActivity {
     }
 
     @Override
-    protected IgnoreManager applyLocaleIfChanged() {
+    protected IgnoreManager getIgnoreManager() {
         // Selects the memory whitelist as the store this screen reads and saves.
         return MemoryIgnoreManager.getInstance(getApplicationContext());
     }
@@ -68,7 +68,7 @@ public class MemoryIgnoreActivity extends AppWhiteListActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupRecyclerView();
+        setupToolbar();
 
         headerIcon.setImageResource(R.drawable.ic_ignorelist_top);
     }
