@@ -40,12 +40,12 @@ final class AppScanner {
    * @return a list of currently installed user apps that are running (have
    *         active processes)
    */
-  public static List<AppItem2> loadSelectableApps(Context context) {
+  public static List<RunningApp> loadSelectableApps(Context context) {
 
     // Whitelisted packages stay in the list but start unselected.
     Collection<String> whiteList = MemoryIgnoreManager.getInstance(context).getPackages();
-    List<AppItem2> apps = AppScanner.loadRunningApps(context);
-    AppItem2 appItem;
+    List<RunningApp> apps = AppScanner.loadRunningApps(context);
+    RunningApp appItem;
     for (int i = 0, size = apps.size(); i < size; i++) {
       appItem = apps.get(i);
       if (whiteList.contains(appItem.getPackageName())) {
@@ -63,9 +63,9 @@ final class AppScanner {
     return pm.queryIntentActivities(intent, 0);
   }
 
-  public static List<AppItem2> loadRunningApps(Context context) {
+  public static List<RunningApp> loadRunningApps(Context context) {
 
-    List<AppItem2> items = new ArrayList<>();
+    List<RunningApp> items = new ArrayList<>();
 
     final PackageManager pm = context.getPackageManager();
     final ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -93,7 +93,7 @@ final class AppScanner {
             // app is running
             long bytes = getProcessPssBytes(process.pid, am);
 
-            items.add(new AppItem2(new AppInfoHolder(app.packageName,
+            items.add(new RunningApp(new AppInfoHolder(app.packageName,
                 String.valueOf(app.loadLabel(pm)),
                 AppUtils.getAppIconUri(pm, app.packageName)), bytes));
             break;

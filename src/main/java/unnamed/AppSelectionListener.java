@@ -5,8 +5,8 @@ package unnamed;
  */
 public interface AppSelectionListener {
 
-  void onAppAdded(AppItem2 app);
+  void onAppAdded(RunningApp app);
 
-  void onAppRemoved(AppItem2 app);
+  void onAppRemoved(RunningApp app);
 
 }

@@ -5,6 +5,6 @@ package unnamed;
  */
 public interface ForceStopListener {
   public abstract void onFinished();
-  public abstract void onAppStarted(AppItem2 appItem);
+  public abstract void onAppStarted(RunningApp appItem);
   public abstract void onAppDone();
 }

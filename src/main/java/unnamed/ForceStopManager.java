@@ -14,7 +14,7 @@ import java.util.concurrent.Executors;
  */
 public class ForceStopManager {
 
-	private List<AppItem2> apps;
+	private List<RunningApp> apps;
 	private ForceStopTask task;
 	ExecutorService executor;
 	ConcurrentLinkedQueue<ForceStopListener> listeners = new ConcurrentLinkedQueue<>();
@@ -51,7 +51,7 @@ public class ForceStopManager {
 				}
 
 				@Override
-				public void onAppStarted(AppItem2 item) {
+				public void onAppStarted(RunningApp item) {
 					for (ForceStopListener listener : listeners) {
 						listener.onAppStarted(item);
 					}
@@ -79,7 +79,7 @@ public class ForceStopManager {
 
 	private ForceStopManager() {}
 
-	public void setApps(List<AppItem2> apps) {
+	public void setApps(List<RunningApp> apps) {
 		// Copied, so later changes to the caller's list do not affect a run.
 		this.apps = new ArrayList<>(apps);
 	}

@@ -17,14 +17,14 @@ import java.util.concurrent.TimeUnit;
 class ForceStopTask implements Runnable {
 
   private final Context context;
-  private final List<AppItem2> apps;
+  private final List<RunningApp> apps;
   private final Handler handler = new Handler(Looper.getMainLooper());
 
   private CountDownLatch latch;
   private volatile boolean running;
   ForceStopListener listener;
 
-  ForceStopTask(List<AppItem2> apps, Context context, ForceStopListener listener) {
+  ForceStopTask(List<RunningApp> apps, Context context, ForceStopListener listener) {
     this.context = context.getApplicationContext();
     this.apps = apps;
     this.listener = listener;
@@ -34,7 +34,7 @@ class ForceStopTask implements Runnable {
    * A new latch is made for each app. The wait ends early through releaseLatch or after 3 s, then
    * a fixed 1 s pause follows, so each app takes 1 to 4 s.
    */
-  private void forceStopApp(final AppItem2 appItem) throws InterruptedException {
+  private void forceStopApp(final RunningApp appItem) throws InterruptedException {
     latch = new CountDownLatch(1);
     openAppDetails(appItem.getPackageName());
     latch.await(3, TimeUnit.SECONDS);
@@ -77,7 +77,7 @@ class ForceStopTask implements Runnable {
     running = true;
     int count = apps.size();
     for (int i = 0; i < count; i++) {
-      final AppItem2 app = apps.get(i);
+      final RunningApp app = apps.get(i);
       // Listeners run later on the main thread, not during this loop.
       handler.post(new Runnable() {
         @Override

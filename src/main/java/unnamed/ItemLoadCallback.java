@@ -6,5 +6,5 @@ import java.util.List;
  * Receives the scanned app list; ItemLoader calls it on the handler it was given.
  */
 public interface ItemLoadCallback {
-    void onItemsLoaded(List<AppItem2> results);
+    void onItemsLoaded(List<RunningApp> results);
 }

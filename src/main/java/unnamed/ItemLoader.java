@@ -14,7 +14,7 @@ import java.util.concurrent.Executors;
  */
 public final class ItemLoader {
 
-    List<AppItem2> items = new ArrayList<>();
+    List<RunningApp> items = new ArrayList<>();
     private ExecutorService executor;
 
     public void cancel() {
@@ -34,14 +34,14 @@ public final class ItemLoader {
         executor.submit(new Runnable() {
             @Override
             public void run() {
-                final List<AppItem2> list = AppScanner.loadSelectableApps(context.getApplicationContext());
+                final List<RunningApp> list = AppScanner.loadSelectableApps(context.getApplicationContext());
                 // The result is delivered on the handler's thread, so items is only replaced
                 // there.
                 if (!Thread.interrupted()) {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            items = new ArrayList<AppItem2>(list);
+                            items = new ArrayList<RunningApp>(list);
                             callback.onItemsLoaded(list);
                         }
                     });
@@ -53,7 +53,7 @@ public final class ItemLoader {
         executor.shutdown();
     }
 
-    public void setItemSelected(AppItem2 item, boolean selected) {
+    public void setItemSelected(RunningApp item, boolean selected) {
         // Only the first equal item is updated; an item not in the list is ignored.
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).equals(item)) {
@@ -63,9 +63,9 @@ public final class ItemLoader {
         }
     }
 
-    public List<AppItem2> getSelectedItems() {
-        List<AppItem2> selected = new ArrayList<>();
-        for (AppItem2 item : items) {
+    public List<RunningApp> getSelectedItems() {
+        List<RunningApp> selected = new ArrayList<>();
+        for (RunningApp item : items) {
             if (item.isSelected()) {
                 selected.add(item);
             }

@@ -31,7 +31,6 @@ import java.util.List;
 
 import unnamed.AccessTutorialDialog;
 import unnamed.AnimatorUtils;
-import unnamed.AppItem2;
 import unnamed.AppSelectionListener;
 import unnamed.CleanActionCallback;
 import unnamed.FileSizeFormatter;
@@ -39,6 +38,7 @@ import unnamed.FontHelper;
 import unnamed.ForceStopManager;
 import unnamed.ItemLoadCallback;
 import unnamed.ItemLoader;
+import unnamed.RunningApp;
 import unnamed.SettingsUtils;
 import unnamed.TypefaceManager;
 
@@ -96,7 +96,7 @@ public class PowerBoostActivity extends BaseActivity implements AppSelectionList
     /**
      * Only items flagged as selected count. An empty list gives a count of 0 and a size of 0.
      */
-    private void onAppsLoaded(List<AppItem2> items) {
+    private void onAppsLoaded(List<RunningApp> items) {
         appAdapter.replaceItems(items);
         long selectedSize = 0;
 
@@ -112,7 +112,7 @@ public class PowerBoostActivity extends BaseActivity implements AppSelectionList
     }
 
     @Override
-    public void onAppAdded(AppItem2 item) {
+    public void onAppAdded(RunningApp item) {
         // The adapter has already toggled the item, so isSelected() is true here and that state is
         // mirrored into selectionManager.
         selectedAppCountTextView.setText(Integer.toString(++selectedAppCount));
@@ -121,7 +121,7 @@ public class PowerBoostActivity extends BaseActivity implements AppSelectionList
     }
 
     @Override
-    public void onAppRemoved(AppItem2 item) {
+    public void onAppRemoved(RunningApp item) {
         // Undoes a selection: count and size go down by exactly what onAppAdded added for the same
         // item.
         selectedAppCountTextView.setText(Integer.toString(--selectedAppCount));
@@ -351,7 +351,7 @@ public class PowerBoostActivity extends BaseActivity implements AppSelectionList
         appAdapter.setListener(this);
         selectionManager.load(this, new Handler(), new ItemLoadCallback() {
             @Override
-            public void onItemsLoaded(List<AppItem2> items) {
+            public void onItemsLoaded(List<RunningApp> items) {
                 onAppsLoaded(items);
                 hideProgress();
             }

@@ -15,10 +15,10 @@ import butterknife.Unbinder;
 import com.dravetra.speedbooster.clean.R;
 import com.dravetra.speedbooster.clean.ui.view.PowerBoostAppAnimation;
 
-import unnamed.AppItem2;
 import unnamed.ForceStopListener;
 import unnamed.ForceStopManager;
 import unnamed.InteractionListener;
+import unnamed.RunningApp;
 import unnamed.TypefaceManager;
 
 /**
@@ -53,7 +53,7 @@ public class PowerBoostAnimationView extends FrameLayout {
         }
 
         @Override
-        public void onAppStarted(AppItem2 item) {
+        public void onAppStarted(RunningApp item) {
             onAppBoosted(item);
         }
 
@@ -70,7 +70,7 @@ public class PowerBoostAnimationView extends FrameLayout {
      * Called for each app as it starts. The size shows in whole decimal megabytes, truncated:
      * 157,300,000 bytes shows 157.
      */
-    final void onAppBoosted(AppItem2 item) {
+    final void onAppBoosted(RunningApp item) {
         boostedAppCount++;
         updateCountText();
         currentlyBoostedAppTextView.setText(item.getLabel());

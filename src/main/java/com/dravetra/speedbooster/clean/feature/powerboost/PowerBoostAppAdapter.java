@@ -16,8 +16,8 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppItem2;
 import unnamed.AppSelectionListener;
+import unnamed.RunningApp;
 
 /**
  * ForcerStop 加速器应用列表的adapter
@@ -28,7 +28,7 @@ public class PowerBoostAppAdapter extends RecyclerView.Adapter<PowerBoostAppAdap
      * clicks then only toggle the item.
      */
     AppSelectionListener listener;
-    private final ArrayList<AppItem2> items;
+    private final ArrayList<RunningApp> items;
 
     public PowerBoostAppAdapter() {
         items = new ArrayList<>();
@@ -67,7 +67,7 @@ public class PowerBoostAppAdapter extends RecyclerView.Adapter<PowerBoostAppAdap
      * Copies the elements into the adapter's own list, so later changes to the caller's list are
      * not seen until the next call.
      */
-    public void replaceItems(List<AppItem2> items) {
+    public void replaceItems(List<RunningApp> items) {
         this.items.clear();
         this.items.addAll(items);
         notifyDataSetChanged();
@@ -98,7 +98,7 @@ public class PowerBoostAppAdapter extends RecyclerView.Adapter<PowerBoostAppAdap
         /**
          * The click listener is replaced on every bind, so it always acts on the item now shown.
          */
-        public void bind(final AppItem2 item) {
+        public void bind(final RunningApp item) {
             selectedCheckBox.setChecked(item.isSelected());
             Picasso.with(appIconImageView.getContext())
                     .load(item.getIcon())

@@ -20,7 +20,6 @@ import com.dravetra.speedbooster.clean.R;
 import com.dravetra.speedbooster.clean.feature.suggestions.FeatureSuggestionsFragment;
 import com.dravetra.speedbooster.clean.ui.base.BaseActivity;
 
-import unnamed.AppItem2;
 import unnamed.AppPreferences;
 import unnamed.ColorUtils;
 import unnamed.FileSizeFormatter;
@@ -29,6 +28,7 @@ import unnamed.ForceStopListener;
 import unnamed.ForceStopManager;
 import unnamed.InteractionListener;
 import unnamed.MemoryUtils;
+import unnamed.RunningApp;
 import unnamed.ScreenType;
 import unnamed.TypefaceManager;
 
@@ -76,7 +76,7 @@ public class PowerBoostCleanActivity extends BaseActivity
         }
 
         @Override
-        public void onAppStarted( AppItem2 app )
+        public void onAppStarted( RunningApp app )
         {
             // Each started app is counted, and its memory is added to the total shown in the
             // results.

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A running app together with its PSS memory in bytes.
  */
-public final class AppItem2 {
+public final class RunningApp {
   private final AppInfoHolder info;
   /**
    * Starts selected. loadSelectableApps unselects whitelisted packages.
@@ -11,7 +11,7 @@ public final class AppItem2 {
   private boolean selected = true;
   private final long memoryBytes;
 
-  public AppItem2(AppInfoHolder info, long memoryBytes) {
+  public RunningApp(AppInfoHolder info, long memoryBytes) {
     this.info = info;
     this.memoryBytes = memoryBytes;
   }
