@@ -34,7 +34,7 @@ public final class ItemLoader {
         executor.submit(new Runnable() {
             @Override
             public void run() {
-                final List<RunningApp> list = AppScanner.loadSelectableApps(context.getApplicationContext());
+                final List<RunningApp> list = RunningAppScanner.loadSelectableApps(context.getApplicationContext());
                 // The result is delivered on the handler's thread, so items is only replaced
                 // there.
                 if (!Thread.interrupted()) {

@@ -17,7 +17,7 @@ import java.util.Set;
 /**
  * Builds the list of running apps that have a launcher entry, excluding this app and system apps.
  */
-final class AppScanner {
+final class RunningAppScanner {
 
   /**
    * getTotalPss is in kB, so the sum is multiplied by 1024; e.g. 2048 kB gives 2,097,152 bytes. An
@@ -44,7 +44,7 @@ final class AppScanner {
 
     // Whitelisted packages stay in the list but start unselected.
     Collection<String> whiteList = MemoryIgnoreManager.getInstance(context).getPackages();
-    List<RunningApp> apps = AppScanner.loadRunningApps(context);
+    List<RunningApp> apps = RunningAppScanner.loadRunningApps(context);
     RunningApp appItem;
     for (int i = 0, size = apps.size(); i < size; i++) {
       appItem = apps.get(i);
