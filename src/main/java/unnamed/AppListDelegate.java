@@ -21,9 +21,9 @@ import com.dravetra.speedbooster.clean.ui.view.CheckableRelativeLayout;
  */
 public class AppListDelegate implements AdapterDelegate<AppItem> {
 
-    SelectionListener3 listener;
+    AppItemSelectionListener listener;
 
-    public AppListDelegate(SelectionListener3 listener) {
+    public AppListDelegate(AppItemSelectionListener listener) {
         this.listener = listener;
     }
 

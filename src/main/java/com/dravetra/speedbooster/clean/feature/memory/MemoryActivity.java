@@ -38,20 +38,20 @@ import java.util.Set;
 import unnamed.AdConfig;
 import unnamed.AnimatorUtils;
 import unnamed.AppItem;
-import unnamed.AppListAdapter2;
+import unnamed.AppItemSelectionListener;
 import unnamed.AppProcessInfo;
 import unnamed.ColorUtils;
 import unnamed.FileSizeFormatter;
 import unnamed.FontHelper;
+import unnamed.HeaderAppListAdapter;
 import unnamed.HeaderDataSource;
 import unnamed.KillTarget;
 import unnamed.KillableAppsTask;
 import unnamed.MemoryIgnoreManager;
 import unnamed.MemoryUtils;
 import unnamed.PowerBoostActions;
-import unnamed.PowerBoostHeaderFactory;
+import unnamed.PowerBoostHeaderDelegate;
 import unnamed.ProcessMemoryTask;
-import unnamed.SelectionListener3;
 import unnamed.TypefaceManager;
 
 /**
@@ -59,7 +59,7 @@ import unnamed.TypefaceManager;
  * ignore list start unchecked; the boost button hands the checked apps' processes to
  * MemoryCleanActivity.
  */
-public class MemoryActivity extends BaseActivity implements HeaderDataSource, SelectionListener3, PowerBoostActions {
+public class MemoryActivity extends BaseActivity implements HeaderDataSource, AppItemSelectionListener, PowerBoostActions {
     @BindView(R.id.memory_boost_top_boost_bt)
     public Button mBoostButton;
     @BindView(R.id.memory_boost_top_cc_probar_bs)
@@ -91,7 +91,7 @@ public class MemoryActivity extends BaseActivity implements HeaderDataSource, Se
     @BindView(R.id.reveal_end_transition_bb)
     public View revealEndTransitionBubble;
 
-    private AppListAdapter2 adapter;
+    private HeaderAppListAdapter adapter;
     /** The processes of each listed package. */
     private final Map<String, List<AppProcessInfo>> processes = new HashMap<>();
     /** Checked memory in kilobytes, as MemoryCleanActivity takes it. */
@@ -198,7 +198,7 @@ public class MemoryActivity extends BaseActivity implements HeaderDataSource, Se
 
     @Override
     public View createHeaderView(ViewGroup parent, LayoutInflater inflater) {
-        return new PowerBoostHeaderFactory(this).createViewHolder(parent, inflater).itemView;
+        return new PowerBoostHeaderDelegate(this).createViewHolder(parent, inflater).itemView;
     }
 
     @Override
@@ -252,7 +252,7 @@ public class MemoryActivity extends BaseActivity implements HeaderDataSource, Se
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupToolbar();
-        adapter = new AppListAdapter2(this, this);
+        adapter = new HeaderAppListAdapter(this, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         loadApps();

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Called after item.checked has already been toggled.
  */
-public interface SelectionListener3 {
+public interface AppItemSelectionListener {
     void onSelectionChanged(AppItem item);
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AppListAdapter2 extends RecyclerView.Adapter<BaseViewHolder> {
+public class HeaderAppListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     final ArrayList<Object> items = new ArrayList<>();
     private final AdapterDelegateManager delegates = new AdapterDelegateManager();
@@ -15,10 +15,10 @@ public class AppListAdapter2 extends RecyclerView.Adapter<BaseViewHolder> {
     /**
      * Position 0 holds a HeaderItem once setItems has run, and app rows start at position 1.
      */
-    public AppListAdapter2(HeaderDataSource headerDataSource, final SelectionListener3 listener) {
+    public HeaderAppListAdapter(HeaderDataSource headerDataSource, final AppItemSelectionListener listener) {
         delegates.addDelegate(new HeaderDelegate(headerDataSource));
         // Wraps the caller's listener so the toggled row is redrawn before the caller is notified.
-        delegates.addDelegate(new AppListDelegate(new SelectionListener3() {
+        delegates.addDelegate(new AppListDelegate(new AppItemSelectionListener() {
             @Override
             public void onSelectionChanged(AppItem item) {
                 notifyItemChanged(items.indexOf(item));

@@ -15,10 +15,10 @@ import java.text.DecimalFormat;
  * Builds the power boost header. Its content is fixed when the holder is created, so
  * bindViewHolder has nothing to update.
  */
-public class PowerBoostHeaderFactory implements AdapterDelegate<PowerBoostHeaderItem> {
+public class PowerBoostHeaderDelegate implements AdapterDelegate<PowerBoostHeaderItem> {
     PowerBoostActions callback;
 
-    public PowerBoostHeaderFactory(PowerBoostActions callback) {
+    public PowerBoostHeaderDelegate(PowerBoostActions callback) {
         this.callback = callback;
     }
 
