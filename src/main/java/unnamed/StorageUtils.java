@@ -79,8 +79,6 @@ public class StorageUtils {
         return null;
     }
 
-    ;
-
     /**
      * Accepts every subdirectory so that listFilesWithFilter can descend into it. A plain file is
      * accepted only when its directory path contains "cache", and this match is case-sensitive.
@@ -93,8 +91,6 @@ public class StorageUtils {
             }
         };
     }
-
-    ;
 
     /**
      * The path is URL-encoded before the extension lookup, so characters such as spaces do not
@@ -116,37 +112,35 @@ public class StorageUtils {
             type = mime.getMimeTypeFromExtension(extension);
         }
         // Falls back to the text after the last dot when the first lookup gives no type.
-        if (type == null) type = getMimeTypeFromExtension2(url);
+        if (type == null) type = getMimeTypeAfterLastDot(url);
         return type;
     }
-
-    ;
 
     /**
      * Groups files by packageName, keeping the order in which packages first appear. The icon
      * stays null when the package cannot be found.
      */
-    private static List<AppJunkGroup> groupByPackage(Context context, List<JunkFile> apks) {
+    private static List<AppJunkGroup> groupByPackage(Context context, List<JunkFile> files) {
         List<AppJunkGroup> appJunkGroups = new ArrayList<>();
-        for (int i = 0; i < apks.size(); i++) {
-            boolean isHave = false;
+        for (int i = 0; i < files.size(); i++) {
+            boolean grouped = false;
             for (int j = 0; j < appJunkGroups.size(); j++) {
-                if (apks.get(i).packageName.equals(appJunkGroups.get(j).packageName)) {
-                    isHave = true;
-                    appJunkGroups.get(j).totalSize += apks.get(i).size;
-                    appJunkGroups.get(j).files.add(apks.get(i));
+                if (files.get(i).packageName.equals(appJunkGroups.get(j).packageName)) {
+                    grouped = true;
+                    appJunkGroups.get(j).totalSize += files.get(i).size;
+                    appJunkGroups.get(j).files.add(files.get(i));
                     // The most recently added file decides the group's selected flag.
-                    appJunkGroups.get(j).selected = apks.get(i).checked;
+                    appJunkGroups.get(j).selected = files.get(i).checked;
                     break;
                 }
             }
-            if (!isHave) {
+            if (!grouped) {
                 AppJunkGroup appJunkGroup = new AppJunkGroup();
-                appJunkGroup.packageName = apks.get(i).packageName;
-                appJunkGroup.label = apks.get(i).label;
-                appJunkGroup.totalSize += apks.get(i).size;
-                appJunkGroup.files.add(apks.get(i));
-                appJunkGroup.selected = apks.get(i).checked;
+                appJunkGroup.packageName = files.get(i).packageName;
+                appJunkGroup.label = files.get(i).label;
+                appJunkGroup.totalSize += files.get(i).size;
+                appJunkGroup.files.add(files.get(i));
+                appJunkGroup.selected = files.get(i).checked;
                 Drawable icon = getAppIcon(context, appJunkGroup.packageName);
                 if (icon != null)
                     appJunkGroup.icon = icon;
@@ -156,11 +150,9 @@ public class StorageUtils {
         return appJunkGroups;
     }
 
-    ;
-
     public static List<AppJunkGroup> scanAndGroup(Context context, String[] paths, Map<String, JunkFile> appInfo) {
-        List<JunkFile> collectedApks = collectMatchingFiles(context, paths, appInfo);
-        return groupByPackage(context, collectedApks);
+        List<JunkFile> files = collectMatchingFiles(context, paths, appInfo);
+        return groupByPackage(context, files);
     }
 
     /**
@@ -171,7 +163,7 @@ public class StorageUtils {
     public static void forceFreeStorage(Context context) {
         PackageManager pm = context.getPackageManager();
         StatFs stats = new StatFs(Environment.getDataDirectory().getPath());
-        long sizeDiff = (long) stats.getAvailableBlocks() * (long) stats.getBlockSize();
+        long freeBytes = (long) stats.getAvailableBlocks() * (long) stats.getBlockSize();
         Method m = null;
         for (int i = 0; i < 3; i++) {
             IPackageDataObserver.Stub observer = new CacheClearObserver();
@@ -185,7 +177,7 @@ public class StorageUtils {
                 m = null;
             }
             if (m != null) try {
-                m.invoke(pm, sizeDiff * 4, observer);
+                m.invoke(pm, freeBytes * 4, observer);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
@@ -217,11 +209,11 @@ public class StorageUtils {
      * Subdirectories are flattened into one list of file paths.
      */
     public static String[] listFilesWithFilter(String path, final String[] ext) {
-        List<String> java = new ArrayList<String>();
-        String[] LST = null;
+        List<String> paths = new ArrayList<String>();
+        String[] result = null;
         File f = new File(path);
         if (f.exists() == false) {
-            LST = null;
+            result = null;
         } else {
             File[] list = f.listFiles(createCacheFilter(ext));
             if (list != null && list.length > 0) {
@@ -229,16 +221,16 @@ public class StorageUtils {
                     if (file.isDirectory()) {
                         String subFile[] = listFilesWithFilter(file.getPath(), ext);
                         if (subFile != null)
-                            Collections.addAll(java, subFile);
+                            Collections.addAll(paths, subFile);
                         continue;
                     }
-                    java.add(file.getPath());
+                    paths.add(file.getPath());
                 }
             }
-            LST = new String[java.size()];
-            LST = java.toArray(LST);
+            result = new String[paths.size()];
+            result = paths.toArray(result);
         }
-        return LST;
+        return result;
     }
 
     /**
@@ -262,7 +254,7 @@ public class StorageUtils {
      * The extension is the text after the last dot. A name with no dot, or one starting with its
      * only dot, such as ".nomedia", gives null.
      */
-    private static String getMimeTypeFromExtension2(String url) {
+    private static String getMimeTypeAfterLastDot(String url) {
         String type = null;
         String extension = null;
         int i = url.lastIndexOf(".");
@@ -279,7 +271,7 @@ public class StorageUtils {
      * several keys is added once per key.
      */
     private static List<JunkFile> collectMatchingFiles(Context context, String[] paths, Map<String, JunkFile> appInfo) {
-        List<JunkFile> apks = new ArrayList<>();
+        List<JunkFile> files = new ArrayList<>();
         for (String k : appInfo.keySet()) {
             for (String j : paths) {
                 File f = new File(j);
@@ -294,11 +286,11 @@ public class StorageUtils {
                     junkFile.path = f.getAbsolutePath();
                     junkFile.mimeType = getMimeType(junkFile.path);
                     junkFile.checked = appInfo.get(k).checked;
-                    apks.add(junkFile);
+                    files.add(junkFile);
                 }
             }
         }
-        return apks;
+        return files;
     }
 
     /**
@@ -306,11 +298,11 @@ public class StorageUtils {
      * the path does not exist.
      */
     public static String[] findApkFiles(String path, String[] ext) {
-        List<String> java = new ArrayList<String>();
-        String[] LST = null;
+        List<String> paths = new ArrayList<String>();
+        String[] result = null;
         File f = new File(path);
         if (f.exists() == false) {
-            LST = null;
+            result = null;
         } else {
             File[] list = f.listFiles();
             if (list != null && list.length > 0) {
@@ -318,18 +310,18 @@ public class StorageUtils {
                     if (file.isDirectory()) {
                         String subFile[] = findApkFiles(file.getPath(), ext);
                         if (subFile != null)
-                            Collections.addAll(java, subFile);
+                            Collections.addAll(paths, subFile);
                         continue;
                     }
                     if (file.toString().endsWith(".apk") && !file.toString().contains("base.apk"))
-                        java.add(file.toString());
+                        paths.add(file.toString());
 
                 }
             }
 
-            LST = java.toArray(new String[java.size()]);
+            result = paths.toArray(new String[paths.size()]);
         }
-        return LST;
+        return result;
     }
 
     /**
