@@ -28,7 +28,7 @@ public class JunkCleanTask extends BackgroundTask<Void, Void, Void> {
      * Only a group that is both selected and ignored triggers forceFreeStorage. A true result
      * skips the category-specific handling in doInBackground.
      */
-    private boolean clearAppData(AppJunkGroup group) {
+    private boolean clearSystemCache(AppJunkGroup group) {
         boolean clear = false;
         if (group.selected && group.ignored) {
             StorageUtils.forceFreeStorage(context);
@@ -65,17 +65,17 @@ public class JunkCleanTask extends BackgroundTask<Void, Void, Void> {
             for (CategoryResult category : cleanableGroups) {
                 for (int j = 0; j < category.groups.size(); j++) {
                     if (category.groups.get(j).selected) {
-                        if (!clearAppData(category.groups.get(j))) {
+                        if (!clearSystemCache(category.groups.get(j))) {
                             if (category.category == ScanCategory.CACHE_JUNK) {
                                 deleteChildFiles(category.groups.get(j));
                             } else if (category.category == ScanCategory.OBSOLETE_APK) {
                                 deleteFile(category.groups.get(j));
                             } else if (category.category == ScanCategory.MEMORY_BOOST) {
-                                String pkn = "";
+                                String packageName = "";
                                 int pid = 0;
 
                                 // Returns at most 200 running services.
-                                List<ActivityManager.RunningServiceInfo> pids = activityManager.getRunningServices(200);
+                                List<ActivityManager.RunningServiceInfo> services = activityManager.getRunningServices(200);
                                 // Two passes over every selected group in this category, repeated
                                 // for each selected group the outer loop reaches.
                                 for (int a = 0; a < 2; a++) {
@@ -84,16 +84,16 @@ public class JunkCleanTask extends BackgroundTask<Void, Void, Void> {
                                             // The process id, and the package name searched
                                             // for in each service's process name.
                                             pid = category.groups.get(b).appItem.pid;
-                                            pkn = category.groups.get(b).appItem.packageName;
-                                            for (int p = 0; p < pids.size(); p++) {
+                                            packageName = category.groups.get(b).appItem.packageName;
+                                            for (int p = 0; p < services.size(); p++) {
                                                 // Substring match, so a package name also matches
                                                 // longer process names that contain it.
-                                                if (pids.get(p).process.contains(pkn)) {
-                                                    android.os.Process.killProcess(pids.get(p).pid);
+                                                if (services.get(p).process.contains(packageName)) {
+                                                    android.os.Process.killProcess(services.get(p).pid);
                                                 }
                                             }
                                             android.os.Process.killProcess(pid);
-                                            activityManager.killBackgroundProcesses(pkn);
+                                            activityManager.killBackgroundProcesses(packageName);
                                         }
                                     }
                                 }
