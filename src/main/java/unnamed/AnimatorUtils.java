@@ -8,6 +8,7 @@ import android.animation.PropertyValuesHolder;
 import android.animation.TimeInterpolator;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewAnimationUtils;
@@ -82,7 +83,7 @@ public class AnimatorUtils {
 	 * Requires API 21, so callers must guard older devices. The reveal grows from radius 0 at (x,
 	 * y).
 	 */
-	@TargetApi(21)
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	public static Animator createCircularReveal(View target, int x, int y) {
 		return ViewAnimationUtils
 				.createCircularReveal(target, x, y, 0, getMaxRevealRadius(x, y, target.getWidth(), target.getHeight()));

@@ -23,7 +23,7 @@ public final class ColorUtils {
 
     /** Quiet notifications need NotificationListenerService and Notification.extras (API 19). */
     public static boolean isQuietNotificationsSupported() {
-        return Build.VERSION.SDK_INT >= 19;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
 
     public static String getString(Context context, int resId) {
