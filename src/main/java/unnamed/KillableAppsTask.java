@@ -47,7 +47,7 @@ public class KillableAppsTask extends BackgroundTask<Void, Void, ArrayList<AppPr
             List<ResolveInfo> resolveInfos = packageManager.queryIntentActivities(launchIntent, 0);
             // Processes whose package has no ACTION_MAIN activity are dropped.
             if (null != resolveInfos && resolveInfos.size() > 0) {
-                AppProcessInfo apps = new AppProcessInfo(process.pid, process.packageName, resolveInfos.get(0));
+                AppProcessInfo app = new AppProcessInfo(process.pid, process.packageName, resolveInfos.get(0));
                 if (TextUtils.isEmpty(process.packageName)) {
                     continue;
                 }
@@ -65,16 +65,16 @@ public class KillableAppsTask extends BackgroundTask<Void, Void, ArrayList<AppPr
                     boolean isHome = false;
                     for (int m = 0; m < homeActivities.size(); ++m) {
                         // Home apps are matched by process name here, not by package name.
-                        if (apps.resolveInfo.activityInfo.processName.equals(homeActivities.get(m).activityInfo.processName)) {
+                        if (app.resolveInfo.activityInfo.processName.equals(homeActivities.get(m).activityInfo.processName)) {
                             isHome = true;
                         }
                     }
                     if (false == isHome) {
-                        if (apps.resolveInfo.activityInfo.packageName.equals(context.getPackageName())) {
+                        if (app.resolveInfo.activityInfo.packageName.equals(context.getPackageName())) {
                             //Don't show our self
                             continue;
                         }
-                        result.add(apps);
+                        result.add(app);
                     }
                 } catch (PackageManager.NameNotFoundException ex) {
                 }

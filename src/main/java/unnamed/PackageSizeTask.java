@@ -52,8 +52,8 @@ public class PackageSizeTask extends BackgroundTask<Void, Void, Void> {
                 try {
                     // An exception on one package ends the loop, so the remaining packages get no
                     // request.
-                    for (String i : appInfoMap.keySet()) {
-                        final JunkFile junkInfo = appInfoMap.get(i);
+                    for (String packageName : appInfoMap.keySet()) {
+                        final JunkFile junkInfo = appInfoMap.get(packageName);
                         // Returns before stats arrive. The observer fires later, possibly after
                         // doInBackground has finished.
                         getPackageSizeInfo.invoke(pm, junkInfo.packageName,

@@ -30,13 +30,13 @@ public class PowerBoostHeaderDelegate implements AdapterDelegate<PowerBoostHeade
     @Override
     public BaseViewHolder createViewHolder(ViewGroup parent, LayoutInflater inflater) {
         final View view = inflater.inflate(R.layout.header_view_power_boost, parent, false);
-        final TextView temp = (TextView) view.findViewById(R.id.temp_battery);
+        final TextView temperatureView = (TextView) view.findViewById(R.id.temp_battery);
         final RelativeLayout headerPower = (RelativeLayout) view.findViewById(R.id.header_power);
         final RelativeLayout headerBattery = (RelativeLayout) view.findViewById(R.id.header_battery);
         // "#.#" keeps at most one decimal: 36.84 shows as "36.8°" and 40.0 as "40°".
         DecimalFormat df = new DecimalFormat("#.#");
-        final double tempCal = TemperatureProvider.getInstance().estimateTemperature();
-        temp.setText(String.format("%s°", df.format(tempCal)));
+        final double temperature = TemperatureProvider.getInstance().estimateTemperature();
+        temperatureView.setText(String.format("%s°", df.format(temperature)));
         headerPower.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -45,7 +45,7 @@ public class PowerBoostHeaderDelegate implements AdapterDelegate<PowerBoostHeade
         });
         // The battery shortcut appears only above 47 degrees. At or below that it is removed from
         // the layout rather than just hidden.
-        if (tempCal > 47.0){
+        if (temperature > 47.0){
             headerBattery.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

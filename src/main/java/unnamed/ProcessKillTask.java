@@ -27,7 +27,7 @@ public class ProcessKillTask extends AsyncTask<Void, Void, Integer> {
 
         // The service list is read once and capped at 200 entries. Services started during the
         // passes are not seen.
-        List<ActivityManager.RunningServiceInfo> mServiceList
+        List<ActivityManager.RunningServiceInfo> services
                 = activityManager.getRunningServices(200);
 
         // Two passes: kill the services and the process of each selected target
@@ -38,10 +38,10 @@ public class ProcessKillTask extends AsyncTask<Void, Void, Integer> {
                     continue;
                 }
 
-                for (int k = 0; k < mServiceList.size(); k++) {
+                for (int k = 0; k < services.size(); k++) {
                     // This is a substring match, so "com.app" also matches "com.app:remote".
-                    if (mServiceList.get(k).process.indexOf(targets.get(j).processName) != -1) {
-                        Process.killProcess(mServiceList.get(k).pid);
+                    if (services.get(k).process.indexOf(targets.get(j).processName) != -1) {
+                        Process.killProcess(services.get(k).pid);
                     }
                 }
                 Process.killProcess(targets.get(j).pid);

@@ -40,9 +40,9 @@ public final class RunningProcesses {
         processes.add(new RunningProcess(info.pid, info.process));
       }
     } else {
-      final List<ActivityManager.RunningAppProcessInfo> services = am.getRunningAppProcesses();
+      final List<ActivityManager.RunningAppProcessInfo> appProcesses = am.getRunningAppProcesses();
 
-      for (ActivityManager.RunningAppProcessInfo info : services) {
+      for (ActivityManager.RunningAppProcessInfo info : appProcesses) {
         processes.add(new RunningProcess(info.pid, info.processName));
       }
     }

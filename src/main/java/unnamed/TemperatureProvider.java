@@ -50,8 +50,8 @@ public class TemperatureProvider {
 		double temp = temperatures.getLast();
 		long timeDiff = System.currentTimeMillis() - lastEstimateTime;
 		if (timeDiff > 0 && timeDiff <= (15 + 30) * 1000) {
-			double limit = 2 + random.nextInt(3);
-			temp = lastTemperature - (limit / 10.0);
+			double drop = 2 + random.nextInt(3);
+			temp = lastTemperature - (drop / 10.0);
 		}
 		lastTemperature = temp;
 		lastEstimateTime = System.currentTimeMillis();
@@ -64,23 +64,23 @@ public class TemperatureProvider {
 	 */
 	public TemperatureSamples sampleTemperatures() {
 		TemperatureSamples samples = new TemperatureSamples();
-		List<Long> randomTimestamps = new ArrayList<>();
+		List<Long> timestamps = new ArrayList<>();
 		List<Double> temperatures = new ArrayList<>();
 		if (Cpu.getTemperature() > 0) {
 			synchronized (this) {
-				randomTimestamps.add(System.currentTimeMillis() - 5000);
+				timestamps.add(System.currentTimeMillis() - 5000);
 				temperatures.add(normalizeTemperature(Double.valueOf(Cpu.getTemperature())));
-				randomTimestamps.add(System.currentTimeMillis());
+				timestamps.add(System.currentTimeMillis());
 				temperatures.add(normalizeTemperature(Double.valueOf(Cpu.getTemperature())));
 			}
 		}
 		if (temperatures.size() < 2) {
 			temperatures.add(34.0);
 			temperatures.add(35.5);
-			randomTimestamps.add(System.currentTimeMillis() - 5000);
-			randomTimestamps.add(System.currentTimeMillis());
+			timestamps.add(System.currentTimeMillis() - 5000);
+			timestamps.add(System.currentTimeMillis());
 		}
-		samples.timestamps = randomTimestamps;
+		samples.timestamps = timestamps;
 		samples.temperatures = temperatures;
 		return samples;
 	}
