@@ -13,5 +13,5 @@ public class CleanCategory implements Serializable {
     public ArrayList<Object> items = new ArrayList<>();
     public boolean expanded = true;
     public String title = "";
-    public int count = 0;
+    public int iconId = 0;
 }

@@ -99,10 +99,10 @@ public class JunkMultiExpandableAdapter extends BaseExpandableListAdapter {
 
         CleanCategory category = getProgressItem(groupPosition);
         // Icon and title are recomputed from the type on every bind and written back into the
-        // category. The icon's resource id is stored in the count field.
-        category.count = getCategoryIcon(category.type);
+        // category. The icon's resource id is stored in iconId.
+        category.iconId = getCategoryIcon(category.type);
         category.title = getCategoryTitle(category.type);
-        holder.icon.setImageResource(category.count);
+        holder.icon.setImageResource(category.iconId);
         holder.name.setText(category.title);
         holder.size.setText(Formatter.formatFileSize(context, category.summary));
         // Categories still loading show the progress bar; finished ones the completion icon.
