@@ -107,12 +107,12 @@ public class JunkCleanExpandableAdapter extends BaseExpandableListAdapter {
    * In the cache category, sets expanded only on the first child flagged ignored, then stops
    * looking in that category.
    */
-  public void setGroupExpanded(boolean checked) {
+  public void setGroupExpanded(boolean expanded) {
     for (int i = 0; i < getGroupCount(); i++) {
       if (((CategoryResult) getGroup(i)).category == ScanCategory.CACHE_JUNK) {
         for (int j = 0; j < getChildrenCount(i); j++) {
           if (((AppJunkGroup) getChild(i, j)).ignored) {
-            ((AppJunkGroup) getChild(i, j)).expanded = checked;
+            ((AppJunkGroup) getChild(i, j)).expanded = expanded;
             break;
           }
         }
@@ -140,37 +140,37 @@ public class JunkCleanExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     // A recycled row reuses the holder kept in its tag; a new row gets its holder once.
-    ChildHolder somViewHolder = (ChildHolder) convertView.getTag();
-    if (somViewHolder == null) {
-      somViewHolder = new ChildHolder(convertView);
-      convertView.setTag(somViewHolder);
+    ChildHolder holder = (ChildHolder) convertView.getTag();
+    if (holder == null) {
+      holder = new ChildHolder(convertView);
+      convertView.setTag(holder);
     }
 
     final AppJunkGroup child = (AppJunkGroup) getChild(groupPosition, childPosition);
 
-    somViewHolder.name.setText(child.label);
-    somViewHolder.size.setText(Formatter.formatFileSize(context, child.totalSize));
-    somViewHolder.check.setChecked(child.selected);
-    somViewHolder.icon.setImageDrawable(child.icon);
+    holder.name.setText(child.label);
+    holder.size.setText(Formatter.formatFileSize(context, child.totalSize));
+    holder.check.setChecked(child.selected);
+    holder.icon.setImageDrawable(child.icon);
     if (child.selected) {
-      somViewHolder.name.setTextColor(ColorUtils.getColor(context, R.color.item_app_list_name));
-      somViewHolder.size.setTextColor(ColorUtils.getColor(context, R.color.item_app_list_size));
-      somViewHolder.icon.clearColorFilter();
+      holder.name.setTextColor(ColorUtils.getColor(context, R.color.item_app_list_name));
+      holder.size.setTextColor(ColorUtils.getColor(context, R.color.item_app_list_size));
+      holder.icon.clearColorFilter();
     } else {
-      somViewHolder.name.setTextColor(ColorUtils.getColor(context, R.color.ignore_list_item_deselected_title));
-      somViewHolder.size.setTextColor(ColorUtils.getColor(context, R.color.ignore_list_item_deselected_title));
-      somViewHolder.icon.setColorFilter(ColorUtils.getColor(context, R.color.ignore_list_item_deselected_icon));
+      holder.name.setTextColor(ColorUtils.getColor(context, R.color.ignore_list_item_deselected_title));
+      holder.size.setTextColor(ColorUtils.getColor(context, R.color.ignore_list_item_deselected_title));
+      holder.icon.setColorFilter(ColorUtils.getColor(context, R.color.ignore_list_item_deselected_icon));
     }
     if (child.expanded) {
-      ViewUtils.show(somViewHolder.childBase);
+      ViewUtils.show(holder.childBase);
     } else {
-      ViewUtils.hide(somViewHolder.childBase);
+      ViewUtils.hide(holder.childBase);
     }
 
     // Only ignored children get a clickable checkbox and a sublist of large files.
     if (child.ignored) {
-      somViewHolder.check.setClickable(true);
-      somViewHolder.check.setOnClickListener(new View.OnClickListener() {
+      holder.check.setClickable(true);
+      holder.check.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
           if (child.selected) {
             child.selected = false;
@@ -185,23 +185,23 @@ public class JunkCleanExpandableAdapter extends BaseExpandableListAdapter {
       });
       // Sub-rows are built when the row view last showed another child (childBase's tag), so
       // rebinding the same row view does not append duplicates and a recycled one drops the old.
-      if (somViewHolder.childBase.getTag() != child) {
-        somViewHolder.childBase.removeAllViews();
-        somViewHolder.childBase.setTag(child);
+      if (holder.childBase.getTag() != child) {
+        holder.childBase.removeAllViews();
+        holder.childBase.setTag(child);
         for (int i = 0; i < child.largeFiles.size(); i++) {
           View itemView = inflater.inflate(R.layout.item_junk_child_lt, null);
           bindSubItem(itemView, child.largeFiles.get(i));
-          somViewHolder.childBase.addView(itemView);
+          holder.childBase.addView(itemView);
         }
       }
     } else {
-      somViewHolder.check.setClickable(false);
+      holder.check.setClickable(false);
     }
 
     // For memory boost, the package label and icon replace the child's own label and icon set
     // above.
     if (((CategoryResult) getGroup(groupPosition)).category == ScanCategory.MEMORY_BOOST) {
-      bindAppInfo(somViewHolder, child);
+      bindAppInfo(holder, child);
     }
 
     return convertView;
@@ -228,14 +228,14 @@ public class JunkCleanExpandableAdapter extends BaseExpandableListAdapter {
       convertView = inflater.inflate(R.layout.item_junk_gr_section, null);
     }
 
-    GroupHolder somViewHolder = (GroupHolder) convertView.getTag();
-    if (somViewHolder == null) {
-      somViewHolder = new GroupHolder(convertView);
-      convertView.setTag(somViewHolder);
+    GroupHolder holder = (GroupHolder) convertView.getTag();
+    if (holder == null) {
+      holder = new GroupHolder(convertView);
+      convertView.setTag(holder);
     }
     final CategoryResult group = (CategoryResult) getGroup(groupPosition);
-    somViewHolder.name.setText(group.title);
-    somViewHolder.size.setText(Formatter.formatFileSize(context, group.totalSize));
+    holder.name.setText(group.title);
+    holder.size.setText(Formatter.formatFileSize(context, group.totalSize));
 
     // A group counts as selected only when every child is selected. An empty group counts as
     // selected.
@@ -249,8 +249,8 @@ public class JunkCleanExpandableAdapter extends BaseExpandableListAdapter {
     // expanded holds the group checkbox state here, not whether the group is open; the arrow
     // follows isExpanded instead.
     group.expanded = groupSelected;
-    somViewHolder.check.setChecked(group.expanded);
-    somViewHolder.check.setOnClickListener(new View.OnClickListener() {
+    holder.check.setChecked(group.expanded);
+    holder.check.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         // Clicking flips the group state and sets every child to match it.
         if (group.expanded) {
@@ -271,9 +271,9 @@ public class JunkCleanExpandableAdapter extends BaseExpandableListAdapter {
       }
     });
     if (isExpanded) {
-      somViewHolder.arrow.setImageResource(R.drawable.btn_opened);
+      holder.arrow.setImageResource(R.drawable.btn_opened);
     } else {
-      somViewHolder.arrow.setImageResource(R.drawable.btn_closed);
+      holder.arrow.setImageResource(R.drawable.btn_closed);
     }
 
     return convertView;
@@ -286,7 +286,7 @@ public class JunkCleanExpandableAdapter extends BaseExpandableListAdapter {
     return true;
   }
 
-  @Override public boolean isChildSelectable(int arg0, int arg1) {
+  @Override public boolean isChildSelectable(int groupPosition, int childPosition) {
     return true;
   }
 
