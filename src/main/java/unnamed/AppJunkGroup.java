@@ -10,7 +10,7 @@ import java.util.List;
  * only by filterLargeFiles.
  */
 public class AppJunkGroup {
-    public AppProcessInfo appItem;
+    public AppProcessInfo process;
     public String summary = "";
     public boolean expanded = false;
     public boolean selected = true;

@@ -83,8 +83,8 @@ public class JunkCleanTask extends BackgroundTask<Void, Void, Void> {
                                         if (category.groups.get(b).selected) {
                                             // The process id, and the package name searched
                                             // for in each service's process name.
-                                            pid = category.groups.get(b).appItem.pid;
-                                            packageName = category.groups.get(b).appItem.packageName;
+                                            pid = category.groups.get(b).process.pid;
+                                            packageName = category.groups.get(b).process.packageName;
                                             for (int p = 0; p < services.size(); p++) {
                                                 // Substring match, so a package name also matches
                                                 // longer process names that contain it.

@@ -553,7 +553,7 @@ public class JunkActivity extends BaseActivity {
           // the last matching index.
           for (int j = 0; j < processes.size(); j++) {
             AppJunkGroup appJunkGroup = new AppJunkGroup();
-            appJunkGroup.appItem = processes.get(j);
+            appJunkGroup.process = processes.get(j);
             appJunkGroup.totalSize = 0;
             this.activity.categoryResults.get(i).groups.add(appJunkGroup);
           }

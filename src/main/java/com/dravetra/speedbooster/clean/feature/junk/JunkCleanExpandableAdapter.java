@@ -74,9 +74,9 @@ public class JunkCleanExpandableAdapter extends BaseExpandableListAdapter {
    * found, the values already set from the child stay.
    */
   private void bindAppInfo(ChildHolder holder, AppJunkGroup junkGroup) {
-    AppProcessInfo item = junkGroup.appItem;
+    AppProcessInfo process = junkGroup.process;
     try {
-      ApplicationInfo appInfo = packageManager.getApplicationInfo(item.packageName, 0);
+      ApplicationInfo appInfo = packageManager.getApplicationInfo(process.packageName, 0);
 
       holder.name.setText(packageManager.getApplicationLabel(appInfo));
       holder.icon.setImageDrawable(packageManager.getApplicationIcon(appInfo));
@@ -84,7 +84,7 @@ public class JunkCleanExpandableAdapter extends BaseExpandableListAdapter {
       e.printStackTrace();
     }
 
-    if (item.selected) {
+    if (process.selected) {
     }
 
     // A total of 0 or less shows an empty size instead of "0 B".

@@ -119,7 +119,7 @@ public class JunkTest {
         CategoryResult apks = result(activity, ScanCategory.OBSOLETE_APK);
         assertEquals(7000, apks.totalSize);
         assertEquals(apk.getPath(), apks.groups.get(0).summary);
-        assertEquals(1001, result(activity, ScanCategory.MEMORY_BOOST).groups.get(0).appItem.pid);
+        assertEquals(1001, result(activity, ScanCategory.MEMORY_BOOST).groups.get(0).process.pid);
         assertEquals(2048 * 1024, activity.progressAdapter.getProgressItem(2).summary);
         assertEquals(3, activity.mListView.getExpandableListAdapter().getGroupCount());
         idleFor(600);
