@@ -6,5 +6,5 @@ package unnamed;
 public interface ForceStopListener {
   public abstract void onFinished();
   public abstract void onAppStarted(RunningApp appItem);
-  public abstract void onAppDone();
+  public abstract void onInterrupted();
 }

@@ -58,9 +58,9 @@ public class ForceStopManager {
 				}
 
 				@Override
-				public void onAppDone() {
+				public void onInterrupted() {
 					for (ForceStopListener listener : listeners) {
-						listener.onAppDone();
+						listener.onInterrupted();
 					}
 				}
 			});

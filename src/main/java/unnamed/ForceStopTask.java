@@ -91,7 +91,7 @@ class ForceStopTask implements Runnable {
           handler.post(new Runnable() {
             @Override
             public void run() {
-              listener.onAppDone();
+              listener.onInterrupted();
               listener = null;
             }
           });
@@ -102,7 +102,7 @@ class ForceStopTask implements Runnable {
         handler.post(new Runnable() {
           @Override
           public void run() {
-            listener.onAppDone();
+            listener.onInterrupted();
           }
         });
         return;

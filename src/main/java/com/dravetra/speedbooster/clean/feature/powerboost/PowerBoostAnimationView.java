@@ -58,7 +58,7 @@ public class PowerBoostAnimationView extends FrameLayout {
         }
 
         @Override
-        public void onAppDone() {
+        public void onInterrupted() {
         }
     };
 

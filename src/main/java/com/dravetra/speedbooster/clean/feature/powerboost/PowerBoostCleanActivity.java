@@ -64,7 +64,7 @@ public class PowerBoostCleanActivity extends BaseActivity
     int stoppedAppCount;
     long memoryFreed;
     /**
-     * Both onFinished and onAppDone lead to the same result path. onAppStarted only adds to
+     * Both onFinished and onInterrupted lead to the same result path. onAppStarted only adds to
      * the tallies.
      */
     private ForceStopListener cleanListener = new ForceStopListener()
@@ -85,7 +85,7 @@ public class PowerBoostCleanActivity extends BaseActivity
         }
 
         @Override
-        public void onAppDone()
+        public void onInterrupted()
         {
             PowerBoostCleanActivity.this.onBoostFinished();
         }
