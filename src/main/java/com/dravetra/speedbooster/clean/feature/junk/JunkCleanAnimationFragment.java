@@ -84,10 +84,10 @@ public class JunkCleanAnimationFragment extends Fragment {
 
   @SuppressWarnings("deprecation") private void applyFonts() {
     int fontStyle = Typeface.NORMAL;
-    final Typeface clearSans = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto_Light.ttf");
-    final Typeface clearSansThin = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto_Thin.ttf");
-    captionTextView.setTypeface(clearSans, fontStyle);
-    sizeValueTextView.setTypeface(clearSansThin, fontStyle);
+    final Typeface robotoLight = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto_Light.ttf");
+    final Typeface robotoThin = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto_Thin.ttf");
+    captionTextView.setTypeface(robotoLight, fontStyle);
+    sizeValueTextView.setTypeface(robotoThin, fontStyle);
   }
 
   private AnimatorSet animatorSet;
@@ -146,7 +146,7 @@ public class JunkCleanAnimationFragment extends Fragment {
         super.onAnimationEnd(animation);
         // The host is told unless the fragment has left it or its activity is already finishing.
         if (getActivity() != null && !getActivity().isFinishing()) {
-          listener.applyLocaleIfChanged();
+          listener.onAnimationFinished();
         }
       }
     });

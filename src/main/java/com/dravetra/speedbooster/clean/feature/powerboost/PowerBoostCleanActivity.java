@@ -20,7 +20,6 @@ import com.dravetra.speedbooster.clean.R;
 import com.dravetra.speedbooster.clean.feature.suggestions.FeatureSuggestionsFragment;
 import com.dravetra.speedbooster.clean.ui.base.BaseActivity;
 
-import unnamed.AppItem2;
 import unnamed.AppPreferences;
 import unnamed.ColorUtils;
 import unnamed.FileSizeFormatter;
@@ -29,6 +28,7 @@ import unnamed.ForceStopListener;
 import unnamed.ForceStopManager;
 import unnamed.InteractionListener;
 import unnamed.MemoryUtils;
+import unnamed.RunningApp;
 import unnamed.ScreenType;
 import unnamed.TypefaceManager;
 
@@ -64,7 +64,7 @@ public class PowerBoostCleanActivity extends BaseActivity
     int stoppedAppCount;
     long memoryFreed;
     /**
-     * Both onFinished and onAppDone lead to the same result path. onAppStarted only adds to
+     * Both onFinished and onInterrupted lead to the same result path. onAppStarted only adds to
      * the tallies.
      */
     private ForceStopListener cleanListener = new ForceStopListener()
@@ -76,7 +76,7 @@ public class PowerBoostCleanActivity extends BaseActivity
         }
 
         @Override
-        public void onAppStarted( AppItem2 app )
+        public void onAppStarted( RunningApp app )
         {
             // Each started app is counted, and its memory is added to the total shown in the
             // results.
@@ -85,7 +85,7 @@ public class PowerBoostCleanActivity extends BaseActivity
         }
 
         @Override
-        public void onAppDone()
+        public void onInterrupted()
         {
             PowerBoostCleanActivity.this.onBoostFinished();
         }
@@ -191,11 +191,11 @@ public class PowerBoostCleanActivity extends BaseActivity
     {
         TypefaceManager.applyRobotoLight( getAssets(), titleTextView, amountTextView );
         titleTextView.setText( getString( R.string.power_boost_complete_closed_app_count, stoppedAppCount ) );
-        final String usedMemory = FileSizeFormatter.formatSize( this, memoryFreed );
+        final String freedMemory = FileSizeFormatter.formatSize( this, memoryFreed );
         // Share of MemoryUtils.getTotalMemory() as a rounded percent. The cast to double stops
         // integer division from truncating, so 150 of 1000 gives 15, and 4 of 1000 rounds to 0.
         final int percent = (int) Math.round( (double) memoryFreed / MemoryUtils.getTotalMemory() * 100.0D );
-        amountTextView.setText( getString( R.string.memory_complete_amount, usedMemory, percent ) );
+        amountTextView.setText( getString( R.string.memory_complete_amount, freedMemory, percent ) );
     }
 
     final void onBoostFinished()
